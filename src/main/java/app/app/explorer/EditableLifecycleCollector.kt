@@ -1,0 +1,14 @@
+package app.explorer
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
+
+/** BaseExplorerEditableActivity lifecycle.repeatOnLifecycle 封装 */
+class EditableLifecycleCollector(private val activity: BaseExplorerEditableActivity) {
+    suspend fun collect() {
+        // The editable page's state is observed only while it is STARTED, and observation restarts
+        // on each start.
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, EditStateObserver(activity))
+    }
+}

@@ -1,0 +1,79 @@
+package app.browser;
+
+import com.welveno.android.rocketbrowser.browser.web.RocketWebView;
+import com.welveno.android.rocketbrowser.ui.BaseActivity;
+import com.welveno.android.rocketbrowser.ui.BaseFragmentActivity;
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
+import com.welveno.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter;
+
+import callback.IntCallback;
+import core.Checks;
+import shared.DateConverter;
+import support.CurrentProcess;
+
+public final class SwitchCallback implements IntCallback {
+    public final int kind;
+
+    public final Object target;
+
+    @Override
+    public final void onChoice(int mode) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+            {
+                RocketWebView webView = (RocketWebView)this.target;
+                final int i = RocketWebView.DEFAULT_CODE;
+                Checks.checkNotNullParameter(webView, "this$0");
+                webView.refreshMode(2);
+                return;
+            }
+
+
+            case 1: {
+                BaseActivity that = (BaseActivity)this.target;
+                final int code = BaseActivity.DEFAULT_CODE;
+                Checks.checkNotNullParameter(that, "this$0");
+                if (mode == 2) {
+                    CurrentProcess.applyNightMode(that);
+                    return;
+                }
+                else {
+                    CurrentProcess.applyDayMode(that);
+                    return;
+                }
+            }
+            case 2: {
+                BaseFragmentActivity activity = (BaseFragmentActivity)this.target;
+                final int code = BaseFragmentActivity.DEFAULT_CODE;
+                Checks.checkNotNullParameter(activity, "this$0");
+                if (mode == 2) {
+                    CurrentProcess.applyNightMode(activity);
+                    return;
+                }
+                else {
+                    CurrentProcess.applyDayMode(activity);
+                    return;
+                }
+            }
+            default: {
+                BrowserFragment browserFragment = (BrowserFragment)this.target;
+                DateConverter converter = BrowserFragment.dateConverter;
+                Checks.checkNotNullParameter(browserFragment, "this$0");
+                ShortCutEntryAdapter shortCutEntryAdapter = browserFragment.shortCutEntryAdapter;
+                if (shortCutEntryAdapter == null) {
+                    Checks.throwUninitializedProperty("shortCutEntryAdapter");
+                    throw null;
+                }
+                shortCutEntryAdapter.notifyItemChanged(shortCutEntryAdapter.getItemCount() - 1, Integer.valueOf(2));
+                browserFragment.shortcutsChanged = true;
+                return;
+            }
+        }
+    }
+
+    public SwitchCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,13 @@
+package app.browser.callbacks
+
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Collects the forward state flow and dispatches each state to the handler.
+ */
+suspend fun collectBrowserActivityFlow(activity: BrowserActivity) {
+    val viewModel = activity.viewModel()
+    // Each new forward state cancels the handler's work for the one before.
+    viewModel.forwardEnabledFlow.collectLatest(BrowserActivityForwardEnabler(activity))
+}

@@ -1,0 +1,80 @@
+package app.browser.callbacks;
+
+import com.welveno.android.rocketbrowser.databinding.FragmentBrowserBinding;
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import dots.PageScrollListener;
+import ext.CommonExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import pagergrid.PageChangeListener;
+
+/**
+ * Connects page events to a dots indicator; type 0 targets the browser fragment binding, any other
+ * value a DotsIndicator directly.
+ */
+public final class DotsPageChangeListener implements PageChangeListener {
+    public final int type;
+    public final Object target;
+    public final PageScrollListener pager;
+
+    /**
+     * The first argument is stored as target and the second as pager, the opposite of their
+     * parameter names.
+     */
+    public DotsPageChangeListener(Object pager, PageScrollListener target, int type) {
+        this.type = type;
+        this.target = pager;
+        this.pager = target;
+    }
+
+    @Override
+    public final void onPageSelected(int i9) {
+        switch (this.type) {
+            case 0:
+                // A selected page is reported as a scroll with zero offset, so the dots settle on
+                // that page.
+                this.pager.onPageScrolled(0.0f, i9);
+                return;
+            default:
+                this.pager.onPageScrolled(0.0f, i9);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageCountChanged(int i9) {
+        switch (this.type) {
+            case 0:
+                BrowserFragment browserFragment = (BrowserFragment) this.target;
+                FragmentBrowserBinding fragmentBrowserBinding = browserFragment.binding;
+                if (fragmentBrowserBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                DotsIndicator dotIndicator = fragmentBrowserBinding.dotIndicator;
+                Intrinsics.checkNotNullExpressionValue(dotIndicator, "dotIndicator");
+                // Dots are only shown when there is more than one page
+                CommonExtensions.setVisible(dotIndicator, i9 > 1);
+                FragmentBrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
+                if (fragmentBrowserBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Dots are rebuilt after the visibility change so their number matches the new
+                // page count.
+                fragmentBrowserBinding2.dotIndicator.refreshDots();
+                return;
+
+            default:
+                DotsIndicator dotsIndicator = (DotsIndicator) this.target;
+                // A null target is allowed here and simply skips both updates.
+                if (dotsIndicator != null) {
+                    CommonExtensions.setVisible(dotsIndicator, i9 > 1);
+                }
+                if (dotsIndicator != null) {
+                    dotsIndicator.refreshDots();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.browser.callbacks;
+
+import com.welveno.android.rocketbrowser.ui.browser.TabPreviewFragment;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import util.Extensions;
+
+/**
+ * Starts the tab preview's two collectors as siblings in the scope it receives.
+ */
+public final class TabPreviewFragmentLauncher extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final TabPreviewFragment fragment;
+
+    public TabPreviewFragmentLauncher(TabPreviewFragment tabPreviewFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = tabPreviewFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TabPreviewFragmentLauncher tabPreviewFragmentLauncher = new TabPreviewFragmentLauncher(this.fragment, continuation);
+        tabPreviewFragmentLauncher.scope = obj;
+        return tabPreviewFragmentLauncher;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TabPreviewFragmentLauncher tabPreviewFragmentLauncher = new TabPreviewFragmentLauncher(this.fragment, (Continuation) obj2);
+        tabPreviewFragmentLauncher.scope = (CoroutineScope) obj;
+        Unit unit = Unit.INSTANCE;
+        tabPreviewFragmentLauncher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        TabPreviewFragment tabPreviewFragment = this.fragment;
+        // Both collectors run on their own, so neither waits for the other.
+        Extensions.launch(coroutineScope, null, 0, new TabPreviewTabCollector(tabPreviewFragment, null), 3);
+        Extensions.launch(coroutineScope, null, 0, new TabPreviewViewModelCollector(tabPreviewFragment, null), 3);
+        // Returns after launching; cancelling the scope stops both collectors.
+        return Unit.INSTANCE;
+    }
+}

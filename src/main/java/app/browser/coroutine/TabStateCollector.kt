@@ -1,0 +1,61 @@
+package app.browser.coroutine
+
+import app.browser.store.CombinedFlow
+import app.explorer.ExplorerRootResolver
+import app.stream.StreamBuilder
+import app.stream.StreamCollector
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+
+/**
+ * Forwards one state flow of the selected tab into the collector, or a flow of a
+ * default value when the tab or its flow is missing.
+ */
+internal suspend fun collectTabState(
+    kind: Int,
+    tabViewModel: BrowserTabViewModel,
+    argument: Any?,
+    collector: StreamCollector<Any?>,
+) {
+    when (kind) {
+        0 -> {
+            // Kinds zero to four all read a tab index from the argument and look up that tab.
+            val index = (argument as Number).toInt()
+            // A missing tab makes the fragment null, so the fallback flow is forwarded instead.
+            val fragment = tabViewModel.getTab(index) as BrowserFragment?
+            ExplorerRootResolver.emitAll(fragment?.entriesFlow ?: StreamBuilder(emptyList<Any?>()), collector)
+        }
+        1 -> {
+            val index = (argument as Number).toInt()
+            val fragment = tabViewModel.getTab(index) as BrowserFragment?
+            ExplorerRootResolver.emitAll(fragment?.primaryFlagFlow ?: StreamBuilder(false), collector)
+        }
+        // Like kind one, this falls back to a flow of false when the tab is missing.
+        2 -> {
+            val index = (argument as Number).toInt()
+            val fragment = tabViewModel.getTab(index) as BrowserFragment?
+            ExplorerRootResolver.emitAll(fragment?.secondaryFlagFlow ?: StreamBuilder(false), collector)
+        }
+        // The fallback also covers a tab whose favorite view model has no value yet.
+        3 -> {
+            val index = (argument as Number).toInt()
+            val fragment = tabViewModel.getTab(index) as BrowserFragment?
+            ExplorerRootResolver.emitAll(
+                fragment?.favoriteViewModel?.value?.isFavoriteFlow ?: StreamBuilder(false),
+                collector,
+            )
+        }
+        // A missing tab yields a pair of two empty strings.
+        4 -> {
+            val index = (argument as Number).toInt()
+            val fragment = tabViewModel.getTab(index) as BrowserFragment?
+            ExplorerRootResolver.emitAll(fragment?.textPairFlow ?: StreamBuilder("" to ""), collector)
+        }
+        else -> {
+            // Any other kind expects a list argument, and the cast throws if it is not one.
+            val tabs = argument as List<*>
+            // This branch follows the whole tab list rather than a single tab.
+            ExplorerRootResolver.emitAll(CombinedFlow(1, tabViewModel.tabListFlow, tabViewModel), collector)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.browser.store
+
+import androidx.room.CoroutinesRoom
+import app.search.store.SetPreferredByIdCallable
+import app.search.store.SetPreferredCallable
+
+// Clears the preferred user agent, then marks the one with the given id as preferred.
+internal suspend fun UserAgentRepository.writeCache(id: Int) {
+    val clearDao = this.getUserAgentDao()
+    CoroutinesRoom.execute(
+        clearDao.database,
+        true,
+        SetPreferredCallable(1, clearDao)
+    )
+    // The set runs only after the clear has finished, in its own transaction. If no row has this
+    // id, no row ends up preferred.
+    val setDao = this.getUserAgentDao()
+    CoroutinesRoom.execute(
+        setDao.database,
+        true,
+        SetPreferredByIdCallable(id, 1, setDao)
+    )
+}

@@ -1,0 +1,29 @@
+package app.browser.store;
+
+import app.prefs.PreferencesFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for a suspended emit on the collector; it keeps the state the resumed call needs.
+ */
+public final class ThrottleEmitContinuation extends ContinuationImpl {
+    public final PreferencesFlow collector;
+
+    public int label;
+    public Object result;
+
+    public ThrottleEmitContinuation(PreferencesFlow preferencesFlow, Continuation continuation) {
+        super(continuation);
+        this.collector = preferencesFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumption, so emit reuses this frame instead of
+        // making a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

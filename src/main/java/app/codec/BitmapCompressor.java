@@ -1,0 +1,89 @@
+package app.codec;
+
+import android.graphics.Bitmap;
+
+import c0.k_2;
+
+import f0.k0_2;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import m0.x_2;
+
+import okhttp3.Route;
+
+import y4.g;
+
+/**
+ * Holds state for several unrelated uses: a bitmap encoder (format and quality), a route cursor
+ * over a list, or an array of items. Which methods are valid depends on the constructor used.
+ */
+public final class BitmapCompressor implements Transformer {
+    public int position;
+    public Object data;
+
+    public BitmapCompressor(Object format, int quality) {
+        position = quality;
+        data = format;
+    }
+
+    @Override
+    public final k0_2 transform(k0_2 resource, k_2 options) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        ((Bitmap) resource.a()).compress((Bitmap.CompressFormat) data, position, output);
+        byte[] result = output.toByteArray();
+
+        // The source resource is released only after its bytes are copied out, so the result never
+        // refers to it.
+        resource.recycle();
+
+        return new x_2(result);
+    }
+
+    // Mode 2 starts at NUMERIC, every other mode compresses to JPEG at quality 100.
+    public BitmapCompressor(int mode) {
+        if (mode != 2) {
+            data = Bitmap.CompressFormat.JPEG;
+            position = 100;
+        } else {
+            position = 0;
+            data = g.NUMERIC;
+        }
+    }
+
+    public BitmapCompressor(int position, z.a_2 item) {
+        this.position = position;
+        this.data = new z.a_2[]{item};
+    }
+
+    public BitmapCompressor(z.a_2 first, z.a_2 second) {
+        this.position = 62;
+        this.data = new z.a_2[]{first, second};
+    }
+
+    public BitmapCompressor(ArrayList routes) {
+        this.data = (routes);
+    }
+
+    public BitmapCompressor(int position, z.a_2... items) {
+        this.data = (items);
+        this.position = position;
+    }
+
+    public final Route nextRoute() {
+        if (hasNext()) {
+            int i = position++;
+            // Post-increment returns the current route and advances the cursor, so each route is
+            // handed out once.
+            return ((List<Route>) data).get(i);
+        } else throw new NoSuchElementException();
+    }
+
+    public final boolean hasNext() {
+        // Only valid when data holds a List; position counts routes already returned.
+        return position < ((List) data).size();
+    }
+}

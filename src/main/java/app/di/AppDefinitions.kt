@@ -1,0 +1,126 @@
+package app.di
+
+import androidx.fragment.app.FragmentActivity
+import app.browser.store.BrowserSettingsRepository
+import app.browser.store.CookieStore
+import app.browser.store.SessionStore
+import app.browser.store.UserAgentRepository
+import app.prefs.DeviceIdStore
+import app.prefs.UserDataStore
+import app.webview.KoinHost
+import app.rank.RankRepository
+import app.setting.flow.FlowSettingsFactory
+import app.setting.flow.FlowSettingsHolder
+import app.setting.flow.FlowSettingsStore
+import com.welveno.ad.SQAdBridge
+import com.welveno.android.repository.db.CacheDatabase
+import com.welveno.android.repository.network.ResultFlowTransformer
+import com.welveno.android.repository.network.api.service.LoginService
+import com.welveno.android.repository.network.api.service.RankService
+import com.welveno.android.repository.network.api.service.ShortCutService
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import favorites.FavoritesCollectBlock
+import history.HistoryStateHolder
+import log.AppLogger
+import org.koin.core.definition.Definition
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import app.di2.ServiceLocator
+import app.shortcut2.ShortCutRepository
+import shortcutdb.ShortCutStore
+import state.BrowserStateHolder
+import storage.SettingStore
+import storage.TabStore
+
+/**
+ * 依赖注入模块的提供注册
+ */
+val firstDaoProvider: Definition<FlowSettingsStore> = { this.get<CacheDatabase>().flowSettingsDao() }
+/**
+ * The history DAO is offered as HistoryStateHolder, the same type threadPoolFactory builds.
+ */
+val secondDaoProvider: Definition<HistoryStateHolder> = { this.get<CacheDatabase>().historyDao() }
+/**
+ * The first, third, sixth and fallback providers all produce FlowSettingsStore, so each needs its
+ * own qualifier when registered.
+ */
+val thirdDaoProvider: Definition<FlowSettingsStore> = { this.get<CacheDatabase>().flowRecordDao() }
+val fourthDaoProvider: Definition<ShortCutStore> = { this.get<CacheDatabase>().shortCutDao() }
+val fifthDaoProvider: Definition<TabStore> = { this.get<CacheDatabase>().tabDao() }
+val sixthDaoProvider: Definition<FlowSettingsStore> = { this.get<CacheDatabase>().flowCacheDao() }
+val seventhDaoProvider: Definition<SettingStore> = { this.get<CacheDatabase>().settingDao() }
+
+val contextLocationProvider: Definition<DeviceIdStore> = { DeviceIdStore(this.get()) }
+val contextStorageProvider: Definition<UserDataStore> = { UserDataStore(this.get()) }
+
+/**
+ * Dates are read and written as "yyyy-MM-dd HH:mm:ss", for example "2000-01-02 03:04:05"; lenient
+ * mode also accepts JSON that is not strictly well formed.
+ */
+val gsonProvider: Definition<Gson> = {
+    GsonBuilder()
+        .disableInnerClassSerialization()
+        .setDateFormat("yyyy-MM-dd HH:mm:ss")
+        .setLenient()
+        .create()
+}
+
+val resultFlowTransformerProvider: Definition<ResultFlowTransformer> = { ResultFlowTransformer() }
+
+/**
+ * The base URL comes from the Koin property "host", so the lookup fails if that property is not
+ * set. Retrofit also requires the URL to end with "/".
+ */
+val retrofitProvider: Definition<Retrofit> = {
+    val host: String = this.getProperty("host")
+    AppLogger.log("Network Retrofit base url is $host")
+    Retrofit.Builder()
+        .baseUrl(host)
+        .client(this.get())
+        .addConverterFactory(GsonConverterFactory.create(this.get()))
+        .build()
+}
+
+val networkTaskFactory: Definition<KoinHost> = { KoinHost() }
+
+val ioServiceFactory: Definition<RankRepository> = { RankRepository() }
+
+val threadPoolFactory: Definition<HistoryStateHolder> = { HistoryStateHolder() }
+
+val clientFactory: Definition<BrowserStateHolder> = { BrowserStateHolder() }
+
+val requestFactory: Definition<ServiceLocator> = { ServiceLocator() }
+
+val webServiceFactory: Definition<ShortCutRepository> = { ShortCutRepository() }
+
+/**
+ * Each service is created from whatever Retrofit instance the container supplies at resolution
+ * time.
+ */
+val loginServiceProvider: Definition<LoginService> = { this.get<Retrofit>().create(LoginService::class.java) }
+
+val shortCutServiceProvider: Definition<ShortCutService> = { this.get<Retrofit>().create(ShortCutService::class.java) }
+
+val rankServiceProvider: Definition<RankService> = { this.get<Retrofit>().create(RankService::class.java) }
+
+val sessionStoreFactory: Definition<SessionStore> = { SessionStore() }
+
+val cookieStoreFactory: Definition<CookieStore> = { CookieStore() }
+
+val contextTrackerProvider: Definition<BrowserSettingsRepository> = { BrowserSettingsRepository(this.get()) }
+
+val trackerStoreProvider: Definition<UserAgentRepository> = { UserAgentRepository() }
+
+val bridgeProvider: Definition<FlowSettingsHolder> = { FlowSettingsHolder() }
+
+val cacheFactory: Definition<FlowSettingsFactory> = { FlowSettingsFactory() }
+
+val loggerFactory: Definition<FavoritesCollectBlock> = { FavoritesCollectBlock() }
+
+/**
+ * Needs a FragmentActivity in scope, so this can only be resolved where an activity is available.
+ */
+val adBridgeProvider: Definition<SQAdBridge> = { SQAdBridge(this.get<FragmentActivity>()) }
+
+val fallbackFactory: Definition<FlowSettingsStore> = { FlowSettingsStore() }

@@ -1,0 +1,24 @@
+package app.dialog.click;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * Collects checkbox entries in insertion order; every added item starts unchecked.
+ */
+public final class CheckboxItemsBuilder {
+    public final ArrayList items = new ArrayList();
+    public i7.e onChecked;
+    public String title;
+    public final Context context;
+
+    public CheckboxItemsBuilder(Context context) {
+        x4.a_2.l(context, "context");
+        this.context = context;
+    }
+
+    public final void addItem(String text, Integer tag) {
+        this.items.add(new CheckboxItem(text, tag));
+    }
+}

@@ -1,0 +1,51 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListAdapter;
+
+import app.sheet.BottomSheetAdapters;
+
+/**
+ * The mode value picks a branch, but both branches do the same work, so any mode behaves alike.
+ */
+public final class ConfirmClickListener implements f6.e {
+    public final LayoutBottomSheetConfirmBinding confirmBinding;
+    public final int mode;
+
+    public ConfirmClickListener(LayoutBottomSheetConfirmBinding confirmBinding, int mode) {
+        this.mode = mode;
+
+        this.confirmBinding = confirmBinding;
+    }
+
+    @Override
+    public final void a(QMUIBottomSheet sheet, View view, int position, String text) {
+        switch (this.mode){
+            case 0:
+                x4.a_2.l(this.confirmBinding, "$confirmBinding");
+                // The chosen position is stored as the root view's tag so it can be read back
+                // after the sheet closes.
+                this.confirmBinding.rootView.setTag(position);
+                QMUIBottomSheetListAdapter adapter = BottomSheetAdapters.getListAdapter(sheet);
+                if (adapter != null) {
+                    // Moves the adapter's highlight to the tapped row; without the refresh the old
+                    // row stays marked.
+                    adapter.h = position;
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+            default:
+                x4.a_2.l(this.confirmBinding, "$confirmBinding");
+                confirmBinding.rootView.setTag(position);
+                QMUIBottomSheetListAdapter adapter2 = BottomSheetAdapters.getListAdapter(sheet);
+                if (adapter2 != null) {
+                    adapter2.h = position;
+                    adapter2.notifyDataSetChanged();
+                }
+                return;
+        }
+    }
+}

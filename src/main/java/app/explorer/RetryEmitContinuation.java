@@ -1,0 +1,25 @@
+package app.explorer;
+
+import app.prefs.BrowserHistoryEmitJob;
+
+/**
+ * Same resume shape as EmitContinuation: it stores the result and re-enters emit.
+ */
+public final class RetryEmitContinuation extends b7.c_2 {
+    public Object result;
+    public int label;
+    public final BrowserHistoryEmitJob collector;
+
+    public RetryEmitContinuation(BrowserHistoryEmitJob collector2, z6.d continuation) {
+        super(continuation);
+        this.collector = collector2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit lets emit tell a resume apart from a first call.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,74 @@
+package app.explorer;
+
+import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditBottomBinding;
+import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditTopBinding;
+import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity;
+import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerAdapter;
+
+import java.util.Set;
+
+/**
+ * Collector body for a selection set: it refreshes the edit-bar counters and then mirrors the set
+ * into the adapter's own selectedItems.
+ */
+public final class SelectionUpdate extends b7.h_2 implements i7.e {
+    public Object L$0;
+    public final StorageExplorerActivity this$0;
+
+    public SelectionUpdate(StorageExplorerActivity storageExplorerActivity, z6.d continuation) {
+        super(2, continuation);
+        this.this$0 = storageExplorerActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
+        f5.d.J(obj);
+        Set set = (Set) this.L$0;
+        StorageExplorerActivity storageExplorerActivity = this.this$0;
+        LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = storageExplorerActivity.topBinding;
+        // Each binding is set after the activity builds its views, so a null here means the
+        // collector ran too early and it fails loudly.
+        if (layoutExplorerEditTopBinding == null) {
+            x4.a_2.Y("topBinding");
+            throw null;
+        }
+        // The same set.size() feeds both labels, so the top count and the delete button always
+        // agree.
+        layoutExplorerEditTopBinding.selectedCountText.setText("已选择" + set.size() + "项");
+        LayoutExplorerEditBottomBinding layoutExplorerEditBottomBinding = storageExplorerActivity.bottomBinding;
+        if (layoutExplorerEditBottomBinding == null) {
+            x4.a_2.Y("bottomBinding");
+            throw null;
+        }
+        layoutExplorerEditBottomBinding.deleteText.setText("删除(" + set.size() + ")");
+        StorageExplorerAdapter storageExplorerAdapter = storageExplorerActivity.adapter;
+        if (storageExplorerAdapter == null) {
+            x4.a_2.Y("adapter");
+            throw null;
+        }
+        Set set2 = storageExplorerAdapter.selectedItems;
+        // Clear then addAll, rather than replacing the set, keeps the adapter's set instance; an
+        // empty incoming set leaves nothing selected.
+        set2.clear();
+        set2.addAll(set);
+        return v6.o_2.a;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SelectionUpdate selectionUpdate = (SelectionUpdate) create((Set) obj, (z6.d) obj2);
+        v6.o_2 unit = v6.o_2.a;
+        selectionUpdate.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final z6.d create(Object completion, z6.d obj) {
+        // Each create copies the outer activity and keeps the emitted set in L$0 for invokeSuspend
+        // to read.
+        SelectionUpdate selectionUpdate = new SelectionUpdate(this.this$0, obj);
+        selectionUpdate.L$0 = completion;
+        return selectionUpdate;
+    }
+}

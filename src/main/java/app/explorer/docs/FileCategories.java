@@ -1,0 +1,17 @@
+package app.explorer.docs;
+
+import app.media2.BrowserHistoryEmitJob;
+import kotlin.enums.EnumEntries;
+import s7.d0_2;
+
+/**
+ * FileCategories
+ * <p>
+ * Holds the enum entries of {@link BrowserHistoryEmitJob}.
+ */
+public abstract class FileCategories {
+    /**
+     * Built once at class load from values(), in declaration order.
+     */
+    public static final EnumEntries entries = d0_2.N(BrowserHistoryEmitJob.values());
+}

@@ -1,0 +1,71 @@
+package app.explorer.docs;
+
+import com.welveno.android.rocketbrowser.ui.explorer.adapter.BaseFileItemAdapter;
+import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import x4.a_2;
+
+/**
+ * SelectionToggler
+ * <p>
+ * Observer for enabling or disabling selection mode on the adapter.
+ */
+public final class SelectionToggler extends SuspendLambda implements Function2 {
+    public boolean selectionMode;
+    public final DocumentFilesFragment fragment;
+
+    public SelectionToggler(DocumentFilesFragment documentFilesFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = documentFilesFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The value is unboxed and reboxed, so a null emission fails here with a
+        // NullPointerException.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        SelectionToggler selectionToggler = (SelectionToggler) create(Boolean.valueOf(booleanValue), (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        selectionToggler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        f5.d.J(obj);
+        boolean z = this.selectionMode;
+        DocumentFilesFragment documentFilesFragment = this.fragment;
+        // True calls b() and false calls c() on the adapter; every emission reapplies the state
+        // even if it has not changed.
+        if (z) {
+            BaseFileItemAdapter baseFileItemAdapter = documentFilesFragment.adapter;
+            if (baseFileItemAdapter != null) {
+                baseFileItemAdapter.b();
+            } else {
+                // Reaching this before the adapter is assigned throws instead of dropping the
+                // change.
+                a_2.Y("adapter");
+                throw null;
+            }
+        } else {
+            BaseFileItemAdapter baseFileItemAdapter2 = documentFilesFragment.adapter;
+            if (baseFileItemAdapter2 != null) {
+                baseFileItemAdapter2.c();
+            } else {
+                a_2.Y("adapter");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SelectionToggler selectionToggler = new SelectionToggler(this.fragment, continuation);
+        selectionToggler.selectionMode = ((Boolean) obj).booleanValue();
+        return selectionToggler;
+    }
+}

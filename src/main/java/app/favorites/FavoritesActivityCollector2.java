@@ -1,0 +1,63 @@
+package app.favorites;
+
+import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity;
+
+import a7.CoroutineSingletons;
+
+import b7.SuspendLambda;
+
+import f5.ResultKt;
+
+import i7.SuspendFunction2;
+
+import s7.BuildersKt;
+import s7.CoroutineScope;
+
+import v6.Unit;
+
+import z6.Continuation;
+
+/**
+ * Starts the activity's two collectors side by side in the given scope.
+ */
+public final class FavoritesActivityCollector2 extends SuspendLambda implements SuspendFunction2 {
+    public Object scope;
+    public final FavoritesActivity activity;
+
+    public FavoritesActivityCollector2(FavoritesActivity favoritesActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = favoritesActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        FavoritesActivityCollector2 favoritesActivityCollector2 = new FavoritesActivityCollector2(this.activity, continuation);
+        favoritesActivityCollector2.scope = value;
+        return favoritesActivityCollector2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        FavoritesActivityCollector2 favoritesActivityCollector2 = (FavoritesActivityCollector2) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        favoritesActivityCollector2.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        // Both launches share this scope, so cancelling it stops favorites and history collection
+        // together.
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        FavoritesActivity favoritesActivity = this.activity;
+        // launch returns at once, so the second collector starts without waiting for the first to
+        // finish.
+        BuildersKt.launch(coroutineScope, null, 0, new FavoritesActivityCollector(favoritesActivity, null), 3);
+        BuildersKt.launch(coroutineScope, null, 0, new BrowserHistoryCollector(favoritesActivity, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.launch
+
+import com.welveno.android.rocketbrowser.ui.HotLauncherActivity
+import com.welveno.android.rocketbrowser.ui.LauncherViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class HotLaunchStateCollector(val activity: HotLauncherActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Reading value forces the lazy Koin lookup the first time this runs.
+        val viewModel: LauncherViewModel = activity.koinLazy.value
+
+        // collect suspends for as long as the state flow keeps emitting, so this coroutine stays
+        // alive until its scope is cancelled. LaunchStateObserver receives each state together
+        // with the constant 1.
+        viewModel.state.collect(LaunchStateObserver(activity, 1))
+    }
+}

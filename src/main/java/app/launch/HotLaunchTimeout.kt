@@ -1,0 +1,41 @@
+package app.launch
+
+import app.device.DeviceInfo
+import com.welveno.ad.SQAdBridge
+import com.welveno.android.rocketbrowser.ui.HotLauncherActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+
+class HotLaunchTimeout(val activity: HotLauncherActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The whole block is limited to 3000 ms. If it runs out, withTimeout throws
+        // TimeoutCancellationException, and neither the splash branch nor the fallback branch
+        // runs.
+        withTimeout(3000) {
+            var isInitialized: Boolean
+
+            // Polls the DeviceInfo flag every 100 ms. The loop exits only after the flag reads
+            // true.
+            while (true) {
+                isInitialized = DeviceInfo.initialized
+                if (isInitialized) break
+                delay(100)
+            }
+
+            if (isInitialized) {
+                // The ad bridge is resolved lazily, and only once device info is ready.
+                val adBridge: SQAdBridge = activity.adBridgeLazy.value
+                // The trailing lambda continues the launch after the splash ad. It is the only
+                // path here that calls launchAndFinish once initialization has finished.
+                adBridge.startHotLaunchSplash(
+                    activity,
+                    activity.binding.splashAdContainer
+                ) { HotLauncherActivity.launchAndFinish(activity) }
+            } else {
+                HotLauncherActivity.launchAndFinish(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.launch;
+
+import com.welveno.android.rocketbrowser.ui.HotLauncherActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body for the hot launcher. It holds the scope in which it was created.
+ */
+public final class HotLauncherCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public Object scope;
+
+    public HotLauncherCoroutine(HotLauncherActivity hotLauncherActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = hotLauncherActivity;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        HotLauncherCoroutine hotLauncherCoroutine = new HotLauncherCoroutine(this.activity, continuation);
+        hotLauncherCoroutine.scope = value;
+        return (Continuation) hotLauncherCoroutine;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((HotLauncherCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
+        f5.d.J(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        s7.d0_2.q0(coroutineScope, null, 0, new HotLaunchStateCollector(this.activity, null), 3);
+        // Both children start in the same scope and run side by side: the state collector and the
+        // timeout.
+        s7.d0_2.q0(coroutineScope, null, 0, new HotLaunchTimeout(this.activity, null), 3);
+        return Unit.INSTANCE;
+    }
+
+    public final HotLauncherActivity activity;
+}

@@ -1,0 +1,53 @@
+package app.media2;
+
+import java.io.File;
+import java.io.FileFilter;
+
+import app.files.FileUtilsKt;
+import app.filter.CompositeFilter;
+import app.filter.DownloadListener;
+import app.filter.FavoritesCollectBlock;
+import app.filter.NativeInteractionListener;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that lists the files directly under root, using a filter chosen by includeHidden.
+ */
+public final class DirectoryScanJob extends SuspendLambda implements Function2 {
+    public final boolean $includeHidden;
+    public final File $root;
+
+    public DirectoryScanJob(boolean includeHidden, File root, Continuation continuation) {
+        super(2, continuation);
+        this.$includeHidden = includeHidden;
+        this.$root = root;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DirectoryScanJob) create((s7.c0_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each run gets a fresh copy holding the same captured arguments.
+        return new DirectoryScanJob(this.$includeHidden, this.$root, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        f5.d.J(result);
+        // With includeHidden the base filter is used alone. Otherwise it is combined with the
+        // HIDDEN filter inside a FavoritesCollectBlock.
+        FileFilter compositeFilter = this.$includeHidden ? NativeInteractionListener.INSTANCE : new FavoritesCollectBlock(new CompositeFilter(x4.a_2.L(new FileFilter[]{NativeInteractionListener.INSTANCE, DownloadListener.HIDDEN})));
+        int mode = FileUtilsKt.mode;
+        // The false argument is passed straight to listFiles; its meaning is set there.
+        return FileUtilsKt.listFiles(this.$root, compositeFilter, false);
+    }
+}

@@ -1,0 +1,54 @@
+package app.media2;
+
+import java.util.Comparator;
+
+import app.favorites.FavoritesActivityClearJob;
+import app.media.MediaDirectory;
+
+/**
+ * kind picks the ordering: 0 is by file count, 1 is natural order, anything else is the two-key
+ * rule below.
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        int result;
+        switch (this.kind) {
+            case 0:
+                // The arguments are swapped, so directories with more files come first.
+                result = s7.d0_2.E(((MediaDirectory) second).fileCount, ((MediaDirectory) first).fileCount);
+                return result;
+            case 1:
+                return ((Comparable) first).compareTo((Comparable) second);
+            default:
+                // Ascending by primary, then descending by secondary
+                FavoritesActivityClearJob left = (FavoritesActivityClearJob) first;
+                FavoritesActivityClearJob right = (FavoritesActivityClearJob) second;
+                int leftValue = left.primary;
+                int rightValue = right.primary;
+                // Nested checks: a lower primary sorts first; when primaries are equal, a higher
+                // secondary sorts first.
+                if (leftValue >= rightValue) {
+                    if (leftValue <= rightValue) {
+                        result = left.secondary;
+                        leftValue = right.secondary;
+                        if (result >= leftValue) {
+                            if (result > leftValue) {
+                                result = -1;
+                                return result;
+                            }
+                            return 0;
+                        }
+                    }
+                    return 1;
+                }
+                return -1;
+        }
+    }
+}

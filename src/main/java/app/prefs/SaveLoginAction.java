@@ -1,0 +1,80 @@
+package app.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import com.welveno.android.repository.network.api.model.LoginResponse;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preferences edit that stores the user fields from a login response.
+ */
+public final class SaveLoginAction extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final LoginResponse response;
+    public final boolean rememberMe;
+
+    public SaveLoginAction(LoginResponse response, boolean rememberMe, Continuation continuation) {
+        super(2, continuation);
+
+        this.response = response;
+        this.rememberMe = rememberMe;
+    }
+
+    @Override
+    public final Object invoke(Object preferences, Object continuation) {
+        SaveLoginAction action = (SaveLoginAction) this.create((MutablePreferences) preferences, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resultObj) {
+        CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
+        f5.d.J(resultObj);
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
+        Preferences.Key key = UserDataStore.userIdKey;
+        int id = this.response.getId();
+        Integer userId = new Integer(id);
+        preferences.set(key, userId);
+        key = UserDataStore.tokenKey;
+        // The token is written as returned, without a null check, unlike nickname and avatar.
+        preferences.set(key, this.response.getToken());
+        key = UserDataStore.nicknameKey;
+        String nickname = this.response.getNickname();
+        String nicknameValue = nickname;
+        // A missing nickname is stored as an empty string so the key is always set.
+        if (nickname == null) {
+            nicknameValue = "";
+        }
+
+        preferences.set(key, nicknameValue);
+        key = UserDataStore.avatarKey;
+        String avatar = this.response.getAvatar();
+        String avatarValue = avatar;
+        // A missing avatar is likewise stored as an empty string.
+        if (avatar == null) {
+            avatarValue = "";
+        }
+
+        preferences.set(key, avatarValue);
+        // The remember-me flag is stored under the guest key.
+        key = UserDataStore.isGuestKey;
+        boolean remember = this.rememberMe;
+        preferences.set(key, remember);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object preferences, Continuation continuation) {
+        SaveLoginAction action = new SaveLoginAction(this.response, this.rememberMe, continuation);
+        action.preferences = preferences;
+        return action;
+    }
+}

@@ -1,0 +1,47 @@
+package app.register.ui;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.welveno.android.rocketbrowser.ui.register.PhoneRegisterFragment;
+import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingActivity;
+import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingViewModel;
+import com.google.android.material.chip.Chip;
+
+import s7.d0_2;
+import app.ui.setting.SaveBooleanSettingCoroutine;
+
+/**
+ * One listener class that serves several widgets; kind selects the behaviour and fixes the type
+ * target is cast to.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onCheckedChanged(CompoundButton v, boolean isChecked) {
+        switch (kind) {
+            case 0:
+                ((PhoneRegisterFragment) target).onInputChanged();
+                break;
+            // Saves the toggled setting in the view model's scope, so the work is cancelled with
+            // the view model.
+            case 1: {
+                BrowserSettingViewModel model = ((BrowserSettingActivity) target).getViewModel();
+                d0_2.q0(ViewModelKt.getViewModelScope(model), null, 0, new SaveBooleanSettingCoroutine(model, isChecked, null), 3);
+                break;
+            }
+            // Any kind other than 0 or 1 treats target as a Chip; a target of another type fails
+            // the cast.
+            default:
+                Chip.a((Chip) target, v, isChecked);
+        }
+    }
+
+    public CheckedChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

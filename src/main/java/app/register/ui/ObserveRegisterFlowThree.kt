@@ -1,0 +1,12 @@
+package app.register.ui
+
+import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun observeRegisterFlowThree(activity: RegisterActivity) {
+    // Empty collector: flowThree is drained with no side effect; the call suspends for as long as
+    // the flow stays active.
+    activity.repository.value.flowThree.collectLatest {
+
+    }
+}

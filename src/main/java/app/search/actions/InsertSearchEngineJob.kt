@@ -1,0 +1,22 @@
+package app.search.actions
+
+import androidx.room.CoroutinesRoom
+import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
+import app.search.store.SearchHistoryDao
+import dao.SearchHistoryEntityCallable
+import entity.SearchHistory
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Despite the class name, this writes a SearchHistory entity through the search history dao.
+ */
+class InsertSearchEngineJob(
+    private val model: SearchViewModel,
+    private val engine: SearchHistory
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val dao = model.rankRepository.daoLazy.value as SearchHistoryDao
+        // Operation code 0 applies the given entity inside a transaction.
+        CoroutinesRoom.execute(dao.db, true, SearchHistoryEntityCallable(dao, engine, 0))
+    }
+}

@@ -1,0 +1,111 @@
+package app.search.actions
+
+import android.view.View
+import com.welveno.android.rocketbrowser.ui.search.SearchFragment
+import com.jsddx.cfspeedbrowser.R
+import app.dialog.click.BottomSheetDismissListener
+import app.dialog.click.DismissListener
+import app.dialog.click.ItemClickListener
+import app.dialog.click.SearchEngineDialogs
+import entity.SearchEngine
+import extensions.onClick
+import app.browser.callbacks.FormatProvider
+import kotlinx.coroutines.runBlocking
+import sheet.BottomListSheetBuilder
+import sheet.SheetItem
+import theme.ThemeUtils
+
+/**
+ * kind 9 takes a SearchEngine, which may be null; every other kind takes a View.
+ */
+class SearchFragmentClickHandler(
+    private val fragment: SearchFragment,
+    private val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(engine: Any?) {
+        if (kind == 9) {
+            (engine as SearchEngine?)?.let { fragment.viewModel.selectEngine(it.id) }
+        } else {
+            // A non-View argument fails this cast for any kind other than 9.
+            handleView(engine as View)
+        }
+    }
+
+    private fun handleView(item: View) {
+        when (kind) {
+            0 -> fragment.searchHistorySectionAdapter.isEditing = false
+            1 -> {
+                // A null text counts as empty. So the first press clears the query, and a second
+                // press leaves the screen.
+                if ((fragment.binding.searchEdit.text?.length ?: 0) > 0) {
+                    fragment.setQuery("")
+                } else {
+                    fragment.parentFragmentManager.popBackStackImmediate()
+                }
+            }
+
+            10 -> {
+                // Search engine picker sheet
+                val icons = SearchEngineDialogs.engineIcons
+                val context = fragment.requireContext()
+                val model = fragment.viewModel
+                @Suppress("UNCHECKED_CAST")
+                val engines = runBlocking(block = SearchEnginesQuery(model, null)) as List<SearchEngine>
+                // This handler is given to the sheet, so picking an engine comes back through kind
+                // 9.
+                val onClickEngine = SearchFragmentClickHandler(fragment, 9)
+                val defaultTheme = FormatProvider.nullProvider
+                // This is -1 when no engine is the default, and then no row is shown as checked.
+                val selectedIndex =
+                    engines.indexOfFirst { searchEngine -> searchEngine.isDefault }
+                val bottomSheetBinding =
+                    SearchEngineDialogs.inflateCancelBinding(context)
+                val bottomGridSheetBuilder =
+                    BottomListSheetBuilder(context, true).apply {
+                        checkable = true
+                        checkedIndex = selectedIndex
+                        theme = ThemeUtils.resolveColor(context)
+                        title = context.resources.getText(R.string.text_search_engine)
+                        draggable = true
+                        for (engine in engines) {
+                            // Engines with no entry in the icon table get the default icon.
+                            val icon = icons[engine.id, R.drawable.icon_engine_default]
+                            items.add(
+                                SheetItem(
+                                    engine.id.toString(),
+                                    engine.name
+                                )
+                                    .also { it.imageRes = icon }
+                            )
+                        }
+                        centered = true
+                    }.apply {
+                        // The cancel footer has to be added before build() so that it appears in
+                        // the sheet.
+                        addFooterView(bottomSheetBinding.root)
+                    }.apply {
+                        onItemClickListener = ItemClickListener(onClickEngine, engines, 1)
+                        onDismissListener = DismissListener(defaultTheme, 1)
+                    }
+                val bottomSheet = bottomGridSheetBuilder.build()
+                val cancelButton = bottomSheetBinding.btnCancel
+                cancelButton.onClick(
+                    BottomSheetDismissListener(
+                        bottomSheet,
+                        4
+                    )
+                )
+                bottomSheet.show()
+            }
+
+            3 -> {
+                fragment.parentFragmentManager.popBackStackImmediate()
+            }
+
+            else -> {
+                fragment.searchHistorySectionAdapter.isEditing = false
+                fragment.editSnackbar.dismiss()
+            }
+        }
+    }
+}

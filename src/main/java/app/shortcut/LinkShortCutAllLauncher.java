@@ -1,0 +1,50 @@
+package app.shortcut;
+
+import a7.CoroutineSingletons;
+import b7.SuspendLambda;
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment;
+import f5.ResultKt;
+import i7.Function2;
+import s7.BuildersKt;
+import s7.CoroutineScope;
+import v6.Unit;
+import z6.Continuation;
+
+/**
+ * Coroutine body that launches the all-links collector in the given scope and returns without
+ * waiting for it.
+ */
+public final class LinkShortCutAllLauncher extends SuspendLambda implements Function2 {
+        public Object scope;
+        public final LinkShortCutAllFragment fragment;
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2e) {
+        final LinkShortCutAllLauncher linkShortCutAllCollectSuspend = (LinkShortCutAllLauncher) create((CoroutineScope) obj, (Continuation) obj2e);
+        Unit result = Unit.INSTANCE;
+        linkShortCutAllCollectSuspend.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object obj) {
+        final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Collection is tied to the receiving scope's lifetime, not to this body.
+        BuildersKt.q0((CoroutineScope)this.scope, null, 0, new LinkShortCutAllCollectSuspend(this.fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+
+    public LinkShortCutAllLauncher(final LinkShortCutAllFragment fragment, final Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        // Each call uses a new instance, so the stored scope is never shared.
+        final LinkShortCutAllLauncher linkShortCutAllCollectSuspend = new LinkShortCutAllLauncher(this.fragment, continuation);
+        linkShortCutAllCollectSuspend.scope = o;
+        return linkShortCutAllCollectSuspend;
+    }
+}

@@ -1,0 +1,70 @@
+package com.welveno.android.rocketbrowser.dialog;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.welveno.android.rocketbrowser.views.SkinCheckBox;
+import com.jsddx.cfspeedbrowser.R;
+
+import app.dialog.click.SearchEngineDialogs;
+
+import g5.DateConverter;
+
+import h.ImageLoading;
+import h.ImageLoadingImpl;
+
+import q.LoadRequestBuilder;
+
+import s1.SearchEngine;
+
+import x4.KotlinRuntime;
+
+/**
+ * Rows bind any Object; only SearchEngine items are filled in, other items are left as the
+ * recycled view had them.
+ */
+public final class SearchEngineDialogAdapterK2 extends BaseQuickAdapter<Object, BaseViewHolder> {
+    public SearchEngineDialogAdapterK2() {
+        super(R.layout.item_search_engine_k2, null);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, Object item) {
+        KotlinRuntime.checkParameter(holder, "holder");
+        KotlinRuntime.checkParameter(item, "item");
+        // The bg view is looked up but not used here.
+        holder.getViewOrNull(R.id.bg);
+        ImageView iconView = (ImageView) holder.getViewOrNull(R.id.icon);
+        TextView titleView = (TextView) holder.getViewOrNull(R.id.title);
+        SkinCheckBox checkBox = (SkinCheckBox) holder.getViewOrNull(R.id.checkbox);
+        if (item instanceof SearchEngine) {
+            if (iconView != null) {
+                iconView.setVisibility(0);
+            }
+            if (titleView != null) {
+                titleView.setVisibility(0);
+            }
+            if (checkBox != null) {
+                // The check state mirrors the engine's selected flag on every bind, so recycled
+                // rows never keep a stale tick.
+                checkBox.setChecked(((SearchEngine) item).selected);
+            }
+            if (iconView != null) {
+                SearchEngine engine = (SearchEngine) item;
+                // Engines with no entry in engineIcons fall back to the generic search icon.
+                Integer iconRes = SearchEngineDialogs.engineIcons.get(engine.engineId, R.drawable.icon_search);
+                ImageLoading loader = DateConverter.imageLoader(iconView.getContext());
+                LoadRequestBuilder builder = new LoadRequestBuilder(iconView.getContext());
+                builder.source = iconRes;
+                // The request is built against this ImageView and queued on the shared loader.
+                builder.into(iconView);
+                ((ImageLoadingImpl) loader).enqueueRequest(builder.create());
+            }
+            if (titleView != null) {
+                titleView.setText(((SearchEngine) item).name);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.welveno.android.rocketbrowser.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import com.jsddx.cfspeedbrowser.R;
+import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
+
+import app.browser.SwitchCallback;
+
+import y5.ThemeUtils;
+
+/**
+ * Same font-scale, exit-animation and skin handling as BaseActivity, but for fragment activities
+ * and with no exemption.
+ */
+public class BaseFragmentActivity extends QMUIFragmentActivity {
+    public final SwitchCallback lifecycleHelper = new SwitchCallback(this, 2);
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        Resources resources;
+        Configuration configuration = null;
+        if (newBase != null && (resources = newBase.getResources()) != null) {
+            configuration = resources.getConfiguration();
+        }
+        Configuration overrideConfiguration = new Configuration(configuration);
+        // Ignore the system font scale
+        overrideConfiguration.fontScale = 1.0f;
+        applyOverrideConfiguration(overrideConfiguration);
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.slide_still, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        u(ThemeUtils.forContext(this));
+        // The current skin is applied once here; later changes arrive through the listener added
+        // in onStart.
+        int skin = c.currentSkin;
+        this.lifecycleHelper.onChoice(skin);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ThemeUtils themeUtils = this.c;
+        if (themeUtils != null) {
+            // Paired with the removal in onStop so the theme does not hold stopped activities as
+            // listeners.
+            themeUtils.addListener(this.lifecycleHelper);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        ThemeUtils themeUtils = this.c;
+        if (themeUtils != null) {
+            themeUtils.removeListener(this.lifecycleHelper);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.welveno.android.rocketbrowser.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.setting.flow.EmitOne;
+import app.setting.flow.LaunchTracker;
+
+import com.welveno.android.rocketbrowser.databinding.ActivityLauncherBinding;
+
+import app.launch.FavoritesUpdateBlock;
+import app.launch.HotLaunchSplashCallback;
+import app.launch.LaunchTrackerSupplier;
+import app.launch.ViewModelSupplier;
+
+import s7.JobScope;
+import s7.UiHelpers;
+
+import v6.LazyImpl;
+import v6.LazyMode;
+import v6.LazyValue;
+
+import x4.KotlinRuntime;
+
+/**
+ * Splash screen shown on a hot start; it closes itself once its launch work is done.
+ */
+public final class HotLauncherActivity extends BaseActivity {
+    public ActivityLauncherBinding binding;
+    /**
+     * Values are created on first use; NONE means no locking, so they should be read on the main
+     * thread.
+     */
+    public final LazyValue koinLazy = KotlinRuntime.lazyWithMode(LazyMode.NONE, new ViewModelSupplier(this, null, 1));
+    public final LazyImpl viewModelLazy;
+    public final LazyValue launcherLazy;
+
+    public HotLauncherActivity() {
+        this.viewModelLazy = KotlinRuntime.lazyDefault(new HotLaunchSplashCallback(this, 0));
+        // The tracker is created under a lock, so it is built only once even if it is reached from
+        // more than one thread.
+        this.launcherLazy = KotlinRuntime.lazyWithMode(LazyMode.SYNCHRONIZED, new LaunchTrackerSupplier(this, 0));
+    }
+
+    public static final void launchAndFinish(HotLauncherActivity activity) {
+        LaunchTracker tracker = (LaunchTracker) activity.launcherLazy.getValue();
+        // The emit job runs in the tracker's own scope, not the activity's, so finishing the
+        // activity does not cancel it.
+        UiHelpers.launchJob((JobScope) tracker.scopeLazy.getValue(), null, 0, new EmitOne(tracker, null), 3);
+        activity.finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityLauncherBinding inflate = ActivityLauncherBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(inflate.root);
+        // Bound to the lifecycle scope, so this work is cancelled if the activity is destroyed
+        // first.
+        UiHelpers.launchJob(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new FavoritesUpdateBlock(this, null), 3);
+    }
+
+    /**
+     * Left empty, so this screen does nothing for this base-class hook.
+     */
+    @Override
+    public final void v() {
+    }
+}

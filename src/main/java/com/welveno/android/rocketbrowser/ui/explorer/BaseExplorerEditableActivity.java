@@ -1,0 +1,141 @@
+package com.welveno.android.rocketbrowser.ui.explorer;
+
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.core.state.ActivityResultHandler;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+
+import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditBottomBinding;
+import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditTopBinding;
+import com.welveno.android.rocketbrowser.ui.BaseActivity;
+
+import app.launch.ViewModelSupplier;
+
+import java.util.Set;
+
+import app.media.FileItem;
+
+import app.explorer.EditActionHandler;
+import app.explorer.EditActionLambda;
+import app.explorer.EditableLifecycleCollector;
+
+import s7.BuildersKt;
+
+import v6.LazyMode;
+import v6.LazyValue;
+
+import x4.Intrinsics;
+
+/**
+ * Base for explorer screens with a selection mode; subclasses supply the binding, the views and
+ * the item handling.
+ */
+public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extends BaseActivity {
+    public ViewBinding binding;
+    public LayoutExplorerEditTopBinding topBinding;
+    public LayoutExplorerEditBottomBinding bottomBinding;
+    /**
+     * Not synchronized, so it must only be read from the main thread.
+     */
+    public final LazyValue editModeViewModel = Intrinsics.lazy(LazyMode.NONE, new ViewModelSupplier(this, null, 6));
+
+    public final ActivityResultLauncher launcher;
+
+    public abstract void initView();
+
+    public abstract void onEditModeExit();
+
+    public abstract void onItemOpen(FileItem fileItem);
+
+    public abstract ViewBinding createBinding();
+
+    public final EditActionHandler itemActionHandler;
+    public final EditActionHandler selectionActionHandler;
+
+    public void onEditModeChanged(boolean editMode) {
+    }
+
+    public void onSelectionChanged(Set<FileItem> selection) {
+    }
+
+    /**
+     * Throws if read before onCreate has assigned the binding.
+     */
+    public final ViewBinding getBinding() {
+        ViewBinding viewBinding = binding;
+        if (viewBinding != null) {
+            return viewBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    public final EditModeViewModel getEditModeViewModel() {
+        return (EditModeViewModel) editModeViewModel.getValue();
+    }
+
+    /**
+     * The result launcher must be registered during construction; registering after the activity
+     * is started throws.
+     */
+    public BaseExplorerEditableActivity() {
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultHandler(this, 9));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
+        this.launcher = launcher;
+        itemActionHandler = new EditActionHandler(this);
+        selectionActionHandler = new EditActionHandler(this);
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The binding has to exist before the edit bars bind to its root, since both search that
+        // view tree.
+        ViewBinding viewBinding = createBinding();
+        Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
+        binding = viewBinding;
+
+        // The root layout must contain the edit top and bottom views, or these binds throw.
+        topBinding = LayoutExplorerEditTopBinding.bind(getBinding().getRoot());
+        bottomBinding = LayoutExplorerEditBottomBinding.bind(getBinding().getRoot());
+
+        setContentView(getBinding().getRoot());
+        // Subclasses set up their views after the content view is set and before the edit buttons
+        // get their click handlers.
+        initView();
+
+        AppCompatImageView btnEditModeClose = topBinding.btnEditModeClose;
+        Intrinsics.checkNotNullExpressionValue(btnEditModeClose, "btnEditModeClose");
+        BuildersKt.setOnClick(btnEditModeClose, new EditActionLambda(this, 0));
+
+        AppCompatButton btnCopy = this.bottomBinding.btnCopy;
+        Intrinsics.checkNotNullExpressionValue(btnCopy, "btnCopy");
+        BuildersKt.setOnClick(btnCopy, new EditActionLambda(this, 1));
+
+        AppCompatButton btnMove = this.bottomBinding.btnMove;
+        Intrinsics.checkNotNullExpressionValue(btnMove, "btnMove");
+        BuildersKt.setOnClick(btnMove, new EditActionLambda(this, 2));
+
+        AppCompatButton btnSend = this.bottomBinding.btnSend;
+        Intrinsics.checkNotNullExpressionValue(btnSend, "btnSend");
+        BuildersKt.setOnClick(btnSend, new EditActionLambda(this, 3));
+
+        AppCompatButton btnDelete = this.bottomBinding.btnDelete;
+        Intrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
+        BuildersKt.setOnClick(btnDelete, new EditActionLambda(this, 4));
+
+        AppCompatButton btnMore = this.bottomBinding.btnMore;
+        Intrinsics.checkNotNullExpressionValue(btnMore, "btnMore");
+        BuildersKt.setOnClick(btnMore, new EditActionLambda(this, 5));
+
+        // Collection is tied to the lifecycle scope, so it stops when the activity is destroyed.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new EditableLifecycleCollector(this, null), 3);
+    }
+}

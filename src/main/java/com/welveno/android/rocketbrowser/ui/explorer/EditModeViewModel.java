@@ -1,0 +1,163 @@
+package com.welveno.android.rocketbrowser.ui.explorer;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.welveno.android.rocketbrowser.ui.BaseActivity;
+
+import i7.CacheSupplier;
+import i7.Function1;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Set;
+
+import app.media.FileItem;
+
+import app.explorer.CopySelectedFilesCoroutine;
+import app.explorer.DeleteSelectedFilesCoroutine;
+import app.explorer.MoveFilesAction;
+
+import app.prefs.IndexedFlow;
+
+import text.search.CollectionSizes;
+import text.search.StringSearchKt;
+
+import s7.BuildersKt;
+
+import v7.SharedFlow;
+import v7.StateFlow;
+import v7.StateFlowKt;
+
+import w6.CollectionsKt;
+import w6.EmptySet;
+
+import x4.Intrinsics;
+
+/**
+ * Tracks the selected files and runs copy, move, delete and send on that selection.
+ */
+public final class EditModeViewModel extends ViewModel {
+    public final StateFlow selectedItems = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
+    /**
+     * Mirror of selectedItems updated after each change; sendFiles reads this copy, not the flow.
+     */
+    public Set selectedSnapshot = EmptySet.INSTANCE;
+
+    public final IndexedFlow selectedCount;
+    public final SharedFlow selectedFlow;
+
+    public final void copyFiles(BaseActivity context, File destination, Function1 onProgress, CacheSupplier onComplete) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new CopySelectedFilesCoroutine(onProgress, this, context, destination, onComplete, null), 3);
+    }
+
+    public final void moveFiles(BaseActivity context, Function1 onProgress, CacheSupplier onComplete) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new DeleteSelectedFilesCoroutine(this, onProgress, context, onComplete, null), 3);
+    }
+
+    /**
+     * Retried until no concurrent update slipped in between the read and the swap.
+     */
+    public final void clearSelection() {
+        StateFlow stateFlow = selectedItems;
+        Object value;
+        Set emptySet;
+        do {
+            value = stateFlow.getValue();
+            emptySet = EmptySet.INSTANCE;
+        } while (!stateFlow.compareAndSet(value, emptySet));
+        // Keeps the selection that was active before clearing
+        selectedSnapshot = (Set) value;
+    }
+
+    public final void deleteFiles(BaseActivity context, File file, Function1 onProgress, CacheSupplier onComplete) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new MoveFilesAction(onProgress, this, context, file, onComplete, null), 3);
+    }
+
+    /**
+     * Copies the set before changing it, so earlier emitted sets never change; removing an absent
+     * item still emits a new equal set.
+     */
+    public final void removeItem(FileItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        StateFlow stateFlow = selectedItems;
+        Object value;
+        Set mutableSetRemove;
+        do {
+            value = stateFlow.getValue();
+            Set newSet = (Set) value;
+            mutableSetRemove = CollectionsKt.toMutableSet(newSet);
+            mutableSetRemove.remove(item);
+        } while (!stateFlow.compareAndSet(value, mutableSetRemove));
+        selectedSnapshot = mutableSetRemove;
+    }
+
+    /**
+     * Adding an item already present still builds a new set but leaves the contents unchanged.
+     */
+    public final void addItem(FileItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        StateFlow stateFlow = selectedItems;
+        Object value;
+        Set mutableSetAdd;
+        do {
+            value = stateFlow.getValue();
+            Set currentItems = (Set) value;
+            mutableSetAdd = CollectionsKt.toMutableSet(currentItems);
+            mutableSetAdd.add(item);
+        } while (!stateFlow.compareAndSet(value, mutableSetAdd));
+        selectedSnapshot = mutableSetAdd;
+    }
+
+    /**
+     * Does nothing when the selection is empty.
+     */
+    public final void sendFiles(BaseActivity context) {
+        String mimeTypeToSend;
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (selectedSnapshot.isEmpty()) {
+            return;
+        }
+        ArrayList listUris = new ArrayList<>();
+        Iterable selection = selectedSnapshot;
+        ArrayList contentUris = new ArrayList<>(CollectionSizes.sizeOrDefault(selection));
+        for (FileItem item : (Iterable<FileItem>) selection) {
+            contentUris.add(item.contentUri);
+        }
+        listUris.addAll(contentUris);
+        Iterable selection2 = selectedSnapshot;
+        ArrayList mimeTypes = new ArrayList<>(CollectionSizes.sizeOrDefault(selection2));
+        for (FileItem item : (Iterable<FileItem>) selection2) {
+            mimeTypes.add(item.mimeType);
+        }
+        // Blank MIME types are dropped so they cannot break an otherwise uniform type.
+        ArrayList mimeTypeList = new ArrayList<>();
+        for (Object mimeType : mimeTypes) {
+            if (!StringSearchKt.isBlank((String) mimeType)) {
+                mimeTypeList.add(mimeType);
+            }
+        }
+        Set singleMimeType = CollectionsKt.toSet(mimeTypeList);
+        if (singleMimeType.size() == 1) {
+            mimeTypeToSend = (String) CollectionsKt.single(singleMimeType);
+        } else {
+            mimeTypeToSend = "*/*";
+        }
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND_MULTIPLE");
+        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", listUris);
+        intent.setType(mimeTypeToSend);
+        Intent chooser = Intent.createChooser(intent, null);
+        context.startActivity(chooser);
+    }
+
+    public EditModeViewModel() {
+        this.selectedCount = new IndexedFlow(this.selectedItems, 16);
+        this.selectedFlow = new SharedFlow(this.selectedItems);
+    }
+}

@@ -1,0 +1,129 @@
+package com.welveno.android.rocketbrowser.ui.favorites.vm;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import b9.Koin;
+
+import c9.KoinComponent;
+
+import app.prefs.IndexedFlow;
+
+import g5.k_2;
+
+import medialist.KoinServiceProvider;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import app.browser.coroutine.ViewModelQueryLambda;
+
+import state.BrowserHistoryEmitJob;
+import state.FavoritesActivityClearJob;
+import state.NormalMode;
+import state.SelectionMode;
+import state.ViewState;
+
+import v6.Lazy;
+import v6.LazyThreadSafetyMode;
+
+import v7.e1_2;
+import v7.v1_2;
+import v7.w1_2;
+
+import w6.w_2;
+import w6.y_2;
+
+import app.fetch.n_2;
+
+/**
+ * 浏览历史页面 ViewModel
+ * <p>
+ * 管理两种状态：
+ *  - [selectionState]：当前页面处于普通模式 / 多选模式
+ *  - [dataState]：当前的数据查询条件
+ */
+public final class BrowserHistoryViewModel extends ViewModel
+        implements KoinComponent {
+
+    /**
+     * Resolved once, with locking, on first access.
+     */
+    public final Lazy koinDelegate =
+            x4.a_2.I(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 3));
+
+    // 页面选择状态：普通模式 / 编辑模式（多选）
+    public final v1_2 selectionState =
+            w1_2.a(NormalMode.INSTANCE);
+
+    // 页面数据状态，初始为 null
+    public final v1_2 dataState =
+            w1_2.a(null);
+
+    public final e1_2 stateFlow;
+
+    public final IndexedFlow idsFlow;
+
+    public final HashSet selectedIds;
+
+    public BrowserHistoryViewModel() {
+        // 核心数据流：dataState 变化时重新查询列表数据
+        n_2 latestFlow = g5.n_2.K(dataState, new ViewModelQueryLambda(7, this, null));
+        // The query is shared in the ViewModel scope. It stays alive for 5000 ms after the last
+        // subscriber leaves, so a configuration change does not run the query again.
+        stateFlow = g5.n_2.J(
+                new IndexedFlow(latestFlow, 23),
+                ViewModelKt.getViewModelScope(this),
+                k_2.n(5000L, 2),
+                y_2.a_5
+        );
+        idsFlow = new IndexedFlow(latestFlow, 24);
+        selectedIds = new HashSet();
+    }
+
+    /**
+     * Only entries of type FavoritesActivityClearJob carry a bookmark id; any other entry in the
+     * list is skipped. The result is a set, so repeated ids collapse to one.
+     */
+    public final Set collectIds() {
+        Iterable iterable = (Iterable) stateFlow.getValue();
+        Collection idList = new ArrayList();
+        Iterator iterator = iterable.iterator();
+        while (iterator.hasNext()) {
+            BrowserHistoryEmitJob item = (BrowserHistoryEmitJob) iterator.next();
+            Integer id = item instanceof FavoritesActivityClearJob
+                    ? ((FavoritesActivityClearJob) item).item.id
+                    : null;
+            if (id != null) {
+                idList.add(id);
+            }
+        }
+        return w_2.Q0((Iterable) idList);
+    }
+
+    /**
+     * This is a compare-and-set retry loop. If another thread changes the state between the read
+     * and the write, the loop reads again, so each call flips the mode exactly once.
+     */
+    public final void toggleState() {
+        do {
+            Object currentState = selectionState.getValue();
+            ViewState viewState = (ViewState) currentState;
+            Object nextState =
+                    x4.a_2.b(viewState, SelectionMode.INSTANCE)
+                            ? NormalMode.INSTANCE
+                            : SelectionMode.INSTANCE;
+            if (selectionState.h(currentState, nextState)) {
+                break;
+            }
+        } while (true);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return g5.n_2.A();
+    }
+}

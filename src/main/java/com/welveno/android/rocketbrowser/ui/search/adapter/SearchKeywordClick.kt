@@ -1,0 +1,21 @@
+package com.welveno.android.rocketbrowser.ui.search.adapter
+
+import android.view.View
+import com.welveno.android.rocketbrowser.ui.search.SearchFragment
+import entity.SearchHistory
+import listener.OnSearchHistoryItemListener
+
+class SearchKeywordClick(
+    private val listener: OnSearchHistoryItemListener,
+    private val item: SearchHistory
+): (View) -> Unit {
+    override fun invoke(p1: View) {
+        val keyword = item.keywords
+        val fragment = listener as SearchFragment
+        // In edit mode a tap on a keyword does nothing, so the user can pick items to delete
+        // without triggering a search.
+        if (!fragment.searchHistorySectionAdapter.editMode) {
+            fragment.search(keyword)
+        }
+    }
+}

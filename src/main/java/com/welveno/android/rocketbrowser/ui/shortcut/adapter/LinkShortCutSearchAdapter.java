@@ -1,0 +1,68 @@
+package com.welveno.android.rocketbrowser.ui.shortcut.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jsddx.cfspeedbrowser.R;
+
+import g5.DateConverter;
+
+import h.ImageLoader;
+import h.RealImageLoader;
+
+import q.ImageRequest;
+import q.f;
+
+import s1.ShortCut2;
+
+import x4.Intrinsics;
+
+/**
+ * Lists search results for shortcuts. Each row shows the icon, title, URL and a selected state for
+ * the add control.
+ */
+public final class LinkShortCutSearchAdapter extends BaseQuickAdapter<ShortCut2, BaseViewHolder> {
+    public LinkShortCutSearchAdapter() {
+        super(R.layout.item_link_short_cut_search, null);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, ShortCut2 item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        // getViewOrNull returns null when the id is not in the layout. Each view is therefore
+        // updated only if present.
+        ImageView icon = (ImageView) holder.getViewOrNull(R.id.icon);
+        TextView title = (TextView) holder.getViewOrNull(R.id.title);
+        TextView url = (TextView) holder.getViewOrNull(R.id.url);
+        View add = holder.getViewOrNull(R.id.add);
+        if (icon != null) {
+            ImageLoader imageLoader = DateConverter.with(icon.getContext());
+            f requestBuilder = new f(icon.getContext());
+            // The request targets the icon view, so a recycled row replaces the image loading for
+            // that view.
+            requestBuilder.c = item.iconUrl;
+            requestBuilder.b(icon);
+            ImageRequest request = requestBuilder.a();
+            ((RealImageLoader) imageLoader).enqueue(request);
+        }
+
+        if (title != null) {
+            title.setText(item.title);
+        }
+
+        if (url != null) {
+            url.setText(item.url);
+        }
+
+        if (add != null) {
+            // Selected state mirrors the item's flag, which lets the add control's appearance
+            // follow the shortcut's chosen status.
+            add.setSelected(item.selected);
+        }
+
+    }
+}

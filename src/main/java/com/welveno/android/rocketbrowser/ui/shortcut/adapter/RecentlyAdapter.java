@@ -1,0 +1,59 @@
+package com.welveno.android.rocketbrowser.ui.shortcut.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jsddx.cfspeedbrowser.R;
+
+import g5.DateConverter;
+
+import h.ImageLoader;
+import h.RealImageLoader;
+
+import q.ImageRequest;
+import q.f;
+
+import s1.ShortCut2;
+
+import x4.Intrinsics;
+
+/**
+ * Lists recent shortcuts with an icon, title and selected state. Unlike the search adapter it has
+ * no URL field.
+ */
+public final class RecentlyAdapter extends BaseQuickAdapter<ShortCut2, BaseViewHolder> {
+    public RecentlyAdapter() {
+        super(R.layout.item_recently, null);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, ShortCut2 item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        // Views absent from item_recently come back null and are skipped.
+        ImageView icon = (ImageView) holder.getViewOrNull(R.id.icon);
+        TextView title = (TextView) holder.getViewOrNull(R.id.title);
+        View add = holder.getViewOrNull(R.id.add);
+        if (icon != null) {
+            ImageLoader imageLoader = DateConverter.with(icon.getContext());
+            f requestBuilder = new f(icon.getContext());
+            // The image is loaded into the icon view asynchronously from the item's iconUrl.
+            requestBuilder.c = item.iconUrl;
+            requestBuilder.b(icon);
+            ImageRequest request = requestBuilder.a();
+            ((RealImageLoader) imageLoader).enqueue(request);
+        }
+
+        if (title != null) {
+            title.setText(item.title);
+        }
+
+        if (add != null) {
+            add.setSelected(item.selected);
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package ui.explorer.files
+
+import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Forwards every selectedFlow value to FunFileItemContent2, cancelling the previous handler when a
+ * new value arrives.
+ */
+class FunFileItemContent1(val fragment: ApplicationFilesFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val pair = fragment.fileViewModel.selectedFlow
+        pair.collectLatest(FunFileItemContent2(fragment))
+    }
+}

@@ -1,0 +1,16 @@
+package ui.explorer.files
+
+import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Forwards every selectedCount value to FunFileOperationsHelper2, cancelling the previous handler
+ * when a new value arrives.
+ */
+class FunFileOperationsHelper1(val fragment: ApplicationFilesFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val pair = fragment.fileViewModel.selectedCount
+        pair.collectLatest(FunFileOperationsHelper2(fragment))
+    }
+}

@@ -1,0 +1,200 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import callback.LaunchCallback
+import com.welveno.ad.SQAdManager
+import com.welveno.ad.util.MMKVUtil
+import com.welveno.ad.util.NetworkUtil
+import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
+import com.welveno.android.sysinfo.CpuDataNativeProvider
+import com.welveno.startover_lib.net.failedAndError
+import com.welveno.startover_lib.net.success
+import com.welveno.startover_lib.repository.ReportRepository
+import com.qmuiteam.qmui.arch.effect.a_2
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import core.ConfigStore
+import app.device.DeviceInfo
+import envcheck.hasProxy
+import envcheck.hasSimCard
+import envcheck.hasVpn
+import envcheck.isAdbEnabled
+import envcheck.isRooted
+import explorer.ExplorerRootResolver
+import format.boolString
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Timer
+
+/**
+ * Starts the ad and analytics SDKs at launch. initStarted limits the ad switch request to one per
+ * instance, and initialized is set once that request ends, whether it succeeded or failed.
+ */
+class AdHelper(val context: Context) {
+
+    val logTag = "AdHelperTag"
+
+    val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    val coroutineScope: LifecycleCoroutineScope by lazy {
+        ProcessLifecycleOwner.get().lifecycleScope
+    }
+
+    var timer: Timer? = null
+    var pollTimer: Timer? = null
+
+    var initStarted = false
+    var initialized = false
+
+    fun initSdk(application: Application, channel: String?, callback: LaunchCallback) {
+        val config = ConfigStore.config.buildAdConfig(application)
+        SQAdManager.init(application, config)
+        DeviceInfo.initialized = true
+        UMConfigure.init(
+            application,
+            ConfigStore.config.appKey,
+            ConfigStore.config.channel,
+            UMConfigure.DEVICE_TYPE_PHONE,
+            ""
+        )
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
+        // This cast throws ClassCastException if the callback is any other LaunchCallback
+        // implementation.
+        val activity = callback as ColdLauncherActivity
+        MobclickAgent.onEvent(
+            activity,
+            "launch_splash",
+            ExplorerRootResolver.resolveRoot(activity)
+        )
+        // Outside channel "004", the OAID comes from the stored "appOaid" value, or from the UMeng
+        // callback when that value is empty. A null or empty OAID is never handed to the ad
+        // manager.
+        if (ConfigStore.config.channel != "004") {
+            val oaid = MMKVUtil.get("appOaid", "") as String
+            if (oaid.isNotEmpty()) {
+                SQAdManager.onOAIDReady(oaid)
+            } else {
+                val onOaidReady: (String?) -> Unit = {
+                    if (!it.isNullOrEmpty()) {
+                        SQAdManager.onOAIDReady(it)
+                    }
+                }
+                UMConfigure.getOaid(application, OaidListener(this, channel, onOaidReady))
+            }
+        } else {
+            // Channel "004" reads DeviceInfo.oaid instead. An empty value skips both the ad
+            // manager and the sysinfo report.
+            val oaid = DeviceInfo.oaid
+            if (oaid.isNotEmpty()) {
+                SQAdManager.onOAIDReady(oaid)
+                reportSysInfo(oaid)
+            }
+        }
+        if (NetworkUtil.isConnected()) {
+            activity.lifecycleScope.launch {
+                delay(200L)
+            }
+        } else {
+            // When offline, the tip stays up while connectivity is checked every 200 ms. The loop
+            // ends with the activity's lifecycle, so the dismiss runs only if a connection appears
+            // first.
+            val tipDialog = QMUITipDialog.Builder(activity)
+                .setIconType(1)
+                .setTipWord("网络请求中")
+                .create()
+            tipDialog.show()
+            activity.lifecycleScope.launch {
+                while (!NetworkUtil.isConnected()) {
+                    delay(200L)
+                }
+                tipDialog.dismiss()
+            }
+        }
+    }
+
+    /**
+     * Booleans are sent as strings through boolString, and a null oaid is sent as an empty string.
+     */
+    suspend fun fetchAdSwitch(oaid: String?) {
+        val params = hashMapOf(
+            "oaid" to oaid.orEmpty(),
+            "businessId" to DeviceInfo.businessId,
+            "cpuName" to CpuDataNativeProvider.getCpuName(),
+            "isRooted" to boolString(isRooted()),
+        )
+        val powerInfo = a_2.c(context)
+        val hasChannel = powerInfo.isCharging
+        params["isCharging"] = boolString(hasChannel)
+        params["chargingType"] = powerInfo.chargingType.toString()
+        params["adbEnabled"] = boolString(isAdbEnabled(context))
+        params["hasSimCard"] = boolString(hasSimCard(context))
+        params["hasVpn"] = boolString(hasVpn(context))
+        params["hasProxy"] = boolString(hasProxy(context))
+        ReportRepository.getAdSwitchV5(
+            params
+        ).success {
+            // Both outcomes mark initialized, so pollers stop waiting even on failure. purge only
+            // drops cancelled tasks from the timer queue.
+            initialized = true
+            pollTimer?.purge()
+        }.failedAndError {
+            initialized = true
+            pollTimer?.purge()
+        }
+    }
+
+    fun reportSysInfo(oaid: String) {
+        // The flag persists, so after one successful Collection report later calls return early. A
+        // failed report leaves it false, and the next call retries.
+        val sysinfoRepoted = MMKVUtil.get("sysinfoRepoted", false) as Boolean
+        if (sysinfoRepoted) {
+            return
+        }
+        coroutineScope.launch {
+            ReportRepository.reportV5(
+                hashMapOf(
+                    "eventType" to "Collection",
+                    "oaid" to oaid,
+                )
+            ).success {
+                MMKVUtil.set("sysinfoRepoted", true)
+            }
+        }
+    }
+
+    fun launch(application: Application, channel: String?, callback: LaunchCallback) {
+        // Channel "004" runs initSdk on the main thread right away, with no ad switch request or
+        // polling.
+        if (ConfigStore.config.channel == "004") {
+            coroutineScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
+                    initSdk(application, channel, callback)
+                }
+            }
+        }
+        else {
+            val oaid = DeviceInfo.oaid
+            // A repeated launch call skips the request but still creates a new poll timer.
+            if (!initStarted) {
+                initStarted = true
+
+                coroutineScope.launch {
+                    fetchAdSwitch(oaid)
+                }
+            }
+            // 每 100ms 轮询一次
+            pollTimer = Timer()
+            // The task runs on the Timer's own background thread, not the main thread.
+            pollTimer?.schedule(DialogDismissCallback(this, application, channel, callback), 0, 100)
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.welveno.ad.util.MMKVUtil;
+import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity;
+
+import ads.AdListener;
+import builders.CoroutineHelpers;
+import checks.RuntimeChecks;
+import config.SettingsFlow;
+import dialog.PrivacyDialog;
+import app.launch.ColdLaunchStep;
+import logging.AppLogger;
+import prefs.DataStoreProvider;
+import app.prefs.DeviceIdStore;
+import app.prefs.PrivacyAgreeCollector;
+import utils.ExplorerRootResolver;
+
+// mode يحدد الخطوة التي تُنفَّذ عند التشغيل
+public final class DelayedAdInitRunnable implements Runnable {
+    /**
+     * Each mode picks one step; the checks before each call fail fast on any null captured value.
+     */
+    public final AdInitializer owner;
+    public final Application app;
+    public final String accessPem;
+    public final AdListener adListener;
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        AdListener listener = this.adListener;
+        String pem = this.accessPem;
+        Application application = this.app;
+        AdInitializer owner = this.owner;
+        // Modes 1 and 2 both call initAds; they differ only in which branch below posted them.
+        switch (i) {
+            case 0: {
+                RuntimeChecks.checkParam(owner, "this$0");
+                RuntimeChecks.checkParam(application, "$app");
+                RuntimeChecks.checkParam(pem, "$accessPem");
+                RuntimeChecks.checkParam(listener, "$adListener");
+                // Modes 0 and 3 start the whole init chain.
+                owner.startInit(application, pem, listener);
+                return;
+            }
+            case 1: {
+                RuntimeChecks.checkParam(owner, "this$0");
+                RuntimeChecks.checkParam(application, "$app");
+                RuntimeChecks.checkParam(pem, "$accessPem");
+                RuntimeChecks.checkParam(listener, "$adListener");
+                owner.initAds(application, pem, listener);
+                return;
+            }
+            case 2: {
+                RuntimeChecks.checkParam(owner, "this$0");
+                RuntimeChecks.checkParam(application, "$app");
+                RuntimeChecks.checkParam(pem, "$accessPem");
+                RuntimeChecks.checkParam(listener, "$adListener");
+                owner.initAds(application, pem, listener);
+                return;
+            }
+            case 3: {
+                int n = FavoritesUpdateBlock.state;
+                RuntimeChecks.checkParam(owner, "this$0");
+                RuntimeChecks.checkParam(application, "$app");
+                RuntimeChecks.checkParam(pem, "$accessPem");
+                RuntimeChecks.checkParam(listener, "$adListener");
+                owner.startInit(application, pem, listener);
+                return;
+            }
+            // Any mode other than 0 to 3 decides between init and showing the privacy dialog.
+            default: {
+                int n = DialogDismissCallback.state;
+                RuntimeChecks.checkParam(owner, "this$0");
+                RuntimeChecks.checkParam(application, "$app");
+                RuntimeChecks.checkParam(pem, "$accessPem");
+                RuntimeChecks.checkParam(listener, "$adListener");
+                SettingsFlow settingsFlow = RuntimeChecks.config;
+                if (settingsFlow == null) {
+                    // throwUninitialized is expected to throw; the throw null only ends the flow
+                    // for the compiler.
+                    RuntimeChecks.throwUninitialized("config");
+                    throw null;
+                }
+
+                DeviceIdStore store = (DeviceIdStore) (DataStoreProvider) settingsFlow.dataStore.getValue();
+                store.getClass();
+                // Blocks the calling thread until the stored privacy-agree flag is read.
+                boolean bl = (Boolean) CoroutineHelpers.runBlocking(new PrivacyAgreeCollector(store, null));
+
+                // Missing key reads as "0", which counts as not compliant.
+                Object isCompliant = MMKVUtil.INSTANCE.get("isCompliant", "0");
+                String string = owner.tag;
+                // Agreed users go straight to initAds through the handler, a zero delay posting to
+                // the queue rather than running inline.
+                if (bl) {
+                    RuntimeChecks.checkParam(string, "tag");
+                    owner.getHandler().postDelayed((Runnable) new DelayedAdInitRunnable(owner, application, pem, listener, 1), 0L);
+                    return;
+                }
+                RuntimeChecks.checkParam(string, "tag");
+                // When isCompliant is not "1", ads are initialised without asking; only compliant
+                // configs show the dialog.
+                if (!RuntimeChecks.areEqual(isCompliant, "1")) {
+                    owner.getHandler().postDelayed((Runnable) new DelayedAdInitRunnable(owner, application, pem, listener, 2), 0L);
+                    return;
+                }
+                // Assumes the listener is the cold launch activity; any other listener throws
+                // ClassCastException.
+                ColdLauncherActivity coldLauncherActivity = (ColdLauncherActivity) listener;
+                String string2 = "show privacy dialog.";
+                AppLogger.log(string2);
+                // The dialog is built once and reused; channel "003" sets its second argument.
+                if (coldLauncherActivity.privacyDialog == null) {
+                    coldLauncherActivity.privacyDialog = new PrivacyDialog(coldLauncherActivity, RuntimeChecks.areEqual(ExplorerRootResolver.getChannel(coldLauncherActivity), "003"), new ColdLaunchStep(coldLauncherActivity, 2), new ColdLaunchStep(coldLauncherActivity, 3));
+                }
+
+                PrivacyDialog dialog = coldLauncherActivity.privacyDialog;
+                if (dialog == null) {
+                    RuntimeChecks.throwUninitialized("privacyDialog");
+                    throw null;
+                }
+                dialog.dialog.show();
+                return;
+            }
+        }
+    }
+
+    public DelayedAdInitRunnable(AdInitializer adInitializer, Application application, String string, AdListener adListener, int n) {
+        this.mode = n;
+        this.owner = adInitializer;
+        this.app = application;
+        this.accessPem = string;
+        this.adListener = adListener;
+    }
+
+    public final int mode;
+}

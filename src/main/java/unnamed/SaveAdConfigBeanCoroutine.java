@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.welveno.ad.util.MMKVUtil;
+import com.welveno.startover_lib.repository.bean.AdConfigBean;
+
+import base.UnitValue;
+import coroutines.Resumable;
+import functions.TwoArgFunction;
+import lambdas.SuspendBlock;
+import results.ResultChecks;
+import suspension.SuspendState;
+
+/**
+ * Same five keys as the other config save; config is stored as strings then marked ready.
+ */
+public final class SaveAdConfigBeanCoroutine extends SuspendBlock implements TwoArgFunction {
+    public Object adConfig;
+    public final AdInitializer owner;
+
+    public SaveAdConfigBeanCoroutine(AdInitializer adInitializer, Resumable continuation) {
+        super(2, continuation);
+        this.owner = adInitializer;
+    }
+
+    @Override
+    public final Resumable create(Object object, Resumable continuation) {
+        SaveAdConfigBeanCoroutine coroutine = new SaveAdConfigBeanCoroutine(this.owner, continuation);
+        coroutine.adConfig = object;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // A fresh copy per call keeps the captured config separate between runs.
+        return ((SaveAdConfigBeanCoroutine)this.create((AdConfigBean)object, (Resumable)object2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(object);
+        AdConfigBean config2 = (AdConfigBean)this.adConfig;
+        String string = String.valueOf(config2.getBusinessId());
+        String string2 = String.valueOf(config2.getBlackType());
+        String string3 = String.valueOf(config2.isBlack());
+        String string4 = String.valueOf(config2.getCompliantAdInit());
+        // A null field is stored as the text "null".
+        String string5 = String.valueOf(config2.isCompliant());
+        MMKVUtil.INSTANCE.save("businessId", string);
+        MMKVUtil.INSTANCE.save("blackType", string2);
+        MMKVUtil.INSTANCE.save("isBlack", string3);
+        MMKVUtil.INSTANCE.save("compliantAdInit", string4);
+        MMKVUtil.INSTANCE.save("isCompliant", string5);
+        // Marked only after all keys are written so readers see complete config.
+        this.owner.configReady = true;
+        return UnitValue.INSTANCE;
+    }
+}

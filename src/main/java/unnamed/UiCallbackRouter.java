@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welveno.android.rocketbrowser.dialog.CustomDialog;
+import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.jsddx.cfspeedbrowser.R;
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import builders.CoroutineHelpers;
+import checks.RuntimeChecks;
+import app.listener.ItemChildClickListener;
+import functions.OneArgFunction;
+import oaid.ListenerBase2;
+import permission.ListenerBase;
+import utils.ExplorerRootResolver;
+
+/**
+ * يجمع عدة ردود نداء صغيرة في صنف واحد؛ معنى target و callback
+ * يختلف حسب الدالة التي تُستدعى.
+ */
+public final class UiCallbackRouter implements ListenerBase, ItemChildClickListener, ListenerBase2, ListenerSet.IterationFinishedEvent {
+    /**
+     * The cast types depend on which interface method runs; wrong pairings throw
+     * ClassCastException.
+     */
+    public final Object target;
+    public final Object callback;
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int n) {
+        OneArgFunction function1 = (OneArgFunction)this.callback;
+        final DarkModeBottomSheet darkModeBottomSheet = (DarkModeBottomSheet)this.target;
+        int n2 = DarkModeBottomSheet.state;
+        RuntimeChecks.checkParam(function1, "$onDarkModeSelected");
+        RuntimeChecks.checkParam(darkModeBottomSheet, "this$0");
+        RuntimeChecks.checkParam(view, "<anonymous parameter 1>");
+        // Maps the item position to a mode: position 0 gives 0, 1 gives 1, any other gives 2.
+        int n3 = n + 1;
+        int n4 = 1;
+        int n5 = n3 != n4 ? (n3 != 2 ? 2 : 1) : 0;
+        function1.invoke(n5);
+        // The sheet closes after the choice is delivered.
+        darkModeBottomSheet.dismiss();
+    }
+
+    @Override
+    public final void onPermissionResult(boolean bl) {
+        final QMUIBaseDialog qMUIBaseDialog = (CustomDialog)this.target;
+        FragmentActivity fragmentActivity = (FragmentActivity)this.callback;
+        RuntimeChecks.checkParam(qMUIBaseDialog, "$topPermissionTipsDialog");
+        RuntimeChecks.checkParam(fragmentActivity, "$activity");
+        // The tips dialog closes whether or not permission was granted.
+        qMUIBaseDialog.dismiss();
+        if (bl) {
+            Bitmap bitmap = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.img_dialog_service_qrcode);
+            // Fails here if the drawable cannot be decoded, before any file is created.
+            RuntimeChecks.checkNotNull(bitmap);
+            // Android 10 and later write through MediaStore; older versions write the file
+            // directly.
+            if (Build.VERSION.SDK_INT >= 29) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_display_name", "image_" + System.currentTimeMillis() + ".jpg");
+                contentValues.put("mime_type", "image/jpeg");
+                contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
+                // is_pending hides the entry from other apps until the bytes are written.
+                contentValues.put("is_pending", 1);
+                ContentResolver contentResolver = fragmentActivity.getContentResolver();
+                Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // A null insert result ends silently, with no toast.
+                if (uri != null) {
+                    try {
+                        OutputStream outputStream = contentResolver.openOutputStream(uri);
+                        if (outputStream != null) {
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            } catch (Throwable throwable) {
+                                // Closes the stream with the failure attached, then rethrows it
+                                // into the outer catch.
+                                CoroutineHelpers.closeFinally(outputStream, throwable);
+                                throw throwable;
+                            }
+                            CoroutineHelpers.closeFinally(outputStream, null);
+                        }
+                        // Clearing first makes the update change only is_pending, publishing the
+                        // image.
+                        contentValues.clear();
+                        contentValues.put("is_pending", 0);
+                        contentResolver.update(uri, contentValues, null, null);
+                        ExplorerRootResolver.toast("图片已保存");
+                    }
+                    catch (Exception exception) {
+                        exception.printStackTrace();
+                        ExplorerRootResolver.toast("图片保存失败");
+                    }
+                }
+            } else {
+                File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                // The timestamp in the name keeps repeated saves from overwriting each other.
+                File file = new File(directory, "Image_" + System.currentTimeMillis() + ".jpg");
+                try {
+                    FileOutputStream outputStream = new FileOutputStream(file);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        // The URI uses the package name plus ".fileprovider" and needs a matching
+                        // provider authority.
+                        intent.setData(FileProvider.getUriForFile(fragmentActivity, fragmentActivity.getPackageName() + ".fileprovider", file));
+                        fragmentActivity.sendBroadcast(intent);
+                        ExplorerRootResolver.toast("图片已保存");
+                    } catch (Throwable throwable) {
+                        CoroutineHelpers.closeFinally(outputStream, throwable);
+                        throw throwable;
+                    }
+                    CoroutineHelpers.closeFinally(outputStream, null);
+                }
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                    ExplorerRootResolver.toast("图片保存失败");
+                }
+            }
+        } else {
+            ExplorerRootResolver.toast("请授予存储权限");
+        }
+    }
+
+    @Override
+    public final void onOaidReceived(String string) {
+        final AdInitializer adInitializer = (AdInitializer)this.target;
+        final OneArgFunction function1 = (OneArgFunction)this.callback;
+        RuntimeChecks.checkParam(adInitializer, "this$0");
+        RuntimeChecks.checkParam(function1, "$onOaidReady");
+        // Empty or null from the SDK leaves the callback uncalled, so the caller waits for another
+        // source.
+        boolean needUmFallback = string == null || string.length() == 0;
+        String string2 = adInitializer.tag;
+        if (!needUmFallback) {
+            String content = "通过OAID SDK获取OAID成功, oaid " + string;
+            RuntimeChecks.checkParam(string2, "tag");
+            RuntimeChecks.checkParam(content, "content");
+            RuntimeChecks.checkValue(string, "it");
+            function1.invoke(string);
+        } else {
+            RuntimeChecks.checkParam(string2, "tag");
+        }
+    }
+
+    public UiCallbackRouter(Object object, Object object2) {
+        this.target = object;
+        this.callback = object2;
+    }
+
+    @Override
+    public final void invoke(Object object, ExoFlags flags) {
+        // Delegates the listener event to AnalyticsCollector with the stored collector and player.
+        AnalyticsCollector.f((AnalyticsCollector)this.target, (Player)this.callback, (AnalyticsListener)object, flags);
+    }
+}
