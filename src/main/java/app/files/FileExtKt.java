@@ -9,11 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import com.welveno.android.rocketbrowser.ui.BaseActivity;
 
-import g7.g;
-import g7.i_2;
-import g7.l_2;
-import g7.m_2;
-import g7.n_2;
+import kotlin.io.FileSystemException;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FilesKt;
+import kotlin.io.OnErrorAction;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,23 +21,22 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.regex.Pattern;
 
-import text.search.h_2;
-import text.search.j_2;
+import kotlin.text.StringsKt;
 
 public abstract class FileExtKt {
     /**
      * Matches names like "report (2).pdf" that already carry a copy number and an extension.
      */
-    public static final r7.d numberedFileWithExtPattern = new r7.d("(.*?) \\(\\d+\\)\\.[a-zA-Z0-9]+");
+    public static final kotlin.text.Regex numberedFileWithExtPattern = new kotlin.text.Regex("(.*?) \\(\\d+\\)\\.[a-zA-Z0-9]+");
     /**
      * Matches names like "folder (3)" that carry a copy number and no extension.
      */
-    public static final r7.d numberedNamePattern = new r7.d("(.*?) \\(\\d+\\)");
+    public static final kotlin.text.Regex numberedNamePattern = new kotlin.text.Regex("(.*?) \\(\\d+\\)");
     // Matches paths on removable volumes such as /storage/ABCD-1234/...
-    public static final r7.d storagePathPattern;
+    public static final kotlin.text.Regex storagePathPattern;
 
     static {
-        storagePathPattern = new r7.d("/storage/" + new r7.d("[A-Z0-9]{4}-[A-Z0-9]{4}") + "(.*?)");
+        storagePathPattern = new kotlin.text.Regex("/storage/" + new kotlin.text.Regex("[A-Z0-9]{4}-[A-Z0-9]{4}") + "(.*?)");
     }
 
     /**
@@ -47,18 +45,18 @@ public abstract class FileExtKt {
      * (5).txt".
      */
     public static final String uniqueFileName(File file, String name) {
-        x4.a_2.l(file, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
         if (!childFile(file, name).exists()) {
             return name;
         }
         Pattern pattern = Pattern.compile("(.*?)\\.[a-zA-Z0-9]+");
-        x4.a_2.k(pattern, "compile(pattern)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         // Only a name ending in "." plus alphanumerics is split; "notes" keeps its whole text as
         // the base name.
-        String baseName = pattern.matcher(name).matches() ? j_2.Q0(name, '.') : name;
+        String baseName = pattern.matcher(name).matches() ? StringsKt.substringBeforeLast(name, '.', name) : name;
         Pattern pattern2 = Pattern.compile("(.*?)\\.[a-zA-Z0-9]+");
-        x4.a_2.k(pattern2, "compile(pattern)");
-        String extension = pattern2.matcher(name).matches() ? j_2.O0(name, '.', "") : "";
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern2, "compile(pattern)");
+        String extension = pattern2.matcher(name).matches() ? StringsKt.substringAfterLast(name, '.', "") : "";
         String prefix = baseName + " (";
         // list() gives null when the folder cannot be read, which is treated as having no
         // siblings.
@@ -71,10 +69,10 @@ public abstract class FileExtKt {
         int index = 0;
         while (index < length) {
             String entry = list[index];
-            x4.a_2.i(entry);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(entry);
             // Only entries that start with "base (" and end in a numbered pattern count, so "a
             // (x).txt" or "ab (2).txt" never raise the counter.
-            if (j_2.K0(entry, prefix, false) && (numberedFileWithExtPattern.a(entry) || numberedNamePattern.a(entry))) {
+            if (StringsKt.startsWith(entry, prefix, false) && (numberedFileWithExtPattern.matches(entry) || numberedNamePattern.matches(entry))) {
                 arrayList.add(entry);
             }
             index++;
@@ -83,16 +81,16 @@ public abstract class FileExtKt {
         Integer num = null;
         if (it.hasNext()) {
             String first = (String) it.next();
-            x4.a_2.i(first);
-            String afterParen = j_2.O0(first, '(', "");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(first);
+            String afterParen = StringsKt.substringAfterLast(first, '(', "");
             // A number that does not parse counts as 0 instead of failing.
-            Integer parsed = h_2.f0(j_2.P0(afterParen, ')', ""));
+            Integer parsed = StringsKt.toIntOrNull(StringsKt.substringBefore(afterParen, ')', ""));
             num = parsed != null ? Integer.valueOf(parsed.intValue()) : 0;
             while (it.hasNext()) {
                 String next = (String) it.next();
-                x4.a_2.i(next);
-                String nextAfterParen = j_2.O0(next, '(', "");
-                Integer nextParsed = h_2.f0(j_2.P0(nextAfterParen, ')', ""));
+                kotlin.jvm.internal.Intrinsics.checkNotNull(next);
+                String nextAfterParen = StringsKt.substringAfterLast(next, '(', "");
+                Integer nextParsed = StringsKt.toIntOrNull(StringsKt.substringBefore(nextAfterParen, ')', ""));
                 Integer valueOf = nextParsed != null ? Integer.valueOf(nextParsed.intValue()) : 0;
                 if (num.compareTo(valueOf) < 0) {
                     num = valueOf;
@@ -110,8 +108,8 @@ public abstract class FileExtKt {
     }
 
     public static final File childFile(File file, String path) {
-        x4.a_2.l(file, "<this>");
-        x4.a_2.l(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         return new File(file, path);
     }
 
@@ -120,11 +118,11 @@ public abstract class FileExtKt {
      * returns true only when the copy or walk ran to its end; the media scan is started whichever
      * way the copy ends.
      */
-    public static final boolean copyTo(File file, Context context, File targetFolder, i7.a_2 onScanCompleted) throws IOException {
-        x4.a_2.l(file, "<this>");
-        x4.a_2.l(context, "context");
-        x4.a_2.l(targetFolder, "targetFolder");
-        x4.a_2.l(onScanCompleted, "onScanCompleted");
+    public static final boolean copyTo(File file, Context context, File targetFolder, kotlin.jvm.functions.Function0 onScanCompleted) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetFolder, "targetFolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onScanCompleted, "onScanCompleted");
         boolean copied = false;
         // mkdirs() returns false for a folder that already exists, so isDirectory() is needed to
         // accept existing targets.
@@ -133,16 +131,16 @@ public abstract class FileExtKt {
                 return false;
             }
             String name = file.getName();
-            x4.a_2.k(name, "getName(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             File childFile = childFile(targetFolder, name);
             if (childFile.exists()) {
                 String name2 = file.getName();
-                x4.a_2.k(name2, "getName(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
                 childFile = childFile(targetFolder, uniqueFileName(targetFolder, name2));
             }
             if (!file.isDirectory()) {
                 try {
-                    l_2.Z(file, childFile, false, 6);
+                    FilesKt.copyTo(file, childFile, false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                     copied = true;
                     StringBuilder sb = new StringBuilder("file copy ");
                     sb.append(file.getPath());
@@ -161,18 +159,18 @@ public abstract class FileExtKt {
             } else {
                 ErrorHandler errorHandler = new ErrorHandler(file, 0);
                 if (!file.exists()) {
-                    if (errorHandler.invoke(file, new g7.a_2(file, "The source file doesn't exist.", 2)) == m_2.TERMINATE) {
+                    if (errorHandler.invoke(file, new kotlin.io.NoSuchFileException(file, null, "The source file doesn't exist.")) == OnErrorAction.TERMINATE) {
                     } else {
                         copied = true;
                     }
                 } else {
                     try {
-                        g7.j_2 direction = g7.j_2.TOP_DOWN;
+                        kotlin.io.FileWalkDirection direction = kotlin.io.FileWalkDirection.TOP_DOWN;
                         ErrorHandler errorHandler2 = new ErrorHandler(errorHandler, 5);
                         // Top-down order makes each folder come before its contents, so parents
                         // are created before files are copied into them.
-                        i_2 walk = new i_2(file, direction, null, null, errorHandler2, Integer.MAX_VALUE);
-                        w6.b walkIterator = new g(walk);
+                        FileTreeWalk walk = FilesKt.walk(file, direction).onFail(errorHandler2);
+                        Iterator walkIterator = walk.iterator();
                         loop0: while (true) {
                             while (true) {
                                 if (!walkIterator.hasNext()) {
@@ -181,32 +179,32 @@ public abstract class FileExtKt {
                                 }
                                 File source = (File) walkIterator.next();
                                 if (!source.exists()) {
-                                    if (errorHandler.invoke(source, new g7.a_2(source, "The source file doesn't exist.", 2)) == m_2.TERMINATE) {
+                                    if (errorHandler.invoke(source, new kotlin.io.NoSuchFileException(source, null, "The source file doesn't exist.")) == OnErrorAction.TERMINATE) {
                                         break loop0;
                                     }
                                 } else {
-                                    String relativePath = l_2.B0(source, file);
+                                    String relativePath = FilesKt.toRelativeString(source, file);
                                     File destination = new File(childFile, relativePath);
                                     // An existing folder at the destination is reused; any other
                                     // existing entry goes to the error handler.
                                     if (destination.exists() && (!source.isDirectory() || !destination.isDirectory())) {
-                                        if (errorHandler.invoke(destination, new g7.a_2(source, destination, "The destination file already exists.", 1)) == m_2.TERMINATE) {
+                                        if (errorHandler.invoke(destination, new kotlin.io.FileAlreadyExistsException(source, destination, "The destination file already exists.")) == OnErrorAction.TERMINATE) {
                                             break loop0;
                                         }
                                     } else if (source.isDirectory()) {
                                         destination.mkdirs();
                                     } else {
-                                        l_2.Z(source, destination, false, 4);
+                                        FilesKt.copyTo(source, destination, false, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
                                         // A length mismatch after copying is passed to the error
                                         // handler, which decides whether to stop the walk.
-                                        if (destination.length() != source.length() && errorHandler.invoke(source, new IOException("Source file wasn't copied completely, length of destination file differs.")) == m_2.TERMINATE) {
+                                        if (destination.length() != source.length() && errorHandler.invoke(source, new IOException("Source file wasn't copied completely, length of destination file differs.")) == OnErrorAction.TERMINATE) {
                                             break loop0;
                                         }
                                     }
                                 }
                             }
                         }
-                    } catch (n_2 ignored) {
+                    } catch (FileSystemException ignored) {
                     }
                 }
             }
@@ -222,37 +220,37 @@ public abstract class FileExtKt {
      * prefix wins.
      */
     public static final String storageVolumeName(Context context, File file) {
-        x4.a_2.l(file, "<this>");
-        x4.a_2.l(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String path = file.getPath();
-        x4.a_2.k(path, "getPath(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        x4.a_2.k(absolutePath, "getAbsolutePath(...)");
-        if (j_2.K0(path, absolutePath, false)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+        if (StringsKt.startsWith(path, absolutePath, false)) {
             return "primary";
         }
         String path2 = file.getPath();
-        x4.a_2.k(path2, "getPath(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
         String path3 = context.getDataDir().getPath();
-        x4.a_2.k(path3, "getPath(...)");
-        if (j_2.K0(path2, path3, false)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path3, "getPath(...)");
+        if (StringsKt.startsWith(path2, path3, false)) {
             return "data";
         }
         String path4 = file.getPath();
-        x4.a_2.k(path4, "getPath(...)");
-        if (j_2.K0(path4, "/storage/sdcard", false)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path4, "getPath(...)");
+        if (StringsKt.startsWith(path4, "/storage/sdcard", false)) {
             return "sdcard";
         }
         String path5 = file.getPath();
-        x4.a_2.k(path5, "getPath(...)");
-        if (!storagePathPattern.a(path5)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path5, "getPath(...)");
+        if (!storagePathPattern.matches(path5)) {
             return "";
         }
         String path6 = file.getPath();
-        x4.a_2.k(path6, "getPath(...)");
-        String afterStorage = j_2.N0(path6, "/storage/", "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path6, "getPath(...)");
+        String afterStorage = StringsKt.substringAfter(path6, "/storage/", "");
         // With no "/" after the id the whole remainder is the name.
-        return j_2.P0(afterStorage, '/', afterStorage);
+        return StringsKt.substringBefore(afterStorage, '/', afterStorage);
     }
 
     /**
@@ -261,8 +259,8 @@ public abstract class FileExtKt {
      * folders.
      */
     public static final boolean canWriteFile(Context context, File file) {
-        x4.a_2.l(file, "<this>");
-        x4.a_2.l(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         boolean result = false;
         if (file.canWrite()) {
             if (!file.isFile()) {
@@ -274,10 +272,10 @@ public abstract class FileExtKt {
                     writable = false;
                     if (sdkInt < 29) {
                         String path = file.getPath();
-                        x4.a_2.k(path, "getPath(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                        x4.a_2.k(absolutePath, "getAbsolutePath(...)");
-                        if (j_2.K0(path, absolutePath, false)
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                        if (StringsKt.startsWith(path, absolutePath, false)
                                 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                                 && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                             writable = true;
@@ -286,13 +284,13 @@ public abstract class FileExtKt {
                     if (!writable) {
                         // Otherwise writable only inside the app's own data, obb or external files folders
                         File[] fileArr = {context.getDataDir()};
-                        LinkedHashSet linkedHashSet = new LinkedHashSet(f5.d.C(1));
-                        l_2.u0(linkedHashSet, fileArr);
+                        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(1));
+                        kotlin.collections.CollectionsKt.addAll(linkedHashSet, fileArr);
                         File[] obbDirs = ContextCompat.getObbDirs(context);
-                        x4.a_2.k(obbDirs, "getObbDirs(...)");
-                        linkedHashSet.addAll(l_2.e0(obbDirs));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obbDirs, "getObbDirs(...)");
+                        linkedHashSet.addAll(kotlin.collections.ArraysKt.asList(obbDirs));
                         File[] externalFilesDirs = ContextCompat.getExternalFilesDirs(context, null);
-                        x4.a_2.k(externalFilesDirs, "getExternalFilesDirs(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalFilesDirs, "getExternalFilesDirs(...)");
                         ArrayList arrayList = new ArrayList();
                         for (File externalFilesDir : externalFilesDirs) {
                             // The parent of each external files folder is the app's per-volume
@@ -308,12 +306,12 @@ public abstract class FileExtKt {
                             while (it.hasNext()) {
                                 File appDir = (File) it.next();
                                 String path2 = file.getPath();
-                                x4.a_2.k(path2, "getPath(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
                                 String path3 = appDir.getPath();
-                                x4.a_2.k(path3, "getPath(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path3, "getPath(...)");
                                 // Plain prefix match, so a sibling path whose name merely begins
                                 // with the same text also passes.
-                                if (j_2.K0(path2, path3, false)) {
+                                if (StringsKt.startsWith(path2, path3, false)) {
                                     writable = true;
                                     break;
                                 }
@@ -336,20 +334,20 @@ public abstract class FileExtKt {
      * Moves file into targetFolder and returns its new location, or null when the move is refused,
      * fails or leaves an empty result.
      */
-    public static final File moveTo(File file, Context context, File targetFolder, i7.a_2 onScanCompleted) {
-        x4.a_2.l(file, "<this>");
-        x4.a_2.l(context, "context");
-        x4.a_2.l(targetFolder, "targetFolder");
-        x4.a_2.l(onScanCompleted, "onScanCompleted");
+    public static final File moveTo(File file, Context context, File targetFolder, kotlin.jvm.functions.Function0 onScanCompleted) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetFolder, "targetFolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onScanCompleted, "onScanCompleted");
         if ((file.exists() && canWriteFile(context, file)) && (targetFolder.mkdirs() || targetFolder.isDirectory())) {
             if (!targetFolder.isDirectory() || !canWriteFile(context, targetFolder)) {
                 return null;
             }
             String name = file.getName();
-            x4.a_2.i(name);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(name);
             File childFile = childFile(targetFolder, name);
             // Same parent means the move is a rename in place, kept to the original name.
-            if (x4.a_2.b(file.getParent(), targetFolder.getPath())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(file.getParent(), targetFolder.getPath())) {
                 if (file.renameTo(childFile)) {
                     new SingleMediaScanner(context, targetFolder, onScanCompleted);
                     return childFile;
@@ -360,7 +358,7 @@ public abstract class FileExtKt {
             String targetVolume = storageVolumeName(context, targetFolder);
             // Only moves within a volume, or between the primary volume and the app data folder,
             // are attempted, since renameTo cannot cross other volumes.
-            if (!(x4.a_2.b(sourceVolume, targetVolume) || ((x4.a_2.b(sourceVolume, "primary") || x4.a_2.b(sourceVolume, "data")) && (x4.a_2.b(targetVolume, "primary") || x4.a_2.b(targetVolume, "data"))))) {
+            if (!(kotlin.jvm.internal.Intrinsics.areEqual(sourceVolume, targetVolume) || ((kotlin.jvm.internal.Intrinsics.areEqual(sourceVolume, "primary") || kotlin.jvm.internal.Intrinsics.areEqual(sourceVolume, "data")) && (kotlin.jvm.internal.Intrinsics.areEqual(targetVolume, "primary") || kotlin.jvm.internal.Intrinsics.areEqual(targetVolume, "data"))))) {
                 return null;
             }
             if (childFile.exists()) {
@@ -376,11 +374,11 @@ public abstract class FileExtKt {
                 // then the source tree is deleted.
                 childFile.mkdirs();
                 String path = file.getPath();
-                x4.a_2.k(path, "getPath(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 String path2 = childFile.getPath();
-                x4.a_2.k(path2, "getPath(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
                 moveChildren(file, path, path2);
-                l_2.a0(file);
+                FilesKt.deleteRecursively(file);
                 new SingleMediaScanner(context, targetFolder, onScanCompleted);
                 boolean empty = false;
                 // An empty result, whether a zero-length file or a folder with no entries, is
@@ -408,9 +406,9 @@ public abstract class FileExtKt {
     /**
      * Refuses to overwrite: returns false when newName already exists in the same folder.
      */
-    public static final boolean renameFile(File file, BaseActivity baseActivity, String newName, i7.a_2 onScanCompleted) {
-        x4.a_2.l(baseActivity, "context");
-        x4.a_2.l(newName, "newName");
+    public static final boolean renameFile(File file, BaseActivity baseActivity, String newName, kotlin.jvm.functions.Function0 onScanCompleted) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newName, "newName");
         if (!file.exists() || !canWriteFile(baseActivity, file)) {
             return false;
         }
@@ -438,11 +436,11 @@ public abstract class FileExtKt {
         if (listFiles != null) {
             for (File child : listFiles) {
                 String path = child.getPath();
-                x4.a_2.k(path, "getPath(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 // Relative part is taken against the root of the whole move, so nested calls keep
                 // full relative paths; surrounding slashes are cut so File joins it under
                 // targetRoot.
-                String relative = j_2.N0(path, sourceRoot, path);
+                String relative = StringsKt.substringAfter(path, sourceRoot, path);
                 int start = 0;
                 int end = relative.length();
                 while (start < end && relative.charAt(start) == '/') {

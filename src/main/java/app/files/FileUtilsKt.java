@@ -12,23 +12,23 @@ public abstract class FileUtilsKt {
 
     static {
         mode = 0;
-        x4.a_2.J(unnamed.StaticInitializer.INSTANCE);
+        kotlin.LazyKt.lazy(unnamed.StaticInitializer.INSTANCE);
     }
 
     public static String getMimeType(File file) {
-        x4.a_2.l(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         // Folders have no MIME type and give "".
         if (file.isDirectory()) {
             return "";
         }
         String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(file.toString());
-        x4.a_2.k(fileExtensionFromUrl, "getFileExtensionFromUrl(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fileExtensionFromUrl, "getFileExtensionFromUrl(...)");
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         Locale locale = Locale.ROOT;
         // The extension is lower-cased because the lookup table uses lower-case keys, so
         // "PHOTO.JPG" still resolves.
         String lowerCase = fileExtensionFromUrl.toLowerCase(locale);
-        x4.a_2.k(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(lowerCase);
         if (mimeTypeFromExtension == null) {
             return "";
@@ -41,7 +41,7 @@ public abstract class FileUtilsKt {
      * missing or unreadable folder gives an empty list.
      */
     public static ArrayList listFiles(File file, FileFilter fileFilter, boolean recursive) {
-        x4.a_2.l(file, "dir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "dir");
         ArrayList arrayList = new ArrayList();
         if (!file.exists()) {
             return arrayList;
@@ -50,9 +50,9 @@ public abstract class FileUtilsKt {
         if (listFiles == null || listFiles.length == 0) {
             return arrayList;
         }
-        x4.a_2.i(listFiles);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(listFiles);
         for (File child : listFiles) {
-            x4.a_2.i(child);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
             arrayList.add(child);
             // The filter applies at each level, so a folder it rejects is never descended.
             if (child.isDirectory() && recursive) {

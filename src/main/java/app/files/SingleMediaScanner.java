@@ -12,13 +12,13 @@ import java.io.File;
  */
 public final class SingleMediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
     public final File file;
-    public final i7.a_2 onScanCompleted;
+    public final kotlin.jvm.functions.Function0 onScanCompleted;
     public final MediaScannerConnection scanner;
 
-    public SingleMediaScanner(Context context, File file, i7.a_2 onScanCompleted) {
-        x4.a_2.l(context, "context");
-        x4.a_2.l(file, "file");
-        x4.a_2.l(onScanCompleted, "onScanCompleted");
+    public SingleMediaScanner(Context context, File file, kotlin.jvm.functions.Function0 onScanCompleted) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onScanCompleted, "onScanCompleted");
         this.file = file;
         this.onScanCompleted = onScanCompleted;
         this.scanner = new MediaScannerConnection(context, this);

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.flow.collectSafely
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 
@@ -10,5 +10,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
  */
 suspend fun FavoritesShortCutFragment.FavoritesFlowCollector() {
     val viewModel = viewModel.value as ShortCutViewModel
-    viewModel.searchResults.collectSafely(FavoritesShortCutCollector(this, null))
+    viewModel.searchResults.collectLatest(FavoritesShortCutCollector(this, null))
 }

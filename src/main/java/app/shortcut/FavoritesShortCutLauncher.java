@@ -1,14 +1,14 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
-import b7.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment;
-import f5.ResultKt;
-import i7.Function2;
-import s7.BuildersKt;
-import s7.CoroutineScope;
-import v6.Unit;
-import z6.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that launches the favorites collector as a child of the scope it is given and
@@ -32,7 +32,7 @@ public final class FavoritesShortCutLauncher extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // Launched without waiting, so collection lives as long as the receiving scope does, not
         // as long as this body.
-        BuildersKt.q0((CoroutineScope) this.scope, null, 0, new FavoritesFlowCollector(this.fragment, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FavoritesFlowCollector(this.fragment, null));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.flow.collectSafely
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 
@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
  */
 suspend fun HistoryShortCutFragment.HistoryFlowCollector() {
 	val viewModel = viewModel.value as ShortCutViewModel
-	viewModel.linkItems.collectSafely(HistoryShortCutCollector(this, null))
+	viewModel.linkItems.collectLatest(HistoryShortCutCollector(this, null))
 }

@@ -1,14 +1,14 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.recyclerview.widget.ListAdapter;
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment;
-import f5.ResultKt;
-import i7.Function2;
-import v6.Unit;
-import x4.Intrinsics;
-import z6.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.flow.collectSafely
+import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 
@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
  */
 suspend fun ItemLinkShortCutFragment.ItemLinkFlowCollector() {
     val viewModel = viewModel.value as ShortCutViewModel
-    viewModel.shortCuts.collectSafely(ItemLinkShortCutCollector(this, null))
+    viewModel.shortCuts.collectLatest(ItemLinkShortCutCollector(this, null))
 }

@@ -1,18 +1,18 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
-import b7.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welveno.android.repository.network.Result;
 import com.welveno.android.repository.uidata.ShortCutUIData;
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment;
-import f5.ResultKt;
-import i7.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import model.ShortCut2;
 import util.CurrentProcess;
-import v6.Unit;
-import x4.Intrinsics;
-import z6.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;

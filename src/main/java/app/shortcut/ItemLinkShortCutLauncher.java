@@ -1,14 +1,14 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
-import b7.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment;
-import f5.ResultKt;
-import i7.Function2;
-import s7.BuildersKt;
-import s7.CoroutineScope;
-import v6.Unit;
-import z6.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that launches the item-link flow collector in the given scope for this fragment
@@ -31,7 +31,7 @@ public final class ItemLinkShortCutLauncher extends SuspendLambda implements Fun
         final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The child is not joined, so this body finishes before any result has been collected.
-        BuildersKt.q0((CoroutineScope)this.scope, null, 0, new ItemLinkFlowCollector(this.fragment, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemLinkFlowCollector(this.fragment, null));
         return Unit.INSTANCE;
     }
 

@@ -1,11 +1,11 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.os.Bundle;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.repository.network.Result;
 import com.welveno.android.repository.uidata.ShortCutUIData;
 import com.welveno.android.rocketbrowser.databinding.FragmentLinkShortCutAllBinding;
@@ -13,12 +13,12 @@ import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment;
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment;
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment$initData$pagerAdapter$1;
 import com.google.android.material.tabs.TabLayoutMediator;
-import f5.ResultKt;
-import i7.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import util.CurrentProcess;
-import v6.Unit;
-import x4.Intrinsics;
-import z6.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,14 +1,14 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
-import b7.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment;
-import f5.ResultKt;
-import i7.Function2;
-import s7.BuildersKt;
-import s7.CoroutineScope;
-import v6.Unit;
-import z6.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that launches the all-links collector in the given scope and returns without
@@ -31,7 +31,7 @@ public final class LinkShortCutAllLauncher extends SuspendLambda implements Func
         final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Collection is tied to the receiving scope's lifetime, not to this body.
-        BuildersKt.q0((CoroutineScope)this.scope, null, 0, new LinkShortCutAllCollectSuspend(this.fragment, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LinkShortCutAllCollectSuspend(this.fragment, null));
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
-import b7.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment;
-import f5.ResultKt;
-import i7.Function2;
-import s7.BuildersKt;
-import s7.CoroutineScope;
-import v6.Unit;
-import z6.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that starts the link collector as a child of the given scope and returns at once.
@@ -30,7 +30,7 @@ public final class LinkShortCutLauncher extends SuspendLambda implements Functio
         final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Not awaited, so the collection goes on for as long as the receiving scope stays active.
-        BuildersKt.q0((CoroutineScope)this.scope, null, 0, new LinkShortCutCollectSuspend(this.fragment, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LinkShortCutCollectSuspend(this.fragment, null));
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
-import b7.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment;
-import f5.ResultKt;
-import i7.Function2;
-import s7.BuildersKt;
-import s7.CoroutineScope;
-import v6.Unit;
-import z6.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that starts one child coroutine in the scope it receives, handing it the fragment
@@ -32,7 +32,7 @@ public final class LinkShortCutNewLauncher extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The child is launched and not awaited, so this body returns at once while collection
         // goes on inside the receiving scope.
-        BuildersKt.q0((CoroutineScope) this.scope, null, 0, new HistoryCollectBlock(this.fragment, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HistoryCollectBlock(this.fragment, null));
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.shortcut;
 import com.welveno.android.rocketbrowser.databinding.FragmentLinkShortCutNewBinding;
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment;
 import com.google.android.material.tabs.TabLayout;
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls the link list to match the selected tab unless the fragment has asked for the next

@@ -39,13 +39,13 @@ public final class CheckboxItem {
             return false;
         }
         String otherText = ((CheckboxItem) obj).text;
-        if (!x4.a_2.b(this.text, otherText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, otherText)) {
             return false;
         }
         if (this.checked != ((CheckboxItem) obj).checked) {
             return false;
         }
-        if (!x4.a_2.b(this.tag, ((CheckboxItem) obj).tag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tag, ((CheckboxItem) obj).tag)) {
             return false;
         }
         return true;

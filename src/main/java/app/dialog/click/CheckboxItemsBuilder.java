@@ -9,12 +9,12 @@ import java.util.ArrayList;
  */
 public final class CheckboxItemsBuilder {
     public final ArrayList items = new ArrayList();
-    public i7.e onChecked;
+    public kotlin.jvm.functions.Function2 onChecked;
     public String title;
     public final Context context;
 
     public CheckboxItemsBuilder(Context context) {
-        x4.a_2.l(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -6,7 +6,7 @@ import app.explorer.ItemActionListener;
 import app.media.FileItem;
 
 /**
- * Mode 0 expects an i7.e callback and a CheckboxItem target; any other mode expects an
+ * Mode 0 expects an kotlin.jvm.functions.Function2 callback and a CheckboxItem target; any other mode expects an
  * ItemActionListener and a FileItem. A mismatch throws ClassCastException.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -25,17 +25,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode){
             case 0:
-                i7.e onCheckedChange = (i7.e) this.callback;
+                kotlin.jvm.functions.Function2 onCheckedChange = (kotlin.jvm.functions.Function2) this.callback;
                 CheckboxItem checkboxItem = (CheckboxItem) this.target;
-                x4.a_2.l(onCheckedChange, "$onCheckedChange");
-                x4.a_2.l(checkboxItem, "$data");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCheckedChange, "$onCheckedChange");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkboxItem, "$data");
                 onCheckedChange.invoke(checkboxItem, Boolean.valueOf(isChecked));
                 return;
             default:
                 ItemActionListener itemActionListener = (ItemActionListener) this.callback;
                         FileItem fileItem = (FileItem) this.target;
-                x4.a_2.l(itemActionListener, "$adapterCallback");
-                x4.a_2.l(fileItem, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemActionListener, "$adapterCallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileItem, "$item");
                 itemActionListener.onItemToggle(fileItem, isChecked);
                 return;
         }

@@ -11,7 +11,7 @@ import app.sheet.BottomSheetAdapters;
 /**
  * The mode value picks a branch, but both branches do the same work, so any mode behaves alike.
  */
-public final class ConfirmClickListener implements f6.e {
+public final class ConfirmClickListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     public final LayoutBottomSheetConfirmBinding confirmBinding;
     public final int mode;
 
@@ -22,10 +22,10 @@ public final class ConfirmClickListener implements f6.e {
     }
 
     @Override
-    public final void a(QMUIBottomSheet sheet, View view, int position, String text) {
+    public final void onClick(QMUIBottomSheet sheet, View view, int position, String text) {
         switch (this.mode){
             case 0:
-                x4.a_2.l(this.confirmBinding, "$confirmBinding");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.confirmBinding, "$confirmBinding");
                 // The chosen position is stored as the root view's tag so it can be read back
                 // after the sheet closes.
                 this.confirmBinding.rootView.setTag(position);
@@ -33,16 +33,16 @@ public final class ConfirmClickListener implements f6.e {
                 if (adapter != null) {
                     // Moves the adapter's highlight to the tapped row; without the refresh the old
                     // row stays marked.
-                    adapter.h = position;
+                    adapter.setCheckedIndex(position);
                     adapter.notifyDataSetChanged();
                 }
                 return;
             default:
-                x4.a_2.l(this.confirmBinding, "$confirmBinding");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.confirmBinding, "$confirmBinding");
                 confirmBinding.rootView.setTag(position);
                 QMUIBottomSheetListAdapter adapter2 = BottomSheetAdapters.getListAdapter(sheet);
                 if (adapter2 != null) {
-                    adapter2.h = position;
+                    adapter2.setCheckedIndex(position);
                     adapter2.notifyDataSetChanged();
                 }
                 return;

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Modes 0 and 1 require a non-null callback; any other mode skips a null one silently.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
-    public final i7.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     public final int mode;
-    public DismissListener(i7.a_2 onDismiss, int mode) {
+    public DismissListener(kotlin.jvm.functions.Function0 onDismiss, int mode) {
         this.mode = mode;
         this.onDismiss = onDismiss;
     }
@@ -18,15 +18,15 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialogInterface) {
         switch (this.mode) {
             case 0:
-                x4.a_2.l(this.onDismiss, "$onDismiss");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.onDismiss, "$onDismiss");
                 this.onDismiss.invoke();
                 return;
             case 1:
-                x4.a_2.l(this.onDismiss, "$onDismiss");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.onDismiss, "$onDismiss");
                 this.onDismiss.invoke();
                 return;
             default:
-                i7.a_2 callback = this.onDismiss;
+                kotlin.jvm.functions.Function0 callback = this.onDismiss;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -12,7 +12,7 @@ public final class MenuBuilder {
     public MenuHost host;
     public ItemAdapter adapter;
     public TabAdapter tabAdapter;
-    public i7.c_2 onSelected;
+    public kotlin.jvm.functions.Function1 onSelected;
 
     public MenuBuilder(BrowserActivity browserActivity) {
         // Default padding is 24 converted through K with the activity.

@@ -40,9 +40,9 @@ public final class MenuToggleListener implements CompoundButton.OnCheckedChangeL
         QMUIBottomSheet sheet = this.dialog;
         MenuItem menuItem = this.item;
         RecyclerView.ViewHolder viewHolder = this.viewHolder;
-        x4.a_2.l(sheet, "$dialog");
-        x4.a_2.l(menuItem, "$data");
-        x4.a_2.l(viewHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         MenuHost menuHost = this.activity;
         if (menuHost != null) {
             // Read but not used by any branch below.
@@ -56,7 +56,7 @@ public final class MenuToggleListener implements CompoundButton.OnCheckedChangeL
                 BrowserViewModel model = browserActivity.getViewModel();
                 // The reader-mode flag is saved in a coroutine on the view-model scope; the sheet
                 // stays open here.
-                s7.d0_2.q0(ViewModelKt.getViewModelScope(model), null, 0, new PersistBrowserFlag(model, isChecked, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersistBrowserFlag(model, isChecked, null));
             } else if (viewId == R.id.menu_id_collect) {
                 TabItem currentTab = ((BrowserActivity) menuHost).getTabManager().getCurrentTab();
                 if (currentTab != null) {
@@ -84,7 +84,7 @@ public final class MenuToggleListener implements CompoundButton.OnCheckedChangeL
                 BrowserViewModel portraitModel = portraitActivity.getViewModel();
                 // Portrait lock is saved asynchronously; the message shows before that save
                 // completes.
-                s7.d0_2.q0(ViewModelKt.getViewModelScope(portraitModel), null, 0, new SaveBooleanSettingTask(portraitModel, isChecked, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(portraitModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveBooleanSettingTask(portraitModel, isChecked, null));
                 if (isChecked) {
                     CurrentProcess.showMessage(portraitActivity, "已开启竖屏锁定", null, 14);
                 } else {

@@ -40,10 +40,10 @@ public final class SearchEngineDialogs {
 
     }
 
-    public static QMUIBottomSheet showSearchEngineSheet(BaseActivity baseActivity, List list, i7.c_2 onItemClick) {
+    public static QMUIBottomSheet showSearchEngineSheet(BaseActivity baseActivity, List list, kotlin.jvm.functions.Function1 onItemClick) {
         ServiceProvider provider = ServiceProvider.INSTANCE;
-        x4.a_2.l(baseActivity, "context");
-        x4.a_2.l(list, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         Iterator iterator = list.iterator();
         // Index of the first entry marked selected, or -1 when none is, and also -1 for an empty
         // list.
@@ -59,16 +59,16 @@ public final class SearchEngineDialogs {
             }
         }
         LayoutBottomSheetCancelBinding cancelBinding = inflateCancelBinding(baseActivity);
-        f6.f builder = new f6.f(baseActivity, true);
-        builder.k = true;
-        builder.g = y5.l_2.f(baseActivity);
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(baseActivity, true);
+        builder.setNeedRightMark(true);
+        builder.setSkinManager(com.qmuiteam.qmui.skin.QMUISkinManager.defaultInstance(baseActivity));
         // The selected index is handed to the builder, so the sheet opens with that row
         // highlighted.
-        builder.l = selectedIndex;
+        builder.setCheckedIndex(selectedIndex);
         CharSequence title = baseActivity.getResources().getText(R.string.text_ua_setting);
-        x4.a_2.k(title, "resources.getText(stringResId)");
-        builder.c = title;
-        builder.f = true;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "resources.getText(stringResId)");
+        builder.setTitle(title);
+        builder.setAllowDrag(true);
         Iterator itemIterator = list.iterator();
         while (itemIterator.hasNext()) {
             UserAgent userAgent = (UserAgent) itemIterator.next();
@@ -76,15 +76,15 @@ public final class SearchEngineDialogs {
             String id = String.valueOf(userAgent.id);
             // Each row uses the user-agent id as a string and its name as the label, in list
             // order, so the list position matches the callback's position.
-            builder.i.add(new f6.h_2(id, name));
+            builder.addItem(new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel(id, name));
         }
-        builder.h = true;
-        builder.b(cancelBinding.rootView);
-        builder.n = new ItemClickListener(onItemClick, list, 0);
-        builder.d = new DismissListener(provider, 0);
-        QMUIBottomSheet sheet = builder.a();
+        builder.setGravityCenter(true);
+        builder.addContentFooterView(cancelBinding.rootView);
+        builder.setOnSheetItemClickListener(new ItemClickListener(onItemClick, list, 0));
+        builder.setOnBottomDialogDismissListener(new DismissListener(provider, 0));
+        QMUIBottomSheet sheet = builder.build();
         QMUIRoundButton btnCancel = cancelBinding.btnCancel;
-        x4.a_2.k(btnCancel, "btnCancel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnCancel, "btnCancel");
         // The cancel button is wired after build() because it needs the finished sheet to dismiss.
         s7.d0_2.t0(btnCancel, new BottomSheetDismissListener(sheet, 5));
 

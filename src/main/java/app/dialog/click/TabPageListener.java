@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the tab strip's tab count in step with the pager page count.
  */
-public final class TabPageListener implements n6.d {
+public final class TabPageListener implements com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager.PagerChangedListener {
     public final MenuBuilder builder;
     public int currentCount;
     public final MenuBottomSheet sheet;
@@ -17,7 +17,7 @@ public final class TabPageListener implements n6.d {
     }
 
     @Override
-    public void a(int position) {
+    public void onPagerIndexSelected(int prePagerIndex, int position) {
         TabLayout.Tab tabAt = this.sheet.binding.tabLayout.getTabAt(position);
         if (tabAt != null) {
             tabAt.select();
@@ -27,7 +27,7 @@ public final class TabPageListener implements n6.d {
     }
 
     @Override
-    public void b(int count) {
+    public void onPagerCountChanged(int count) {
         int current = this.currentCount;
         // Skips the work when the count is unchanged; counts at or below zero clear all tabs.
         if (count == current) {

@@ -15,12 +15,12 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        x4.a_2.l(tab, "tab");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        x4.a_2.l(tab, "tab");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
         MenuBottomSheet menuBottomSheet = this.sheet;
         // Posted to the pager so the page change runs after the tab layout finishes its own
         // update.
@@ -29,6 +29,6 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        x4.a_2.l(tab, "tab");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
     }
 }
