@@ -204,7 +204,12 @@ public abstract class FileExtKt {
                                 }
                             }
                         }
-                    } catch (FileSystemException ignored) {
+                    } catch (Exception terminated) {
+                        // Stands for kotlin.io.TerminateException (package-private, a FileSystemException) that
+                        // copyRecursively catches; javac rejects a direct catch of a checked type never thrown.
+                        if (!(terminated instanceof FileSystemException)) {
+                            throw terminated;
+                        }
                     }
                 }
             }

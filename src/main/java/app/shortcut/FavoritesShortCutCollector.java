@@ -16,7 +16,7 @@ import java.util.List;
  * Coroutine body run once for every list the favorites source emits, pushing that list into the
  * fragment's adapter.
  */
-public final class FavoritesShortCutCollector extends SuspendLambda implements Function2 {
+public final class FavoritesShortCutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final FavoritesShortCutFragment fragment;
 

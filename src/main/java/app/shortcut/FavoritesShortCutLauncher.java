@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that launches the favorites collector as a child of the scope it is given and
  * then returns.
  */
-public final class FavoritesShortCutLauncher extends SuspendLambda implements Function2 {
+public final class FavoritesShortCutLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
         public final FavoritesShortCutFragment fragment;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Coroutine body run for every list the history source emits, handing the list to the fragment's
  * adapter.
  */
-public final class HistoryShortCutCollector extends SuspendLambda implements Function2 {
+public final class HistoryShortCutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final HistoryShortCutFragment fragment;
 

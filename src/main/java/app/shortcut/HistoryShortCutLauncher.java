@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that starts the history collector as a child of the given scope and returns
  * without waiting for it.
  */
-public final class HistoryShortCutLauncher extends SuspendLambda implements Function2 {
+public final class HistoryShortCutLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
         public final HistoryShortCutFragment fragment;
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Handles one result for the item-link page: on success it rebuilds the fragment's shortcut list
  * for its category, and on error it shows the message.
  */
-public final class ItemLinkShortCutCollector extends SuspendLambda implements Function2 {
+public final class ItemLinkShortCutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object result;
         public final ItemLinkShortCutFragment fragment;
 
@@ -60,7 +60,7 @@ public final class ItemLinkShortCutCollector extends SuspendLambda implements Fu
             if (mItemLinkShortCutAdapter != null) {
                 // The adapter gets the same list instance that was just filled, and it must be set
                 // by now or this throws.
-                mItemLinkShortCutAdapter.m(mTempList);
+                mItemLinkShortCutAdapter.setList(mTempList);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mItemLinkShortCutAdapter");

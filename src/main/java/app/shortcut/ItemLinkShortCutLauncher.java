@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that launches the item-link flow collector in the given scope for this fragment
  * and returns at once.
  */
-public final class ItemLinkShortCutLauncher extends SuspendLambda implements Function2 {
+public final class ItemLinkShortCutLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
         public final ItemLinkShortCutFragment fragment;
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Handles the category result for the all-links screen: the first successful result builds one
  * page and tab per category, and an error shows its message.
  */
-public final class LinkShortCutAllCollector extends SuspendLambda implements Function2 {
+public final class LinkShortCutAllCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LinkShortCutAllFragment fragment;
 

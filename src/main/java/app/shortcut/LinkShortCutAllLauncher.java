@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that launches the all-links collector in the given scope and returns without
  * waiting for it.
  */
-public final class LinkShortCutAllLauncher extends SuspendLambda implements Function2 {
+public final class LinkShortCutAllLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
         public final LinkShortCutAllFragment fragment;
 

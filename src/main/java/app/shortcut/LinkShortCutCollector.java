@@ -18,7 +18,7 @@ import java.util.List;
  * Handles one result for the link page: on success the data goes straight to the adapter, and on
  * error its message is shown.
  */
-public final class LinkShortCutCollector extends SuspendLambda implements Function2 {
+public final class LinkShortCutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LinkShortCutFragment fragment;
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that starts the link collector as a child of the given scope and returns at once.
  */
-public final class LinkShortCutLauncher extends SuspendLambda implements Function2 {
+public final class LinkShortCutLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
         public final LinkShortCutFragment fragment;
 

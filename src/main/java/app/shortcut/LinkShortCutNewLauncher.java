@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that starts one child coroutine in the scope it receives, handing it the fragment
  * so that child can collect data for the new-link screen.
  */
-public final class LinkShortCutNewLauncher extends SuspendLambda implements Function2 {
+public final class LinkShortCutNewLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LinkShortCutNewFragment fragment;
 

@@ -28,7 +28,7 @@ public final class ItemClickListener implements QMUIBottomSheet.BottomListSheetB
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.onItemClick, "$onItemClick");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.items, "$items");
-                // w0 is given the position and the list; the callback runs before the sheet is
+                // getOrNull is given the list and the position; the callback runs before the sheet is
                 // dismissed.
                 this.onItemClick.invoke(kotlin.collections.CollectionsKt.getOrNull(this.items, position));
                 sheet.dismiss();

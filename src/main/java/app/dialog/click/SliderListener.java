@@ -19,8 +19,8 @@ public final class SliderListener implements OnRangeChangedListener {
     public void onRangeChanged(com.jaygoo.widget.RangeSeekBar view, float value, float rightValue, boolean isFromUser) {
         switch (this.mode) {
             case 0:
-                // The float is truncated, so 99.9 becomes 99. Q0 tests the truncated value against
-                // the set H0 derives from the range 80 to 160 with 20.
+                // The float is truncated, so 99.9 becomes 99. contains tests the truncated value against
+                // the progression step derives from the range 80 to 160 with 20.
                 int size = (int) value;
                 if (kotlin.collections.CollectionsKt.contains(kotlin.ranges.RangesKt.step(new kotlin.ranges.IntRange(80, 160), 20), size)) {
                     this.onValueChange.invoke(Integer.valueOf(size));
@@ -35,5 +35,13 @@ public final class SliderListener implements OnRangeChangedListener {
                 }
                 return;
         }
+    }
+
+    @Override
+    public void onStartTrackingTouch(com.jaygoo.widget.RangeSeekBar view, boolean isLeft) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(com.jaygoo.widget.RangeSeekBar view, boolean isLeft) {
     }
 }
