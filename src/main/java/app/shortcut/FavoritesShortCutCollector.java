@@ -1,14 +1,14 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.recyclerview.widget.ListAdapter;
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment;
-import f5.ResultKt;
-import i7.Function2;
-import v6.Unit;
-import x4.Intrinsics;
-import z6.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Coroutine body run once for every list the favorites source emits, pushing that list into the
  * fragment's adapter.
  */
-public final class FavoritesShortCutCollector extends SuspendLambda implements Function2 {
+public final class FavoritesShortCutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final FavoritesShortCutFragment fragment;
 

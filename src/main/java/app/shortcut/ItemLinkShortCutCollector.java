@@ -1,18 +1,18 @@
 package app.shortcut;
 
-import a7.CoroutineSingletons;
-import b7.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welveno.android.repository.network.Result;
 import com.welveno.android.repository.uidata.ShortCutUIData;
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment;
-import f5.ResultKt;
-import i7.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import model.ShortCut2;
 import util.CurrentProcess;
-import v6.Unit;
-import x4.Intrinsics;
-import z6.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.List;
  * Handles one result for the item-link page: on success it rebuilds the fragment's shortcut list
  * for its category, and on error it shows the message.
  */
-public final class ItemLinkShortCutCollector extends SuspendLambda implements Function2 {
+public final class ItemLinkShortCutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object result;
         public final ItemLinkShortCutFragment fragment;
 
@@ -60,7 +60,7 @@ public final class ItemLinkShortCutCollector extends SuspendLambda implements Fu
             if (mItemLinkShortCutAdapter != null) {
                 // The adapter gets the same list instance that was just filled, and it must be set
                 // by now or this throws.
-                mItemLinkShortCutAdapter.m(mTempList);
+                mItemLinkShortCutAdapter.setList(mTempList);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mItemLinkShortCutAdapter");
