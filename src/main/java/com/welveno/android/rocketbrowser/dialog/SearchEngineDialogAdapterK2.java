@@ -10,16 +10,15 @@ import com.jsddx.cfspeedbrowser.R;
 
 import app.dialog.click.SearchEngineDialogs;
 
-import g5.DateConverter;
+import coil.Coil;
 
-import h.ImageLoading;
-import h.ImageLoadingImpl;
+import coil.ImageLoader;
 
-import q.LoadRequestBuilder;
+import coil.request.ImageRequest;
 
 import s1.SearchEngine;
 
-import x4.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows bind any Object; only SearchEngine items are filled in, other items are left as the
@@ -32,8 +31,8 @@ public final class SearchEngineDialogAdapterK2 extends BaseQuickAdapter<Object, 
 
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
-        KotlinRuntime.checkParameter(holder, "holder");
-        KotlinRuntime.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The bg view is looked up but not used here.
         holder.getViewOrNull(R.id.bg);
         ImageView iconView = (ImageView) holder.getViewOrNull(R.id.icon);
@@ -55,12 +54,12 @@ public final class SearchEngineDialogAdapterK2 extends BaseQuickAdapter<Object, 
                 SearchEngine engine = (SearchEngine) item;
                 // Engines with no entry in engineIcons fall back to the generic search icon.
                 Integer iconRes = SearchEngineDialogs.engineIcons.get(engine.engineId, R.drawable.icon_search);
-                ImageLoading loader = DateConverter.imageLoader(iconView.getContext());
-                LoadRequestBuilder builder = new LoadRequestBuilder(iconView.getContext());
-                builder.source = iconRes;
+                ImageLoader loader = Coil.imageLoader(iconView.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(iconView.getContext());
+                builder.data(iconRes);
                 // The request is built against this ImageView and queued on the shared loader.
-                builder.into(iconView);
-                ((ImageLoadingImpl) loader).enqueueRequest(builder.create());
+                builder.target(iconView);
+                loader.enqueue(builder.build());
             }
             if (titleView != null) {
                 titleView.setText(((SearchEngine) item).name);

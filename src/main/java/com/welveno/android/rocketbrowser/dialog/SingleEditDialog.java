@@ -16,19 +16,19 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import d6.SoftInput;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import app.dialog.click.SingleEditClickListener;
 
-import i7.SuspendCallback3;
+import kotlin.jvm.functions.Function3;
 
 import app.explorer.RenameDialogCallback;
 
-import text.search.StringSearchKt;
+import kotlin.text.StringsKt;
 
 import s7.UiHelpers;
 
-import y5.ThemeUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Single-line text dialog whose buttons are wired through SingleEditClickListener with codes 0
@@ -38,7 +38,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
 
     public final DialogSingleEditBinding binding;
 
-    public final SuspendCallback3 callback;
+    public final Function3 callback;
     public String title;
     public String content;
 
@@ -72,7 +72,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
                                 this.binding = new DialogSingleEditBinding(_root, _btn_cancel, _btn_refresh, _btn_sure, _content, _title);
 
                                 // The skin is applied before the content view is set.
-                                c(ThemeUtils.forContext(activity));
+                                setSkinManager(QMUISkinManager.defaultInstance(activity));
                                 // The root fills the dialog window in both directions (-1 is
                                 // MATCH_PARENT).
                                 setContentView(_root, new ViewGroup.LayoutParams(-1, -1));
@@ -104,13 +104,13 @@ public final class SingleEditDialog extends QMUIBaseDialog {
         String current = this.content;
         if (current != null && current.length() != 0) {
             // Select the name part in front of the last dot
-            _content.setSelection(0, StringSearchKt.lastIndexOf(current, ".", 6));
+            _content.setSelection(0, StringsKt.lastIndexOf$default(current, ".", 0, false, 6, null));
         }
         super.show();
 
         // Focus and the soft keyboard are requested after super.show() so the window exists; the
         // keyboard opens after 200 ms.
         _content.requestFocus();
-        SoftInput.show(_content, 200);
+        QMUIKeyboardHelper.showKeyboard(_content, 200);
     }
 }

@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.arch.QMUIActivity;
 
 import app.browser.SwitchCallback;
 
-import y5.ThemeUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Base activity that fixes font scale, uses a slide-out exit animation and follows skin changes;
@@ -49,10 +49,10 @@ public class BaseActivity extends QMUIActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!(this instanceof ImagePreviewActivity)) {
-            u(ThemeUtils.forContext(this));
+            setSkinManager(QMUISkinManager.defaultInstance(this));
             // The current skin is applied once at creation; the listener added in onStart handles
             // later changes.
-            int skin = c.currentSkin;
+            int skin = getSkinManager().getCurrentSkin();
             this.lifecycleHelper.onChoice(skin);
         }
     }
@@ -61,11 +61,11 @@ public class BaseActivity extends QMUIActivity {
     public void onStart() {
         super.onStart();
         if (!(this instanceof ImagePreviewActivity)) {
-            ThemeUtils themeUtils = this.c;
+            QMUISkinManager themeUtils = getSkinManager();
             if (themeUtils != null) {
                 // The listener is registered only between onStart and onStop, so stopped
                 // activities are not re-skinned.
-                themeUtils.addListener(this.lifecycleHelper);
+                themeUtils.addSkinChangeListener(this.lifecycleHelper);
             }
         }
     }
@@ -74,9 +74,9 @@ public class BaseActivity extends QMUIActivity {
     public void onStop() {
         super.onStop();
         if (!(this instanceof ImagePreviewActivity)) {
-            ThemeUtils themeUtils = this.c;
+            QMUISkinManager themeUtils = getSkinManager();
             if (themeUtils != null) {
-                themeUtils.removeListener(this.lifecycleHelper);
+                themeUtils.removeSkinChangeListener(this.lifecycleHelper);
             }
         }
     }

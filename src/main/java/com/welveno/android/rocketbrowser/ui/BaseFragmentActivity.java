@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
 
 import app.browser.SwitchCallback;
 
-import y5.ThemeUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 /**
  * Same font-scale, exit-animation and skin handling as BaseActivity, but for fragment activities
@@ -42,30 +42,30 @@ public class BaseFragmentActivity extends QMUIFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u(ThemeUtils.forContext(this));
+        setSkinManager(QMUISkinManager.defaultInstance(this));
         // The current skin is applied once here; later changes arrive through the listener added
         // in onStart.
-        int skin = c.currentSkin;
+        int skin = getSkinManager().getCurrentSkin();
         this.lifecycleHelper.onChoice(skin);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        ThemeUtils themeUtils = this.c;
+        QMUISkinManager themeUtils = getSkinManager();
         if (themeUtils != null) {
             // Paired with the removal in onStop so the theme does not hold stopped activities as
             // listeners.
-            themeUtils.addListener(this.lifecycleHelper);
+            themeUtils.addSkinChangeListener(this.lifecycleHelper);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ThemeUtils themeUtils = this.c;
+        QMUISkinManager themeUtils = getSkinManager();
         if (themeUtils != null) {
-            themeUtils.removeListener(this.lifecycleHelper);
+            themeUtils.removeSkinChangeListener(this.lifecycleHelper);
         }
     }
 }

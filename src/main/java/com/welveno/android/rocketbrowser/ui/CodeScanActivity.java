@@ -23,11 +23,11 @@ import app.launch.CodeScanGalleryClick;
 import m1.ScanCodeView;
 import m1.ScanDelegate;
 
-import text.search.StringSearchKt;
+import kotlin.text.StringsKt;
 
 import s7.UiHelpers;
 
-import x4.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scans QR codes from the camera or from a picked image and returns the text as the "scannedText"
@@ -43,7 +43,7 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
         ActivityResultLauncher launcher = registerForActivityResult(
                 new ActivityResultContracts.PickVisualMedia(),
                 new FavoritesActivityClearJob(this, 5));
-        KotlinRuntime.checkReturned(launcher, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.pickMediaLauncher = launcher;
     }
 
@@ -73,18 +73,18 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
 
                     ActivityCodeScanBinding activityCodeScanBinding = this.binding;
                     if (activityCodeScanBinding == null) {
-                        KotlinRuntime.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityCodeScanBinding.zxingview.setDelegate(this);
 
                     ActivityCodeScanBinding activityCodeScanBinding2 = this.binding;
                     if (activityCodeScanBinding2 == null) {
-                        KotlinRuntime.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AppCompatTextView btnPickPhoto = activityCodeScanBinding2.btnPickPhoto;
-                    KotlinRuntime.checkReturned(btnPickPhoto, "btnPickPhoto");
+                    Intrinsics.checkNotNullExpressionValue(btnPickPhoto, "btnPickPhoto");
                     UiHelpers.setOnClick(btnPickPhoto, new CodeScanGalleryClick(this));
                     return;
                 }
@@ -99,7 +99,7 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
         super.onDestroy();
         ActivityCodeScanBinding activityCodeScanBinding = this.binding;
         if (activityCodeScanBinding == null) {
-            KotlinRuntime.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ScanCodeView scanView = activityCodeScanBinding.zxingview;
@@ -114,13 +114,13 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
         super.onStart();
         ActivityCodeScanBinding activityCodeScanBinding = this.binding;
         if (activityCodeScanBinding == null) {
-            KotlinRuntime.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityCodeScanBinding.zxingview.startPreview();
         ActivityCodeScanBinding activityCodeScanBinding2 = this.binding;
         if (activityCodeScanBinding2 == null) {
-            KotlinRuntime.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ScanCodeView scanView = activityCodeScanBinding2.zxingview;
@@ -147,7 +147,7 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
         super.onStop();
         ActivityCodeScanBinding activityCodeScanBinding = this.binding;
         if (activityCodeScanBinding == null) {
-            KotlinRuntime.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The camera preview is released while the screen is not visible and restarted in onStart.
@@ -157,7 +157,7 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
     public final void returnScannedText(String scannedText) {
         // Null or blank text shows a toast and keeps the scanner open instead of returning a
         // result.
-        if (scannedText == null || StringSearchKt.isBlank(scannedText)) {
+        if (scannedText == null || StringsKt.isBlank(scannedText)) {
             CurrentProcess.showToast(this, "未发现二维码", null, 14);
             return;
         }

@@ -14,14 +14,13 @@ import app.launch.HotLaunchSplashCallback;
 import app.launch.LaunchTrackerSupplier;
 import app.launch.ViewModelSupplier;
 
-import s7.JobScope;
-import s7.UiHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import v6.LazyImpl;
-import v6.LazyMode;
-import v6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import x4.KotlinRuntime;
+import kotlin.LazyKt;
 
 /**
  * Splash screen shown on a hot start; it closes itself once its launch work is done.
@@ -32,22 +31,22 @@ public final class HotLauncherActivity extends BaseActivity {
      * Values are created on first use; NONE means no locking, so they should be read on the main
      * thread.
      */
-    public final LazyValue koinLazy = KotlinRuntime.lazyWithMode(LazyMode.NONE, new ViewModelSupplier(this, null, 1));
-    public final LazyImpl viewModelLazy;
-    public final LazyValue launcherLazy;
+    public final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, 1));
+    public final Lazy viewModelLazy;
+    public final Lazy launcherLazy;
 
     public HotLauncherActivity() {
-        this.viewModelLazy = KotlinRuntime.lazyDefault(new HotLaunchSplashCallback(this, 0));
+        this.viewModelLazy = LazyKt.lazy(new HotLaunchSplashCallback(this, 0));
         // The tracker is created under a lock, so it is built only once even if it is reached from
         // more than one thread.
-        this.launcherLazy = KotlinRuntime.lazyWithMode(LazyMode.SYNCHRONIZED, new LaunchTrackerSupplier(this, 0));
+        this.launcherLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LaunchTrackerSupplier(this, 0));
     }
 
     public static final void launchAndFinish(HotLauncherActivity activity) {
         LaunchTracker tracker = (LaunchTracker) activity.launcherLazy.getValue();
         // The emit job runs in the tracker's own scope, not the activity's, so finishing the
         // activity does not cancel it.
-        UiHelpers.launchJob((JobScope) tracker.scopeLazy.getValue(), null, 0, new EmitOne(tracker, null), 3);
+        BuildersKt.launch$default((CoroutineScope) tracker.scopeLazy.getValue(), null, null, new EmitOne(tracker, null), 3, null);
         activity.finish();
     }
 
@@ -59,7 +58,7 @@ public final class HotLauncherActivity extends BaseActivity {
         setContentView(inflate.root);
         // Bound to the lifecycle scope, so this work is cancelled if the activity is destroyed
         // first.
-        UiHelpers.launchJob(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new FavoritesUpdateBlock(this, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FavoritesUpdateBlock(this, null), 3, null);
     }
 
     /**

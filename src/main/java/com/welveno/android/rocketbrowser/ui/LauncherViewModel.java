@@ -5,41 +5,41 @@ import app.browser.store.KoinDependencyProvider;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import b9.KoinContainer;
+import org.koin.core.Koin;
 
-import c9.KoinScopeHolder;
+import org.koin.core.component.KoinComponent;
 
-import g5.ExplorerRootResolver;
+import org.koin.core.context.GlobalContext;
 
 import app.launch.LauncherCounterLoop;
 
-import s7.UiHelpers;
+import kotlinx.coroutines.BuildersKt;
 
-import v6.LazyMode;
-import v6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import v7.ValueFlow;
-import v7.ValueFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import x4.KotlinRuntime;
+import kotlin.LazyKt;
 
 /**
  * Launcher view model whose state starts at 0 and is driven by LauncherCounterLoop.
  */
-public final class LauncherViewModel extends ViewModel implements KoinScopeHolder {
+public final class LauncherViewModel extends ViewModel implements KoinComponent {
     /**
      * Created once under a lock on first access.
      */
-    public final LazyValue lazyKoin = KotlinRuntime.lazyWithMode(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 14));
-    public final ValueFlow state = ValueFlows.of(0);
+    public final Lazy lazyKoin = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 14));
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(0);
 
     public LauncherViewModel() {
         // The loop starts as soon as the view model is built and stops when it is cleared.
-        UiHelpers.launchJob(ViewModelKt.getViewModelScope(this), null, 0, new LauncherCounterLoop(this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LauncherCounterLoop(this, null), 3, null);
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return ExplorerRootResolver.koin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.welveno.android.rocketbrowser.ui.BaseActivity;
 
-import i7.CacheSupplier;
-import i7.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,48 +22,48 @@ import app.explorer.MoveFilesAction;
 
 import app.prefs.IndexedFlow;
 
-import text.search.CollectionSizes;
-import text.search.StringSearchKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import s7.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import v7.SharedFlow;
-import v7.StateFlow;
-import v7.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import w6.CollectionsKt;
-import w6.EmptySet;
+import kotlin.collections.EmptySet;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the selected files and runs copy, move, delete and send on that selection.
  */
 public final class EditModeViewModel extends ViewModel {
-    public final StateFlow selectedItems = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
+    public final MutableStateFlow selectedItems = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
     /**
      * Mirror of selectedItems updated after each change; sendFiles reads this copy, not the flow.
      */
     public Set selectedSnapshot = EmptySet.INSTANCE;
 
     public final IndexedFlow selectedCount;
-    public final SharedFlow selectedFlow;
+    public final StateFlow selectedFlow;
 
-    public final void copyFiles(BaseActivity context, File destination, Function1 onProgress, CacheSupplier onComplete) {
+    public final void copyFiles(BaseActivity context, File destination, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new CopySelectedFilesCoroutine(onProgress, this, context, destination, onComplete, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new CopySelectedFilesCoroutine(onProgress, this, context, destination, onComplete, null), 3, null);
     }
 
-    public final void moveFiles(BaseActivity context, Function1 onProgress, CacheSupplier onComplete) {
+    public final void moveFiles(BaseActivity context, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new DeleteSelectedFilesCoroutine(this, onProgress, context, onComplete, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new DeleteSelectedFilesCoroutine(this, onProgress, context, onComplete, null), 3, null);
     }
 
     /**
      * Retried until no concurrent update slipped in between the read and the swap.
      */
     public final void clearSelection() {
-        StateFlow stateFlow = selectedItems;
+        MutableStateFlow stateFlow = selectedItems;
         Object value;
         Set emptySet;
         do {
@@ -74,9 +74,9 @@ public final class EditModeViewModel extends ViewModel {
         selectedSnapshot = (Set) value;
     }
 
-    public final void deleteFiles(BaseActivity context, File file, Function1 onProgress, CacheSupplier onComplete) {
+    public final void deleteFiles(BaseActivity context, File file, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new MoveFilesAction(onProgress, this, context, file, onComplete, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new MoveFilesAction(onProgress, this, context, file, onComplete, null), 3, null);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class EditModeViewModel extends ViewModel {
      */
     public final void removeItem(FileItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        StateFlow stateFlow = selectedItems;
+        MutableStateFlow stateFlow = selectedItems;
         Object value;
         Set mutableSetRemove;
         do {
@@ -102,7 +102,7 @@ public final class EditModeViewModel extends ViewModel {
      */
     public final void addItem(FileItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        StateFlow stateFlow = selectedItems;
+        MutableStateFlow stateFlow = selectedItems;
         Object value;
         Set mutableSetAdd;
         do {
@@ -125,20 +125,20 @@ public final class EditModeViewModel extends ViewModel {
         }
         ArrayList listUris = new ArrayList<>();
         Iterable selection = selectedSnapshot;
-        ArrayList contentUris = new ArrayList<>(CollectionSizes.sizeOrDefault(selection));
+        ArrayList contentUris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selection, 10));
         for (FileItem item : (Iterable<FileItem>) selection) {
             contentUris.add(item.contentUri);
         }
         listUris.addAll(contentUris);
         Iterable selection2 = selectedSnapshot;
-        ArrayList mimeTypes = new ArrayList<>(CollectionSizes.sizeOrDefault(selection2));
+        ArrayList mimeTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selection2, 10));
         for (FileItem item : (Iterable<FileItem>) selection2) {
             mimeTypes.add(item.mimeType);
         }
         // Blank MIME types are dropped so they cannot break an otherwise uniform type.
         ArrayList mimeTypeList = new ArrayList<>();
         for (Object mimeType : mimeTypes) {
-            if (!StringSearchKt.isBlank((String) mimeType)) {
+            if (!StringsKt.isBlank((String) mimeType)) {
                 mimeTypeList.add(mimeType);
             }
         }
@@ -158,6 +158,6 @@ public final class EditModeViewModel extends ViewModel {
 
     public EditModeViewModel() {
         this.selectedCount = new IndexedFlow(this.selectedItems, 16);
-        this.selectedFlow = new SharedFlow(this.selectedItems);
+        this.selectedFlow = FlowKt.asStateFlow(this.selectedItems);
     }
 }

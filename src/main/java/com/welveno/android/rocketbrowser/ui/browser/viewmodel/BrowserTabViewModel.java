@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import d2.TabItem;
 
-import g5.ExplorerRootResolver;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.LinkedList;
 
@@ -15,15 +15,15 @@ import app.browser.coroutine.TabStateCollector;
 
 import app.prefs.IndexedFlow;
 
-import s7.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import v7.StateFlow;
-import v7.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import w6.CollectionsKt;
-import w6.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import app.fetch.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the tab history and publishes the current index and tab list as flows for the UI.
@@ -38,15 +38,15 @@ public final class BrowserTabViewModel extends ViewModel {
     /**
      * Starts at -1 to match currentIndex, so collectors see "no tab" before the first selection.
      */
-    public final StateFlow currentIndexFlow = StateFlowKt.MutableStateFlow(-1);
-    public final Flow tabState0 = ExplorerRootResolver.wrapFlow(currentIndexFlow, new TabStateCollector(0, BrowserTabViewModel.this, null));
-    public final Flow tabState1 = ExplorerRootResolver.wrapFlow(currentIndexFlow, new TabStateCollector(1, BrowserTabViewModel.this, null));
-    public final Flow tabState2 = ExplorerRootResolver.wrapFlow(currentIndexFlow, new TabStateCollector(2, BrowserTabViewModel.this, null));
-    public final Flow tabState3 = ExplorerRootResolver.wrapFlow(currentIndexFlow, new TabStateCollector(3, BrowserTabViewModel.this, null));
-    public final Flow tabState4 = ExplorerRootResolver.wrapFlow(currentIndexFlow, new TabStateCollector(4, BrowserTabViewModel.this, null));
+    public final MutableStateFlow currentIndexFlow = StateFlowKt.MutableStateFlow(-1);
+    public final Flow tabState0 = FlowKt.transformLatest(currentIndexFlow, new TabStateCollector(0, BrowserTabViewModel.this, null));
+    public final Flow tabState1 = FlowKt.transformLatest(currentIndexFlow, new TabStateCollector(1, BrowserTabViewModel.this, null));
+    public final Flow tabState2 = FlowKt.transformLatest(currentIndexFlow, new TabStateCollector(2, BrowserTabViewModel.this, null));
+    public final Flow tabState3 = FlowKt.transformLatest(currentIndexFlow, new TabStateCollector(3, BrowserTabViewModel.this, null));
+    public final Flow tabState4 = FlowKt.transformLatest(currentIndexFlow, new TabStateCollector(4, BrowserTabViewModel.this, null));
 
-    public final StateFlow tabListFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
-    public final Flow tabListState = ExplorerRootResolver.wrapFlow(tabListFlow, new TabStateCollector(5, BrowserTabViewModel.this, null));
+    public final MutableStateFlow tabListFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+    public final Flow tabListState = FlowKt.transformLatest(tabListFlow, new TabStateCollector(5, BrowserTabViewModel.this, null));
     public final IndexedFlow tabListBuilder = new IndexedFlow(tabListFlow, 13);
 
     /**
@@ -55,7 +55,7 @@ public final class BrowserTabViewModel extends ViewModel {
      */
     public final void setCurrentIndex(int index) {
         currentIndex = index;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new EmitTabIndex(index, BrowserTabViewModel.this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new EmitTabIndex(index, BrowserTabViewModel.this, null), 3, null);
     }
 
     public final TabItem getCurrentTab() {
@@ -66,7 +66,7 @@ public final class BrowserTabViewModel extends ViewModel {
      * Returns null for any index outside history, including -1, instead of throwing.
      */
     public final TabItem getTab(int i) {
-        return (TabItem) CollectionsKt.getOrNull(i, history);
+        return (TabItem) CollectionsKt.getOrNull(history, i);
     }
 
     /**
@@ -74,6 +74,6 @@ public final class BrowserTabViewModel extends ViewModel {
      * cleared.
      */
     public final void refreshTabs() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new EmitTabList(BrowserTabViewModel.this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new EmitTabList(BrowserTabViewModel.this, null), 3, null);
     }
 }

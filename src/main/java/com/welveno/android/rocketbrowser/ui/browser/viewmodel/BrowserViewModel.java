@@ -10,12 +10,13 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
-import b9.Koin;
+import org.koin.core.Koin;
 
-import c9.KoinScopeHolder;
+import org.koin.core.component.KoinComponent;
 
-import g5.DateConverter;
-import g5.ExplorerRootResolver;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.core.context.GlobalContext;
 
 import app.browser.coroutine.DisableSettingTask;
 import app.browser.coroutine.ReadFirstIntTask;
@@ -33,28 +34,27 @@ import app.prefs.UserDataStore;
 import app.search.store.UserAgentDao;
 import app.search.store.UserAgentQuery;
 
-import s7.BuildersKt;
-import s7.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.webview.KoinHost;
 import app.webview.WebViewConfig;
 
-import v6.LazyMode;
-import v6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import v7.ResultStream;
-import v7.SharedFlow;
-import v7.SharingStarted;
-import v7.StateFlow;
-import v7.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import w6.EmptyList;
+import kotlin.collections.EmptyList;
 
-import app.fetch.Flow;
 
 import app.rank.RankRepository;
 
-import x4.Intrinsics;
+import kotlin.LazyKt;
 
 import z1.AppStateHolder;
 import z1.UserAgentSource;
@@ -62,86 +62,86 @@ import z1.UserAgentSource;
 /**
  * Browser screen state; each setting is exposed as a shared flow tied to the view model scope.
  */
-public final class BrowserViewModel extends ViewModel implements KoinScopeHolder {
+public final class BrowserViewModel extends ViewModel implements KoinComponent {
     /**
      * Each dependency is resolved lazily under a lock, so the first access from any thread gets
      * the same instance.
      */
-    public final LazyValue adBlockState = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 15));
-    public final LazyValue browserRepository = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 16));
-    public final LazyValue searchEngineState = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 17));
-    public final LazyValue settingsRepository$delegate = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 18));
-    public final LazyValue homePageState = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 19));
-    public final LazyValue tabCountState = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 20));
+    public final Lazy adBlockState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 15));
+    public final Lazy browserRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 16));
+    public final Lazy searchEngineState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 17));
+    public final Lazy settingsRepository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 18));
+    public final Lazy homePageState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 19));
+    public final Lazy tabCountState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 20));
 
-    public final SharedFlow fullscreenState;
-    public final SharedFlow settingsState;
-    public final SharedFlow userAgentState;
-    public final SharedFlow preferencesState;
-    public final SharedFlow imageModeState;
-    public final SharedFlow editModeState;
-    public final SharedFlow readerModeState;
-    public final SharedFlow topSitesState;
-    public final SharedFlow bookmarkState;
-    public final SharedFlow historyState;
-    public final SharedFlow rankState;
-    public final SharedFlow hotSearchState;
-    public final SharedFlow toolbarState;
+    public final StateFlow fullscreenState;
+    public final StateFlow settingsState;
+    public final StateFlow userAgentState;
+    public final StateFlow preferencesState;
+    public final StateFlow imageModeState;
+    public final StateFlow editModeState;
+    public final StateFlow readerModeState;
+    public final StateFlow topSitesState;
+    public final StateFlow bookmarkState;
+    public final StateFlow historyState;
+    public final StateFlow rankState;
+    public final StateFlow hotSearchState;
+    public final StateFlow toolbarState;
     public final IndexedFlow userFlow;
     public final IndexedFlow deviceIdFlow;
 
     public BrowserViewModel() {
-        LazyValue koinLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 21));
-        LazyValue loginSourceLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 22));
+        Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 21));
+        Lazy loginSourceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 22));
         SharingStarted whileSubscribed;
 
         // Started before the flows are built; the flows below do not wait for it to finish.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new WaitForBrowserSession(BrowserViewModel.this, null), 3);
-        ResultStream data = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new WaitForBrowserSession(BrowserViewModel.this, null), 3, null);
+        Flow data = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
         // Every stateIn here keeps its upstream alive for 5000 ms after the last subscriber
         // leaves, so a quick configuration change does not restart the collection.
-        fullscreenState = ExplorerRootResolver.stateIn(new IndexedFlow(data, 9), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), 0);
+        fullscreenState = FlowKt.stateIn(new IndexedFlow(data, 9), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), 0);
         BrowserSettingsRepository settingsRepository = (BrowserSettingsRepository) getBrowserRepository();
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        whileSubscribed = DateConverter.whileSubscribed$default(5000L, 2);
-        settingsState = ExplorerRootResolver.stateIn(settingsRepository.getSettingsFlow(), viewModelScope, whileSubscribed, 0);
+        whileSubscribed = SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null);
+        settingsState = FlowKt.stateIn(settingsRepository.getSettingsFlow(), viewModelScope, whileSubscribed, 0);
         CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(this);
-        SharingStarted whileSubscribed2 = DateConverter.whileSubscribed$default(5000L, 2);
+        SharingStarted whileSubscribed2 = SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null);
         UserAgentDao userAgentDao = ((UserAgentRepository) (UserAgentSource) BrowserViewModel.this.adBlockState.getValue()).getUserAgentDao();
         userAgentDao.getClass();
         // Only the first row marked preferred is used; with no such row the state stays null, the
         // initial value given below.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from user_agent where preferred = 1 limit 1", 0);
         // The Room flow re-queries whenever the user_agent table changes.
-        userAgentState = ExplorerRootResolver.stateIn(CoroutinesRoom.createFlow(userAgentDao.database, false, new String[]{"user_agent"}, new UserAgentQuery(userAgentDao, acquire, 0)), viewModelScope2, whileSubscribed2, null);
+        userAgentState = FlowKt.stateIn(CoroutinesRoom.createFlow(userAgentDao.database, false, new String[]{"user_agent"}, new UserAgentQuery(userAgentDao, acquire, 0)), viewModelScope2, whileSubscribed2, null);
         // 100 is the value seen until the preferences flow emits.
-        preferencesState = ExplorerRootResolver.stateIn(((BrowserSettingsRepository) getBrowserRepository()).getPreferencesFlow(), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), 100);
-        ResultStream data2 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
-        imageModeState = ExplorerRootResolver.stateIn(new IndexedFlow(data2, 12), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), false);
-        ResultStream data3 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
-        editModeState = ExplorerRootResolver.stateIn(new IndexedFlow(data3, 11), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), false);
-        ResultStream data4 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
-        readerModeState = ExplorerRootResolver.stateIn(new IndexedFlow(data4, 10), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), false);
+        preferencesState = FlowKt.stateIn(((BrowserSettingsRepository) getBrowserRepository()).getPreferencesFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), 100);
+        Flow data2 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
+        imageModeState = FlowKt.stateIn(new IndexedFlow(data2, 12), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), false);
+        Flow data3 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
+        editModeState = FlowKt.stateIn(new IndexedFlow(data3, 11), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), false);
+        Flow data4 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
+        readerModeState = FlowKt.stateIn(new IndexedFlow(data4, 10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), false);
         // Each list state starts empty, so the UI shows an empty list rather than null before the
         // first emission.
-        SharedFlow stateIn = ExplorerRootResolver.stateIn(getSettingsRepository().observeHotSearch(4), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), EmptyList.INSTANCE);
+        StateFlow stateIn = FlowKt.stateIn(getSettingsRepository().observeHotSearch(4), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
         topSitesState = stateIn;
-        bookmarkState = ExplorerRootResolver.stateIn(getSettingsRepository().observeHotSearch(5), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), EmptyList.INSTANCE);
-        historyState = ExplorerRootResolver.stateIn(getSettingsRepository().observeHotSearch(2), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), EmptyList.INSTANCE);
-        rankState = ExplorerRootResolver.stateIn(getSettingsRepository().observeHotSearch(10), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), EmptyList.INSTANCE);
-        hotSearchState = ExplorerRootResolver.stateIn(getSettingsRepository().observeHotSearch(1), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), EmptyList.INSTANCE);
+        bookmarkState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(5), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
+        historyState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
+        rankState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
+        hotSearchState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
         AppStateHolder knoin = (AppStateHolder) ((KoinHost) koinLazy.getValue()).koinLazy.getValue();
         BrowserSettingsRepository repository = (BrowserSettingsRepository) knoin;
-        ResultStream data5 = repository.getDataStore().getData();
+        Flow data5 = repository.getDataStore().getData();
         // The default config is the value seen before the data store first emits.
-        toolbarState = ExplorerRootResolver.stateIn(new CombinedFlow(0, data5, repository), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), new WebViewConfig(0, false, 0, null, 0, false, false, 16383));
-        ResultStream dataStore = ((UserDataStore) (LoginSourceProvider) loginSourceLazy.getValue()).dataStore.getData();
+        toolbarState = FlowKt.stateIn(new CombinedFlow(0, data5, repository), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), new WebViewConfig(0, false, 0, null, 0, false, false, 16383));
+        Flow dataStore = ((UserDataStore) (LoginSourceProvider) loginSourceLazy.getValue()).dataStore.getData();
         userFlow = new IndexedFlow(dataStore, 4);
-        StateFlow searchFlow = StateFlowKt.MutableStateFlow(null);
-        Flow rankFlow = ExplorerRootResolver.wrapFlow(searchFlow, new ViewModelQueryLambda(0, BrowserViewModel.this, null));
+        MutableStateFlow searchFlow = StateFlowKt.MutableStateFlow(null);
+        Flow rankFlow = FlowKt.transformLatest(searchFlow, new ViewModelQueryLambda(0, BrowserViewModel.this, null));
         // This flow is built but not stored, so nothing keeps or collects it from here.
         new IndexedFlow(rankFlow, 14);
-        ResultStream deviceId = ((DataStoreHolder) (DeviceIdStore) searchEngineState.getValue()).getDataStore().getData();
+        Flow deviceId = ((DataStoreHolder) (DeviceIdStore) searchEngineState.getValue()).getDataStore().getData();
 
         deviceIdFlow = new IndexedFlow(deviceId, 2);
     }
@@ -159,7 +159,7 @@ public final class BrowserViewModel extends ViewModel implements KoinScopeHolder
      * UI for that time.
      */
     public final int getCurrentTabIndex() {
-        return ((Number) (BuildersKt.runBlocking(new ReadFirstIntTask(BrowserViewModel.this, null)))).intValue();
+        return ((Number) (BuildersKt.runBlocking$default(null, new ReadFirstIntTask(BrowserViewModel.this, null), 1, null))).intValue();
     }
 
     public final RankRepository getSettingsRepository() {
@@ -171,11 +171,11 @@ public final class BrowserViewModel extends ViewModel implements KoinScopeHolder
      * a subscriber is active.
      */
     public final void setEditMode(boolean z) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new DisableSettingTask(BrowserViewModel.this, z, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new DisableSettingTask(BrowserViewModel.this, z, null), 3, null);
     }
 
     public final void selectTab(int i) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new SaveIntSettingTask(BrowserViewModel.this, i, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new SaveIntSettingTask(BrowserViewModel.this, i, null), 3, null);
     }
 
     /**
@@ -183,12 +183,12 @@ public final class BrowserViewModel extends ViewModel implements KoinScopeHolder
      * first.
      */
     public final void closeTab(int i) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new UpdateSettingJob(BrowserViewModel.this, i, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new UpdateSettingJob(BrowserViewModel.this, i, null), 3, null);
     }
 
     @Override
     public final Koin getKoin() {
-        return ExplorerRootResolver.koin();
+        return GlobalContext.INSTANCE.get();
     }
 
 }

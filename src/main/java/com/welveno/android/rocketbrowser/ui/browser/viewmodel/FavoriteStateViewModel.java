@@ -4,42 +4,44 @@ import app.browser.store.KoinDependencyProvider;
 
 import androidx.lifecycle.ViewModel;
 
-import b9.Koin;
+import org.koin.core.Koin;
 
-import c9.KoinScopeHolder;
+import org.koin.core.component.KoinComponent;
 
-import g5.ExplorerRootResolver;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.core.context.GlobalContext;
 
 import app.browser.coroutine.ViewModelQueryLambda;
 
-import v6.LazyMode;
-import v6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import v7.StateFlow;
-import v7.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.fetch.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import x4.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Exposes favorite state derived from favoriteFlow; the lookup reruns each time favoriteFlow
  * changes.
  */
-public final class FavoriteStateViewModel extends ViewModel implements KoinScopeHolder {
-    public final LazyValue koinLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 23));
+public final class FavoriteStateViewModel extends ViewModel implements KoinComponent {
+    public final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 23));
     /**
      * Null until a value is pushed, so collectors must handle a null start.
      */
-    public final StateFlow favoriteFlow = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow favoriteFlow = StateFlowKt.MutableStateFlow(null);
     /**
      * Built by wrapping favoriteFlow, so favoriteState emits nothing new until favoriteFlow
      * changes.
      */
-    public final Flow favoriteState = ExplorerRootResolver.wrapFlow(favoriteFlow, new ViewModelQueryLambda(1, FavoriteStateViewModel.this, null));
+    public final Flow favoriteState = FlowKt.transformLatest(favoriteFlow, new ViewModelQueryLambda(1, FavoriteStateViewModel.this, null));
 
     @Override
     public final Koin getKoin() {
-        return ExplorerRootResolver.koin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -7,12 +7,14 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
-import b9.Koin;
+import org.koin.core.Koin;
 
-import c9.KoinScopeHolder;
+import org.koin.core.component.KoinComponent;
 
-import g5.DateConverter;
-import g5.ExplorerRootResolver;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+
+import org.koin.core.context.GlobalContext;
 
 import app.browser.coroutine.RefreshShortCutEntries;
 
@@ -21,43 +23,43 @@ import app.prefs.IndexedFlow;
 import app.search.store.QueryCallable;
 import app.search.store.ShortCutDao;
 
-import s7.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import v6.LazyMode;
-import v6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import v7.ResultStream;
-import v7.SharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import w6.EmptyList;
+import kotlin.collections.EmptyList;
 
-import x4.Intrinsics;
+import kotlin.LazyKt;
 
 import app.shortcut2.ShortCutRepository;
 
 /**
  * Publishes all shortcut entries from the short_cut_entry table as a shared list.
  */
-public final class ShortCutEntryViewModel extends ViewModel implements KoinScopeHolder {
-    public final LazyValue koinLazy = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 24));
-    public final SharedFlow shortCutEntries;
+public final class ShortCutEntryViewModel extends ViewModel implements KoinComponent {
+    public final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 24));
+    public final StateFlow shortCutEntries;
 
     @Override
     public final Koin getKoin() {
-        return ExplorerRootResolver.koin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public ShortCutEntryViewModel() {
         // The refresh is launched before the flow is built; the Room flow picks up its writes
         // because it re-queries on table changes.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new RefreshShortCutEntries(ShortCutEntryViewModel.this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RefreshShortCutEntries(ShortCutEntryViewModel.this, null), 3, null);
         ShortCutDao shortCutDao = ((ShortCutRepository) koinLazy.getValue()).getShortCutDao();
         shortCutDao.getClass();
         RoomSQLiteQuery spec = RoomSQLiteQuery.acquire("select * from short_cut_entry", 0);
-        ResultStream shortcut = CoroutinesRoom.createFlow(shortCutDao.database, false, new String[]{"short_cut_entry"}, new QueryCallable(shortCutDao, spec, 1));
+        Flow shortcut = CoroutinesRoom.createFlow(shortCutDao.database, false, new String[]{"short_cut_entry"}, new QueryCallable(shortCutDao, spec, 1));
 
         // Starts as an empty list and stops the query 5000 ms after the last subscriber leaves.
-        SharedFlow shortcutList = ExplorerRootResolver.stateIn(new IndexedFlow(shortcut, 15), ViewModelKt.getViewModelScope(this), DateConverter.whileSubscribed$default(5000L, 2), EmptyList.INSTANCE);
+        StateFlow shortcutList = FlowKt.stateIn(new IndexedFlow(shortcut, 15), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
         shortCutEntries = shortcutList;
     }
 }

@@ -8,17 +8,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jsddx.cfspeedbrowser.R;
 
-import g5.DateConverter;
+import coil.Coil;
 
-import h.ImageLoader;
-import h.RealImageLoader;
+import coil.ImageLoader;
 
-import q.ImageRequest;
-import q.f;
+import coil.request.ImageRequest;
 
 import s1.ShortCut2;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists search results for shortcuts. Each row shows the icon, title, URL and a selected state for
@@ -40,14 +38,14 @@ public final class LinkShortCutSearchAdapter extends BaseQuickAdapter<ShortCut2,
         TextView url = (TextView) holder.getViewOrNull(R.id.url);
         View add = holder.getViewOrNull(R.id.add);
         if (icon != null) {
-            ImageLoader imageLoader = DateConverter.with(icon.getContext());
-            f requestBuilder = new f(icon.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(icon.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(icon.getContext());
             // The request targets the icon view, so a recycled row replaces the image loading for
             // that view.
-            requestBuilder.c = item.iconUrl;
-            requestBuilder.b(icon);
-            ImageRequest request = requestBuilder.a();
-            ((RealImageLoader) imageLoader).enqueue(request);
+            requestBuilder.data(item.iconUrl);
+            requestBuilder.target(icon);
+            ImageRequest request = requestBuilder.build();
+            imageLoader.enqueue(request);
         }
 
         if (title != null) {
