@@ -26,10 +26,11 @@ import app.explorer.EditableLifecycleCollector;
 
 import s7.BuildersKt;
 
-import v6.LazyMode;
-import v6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for explorer screens with a selection mode; subclasses supply the binding, the views and
@@ -42,7 +43,7 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
     /**
      * Not synchronized, so it must only be read from the main thread.
      */
-    public final LazyValue editModeViewModel = Intrinsics.lazy(LazyMode.NONE, new ViewModelSupplier(this, null, 6));
+    public final Lazy editModeViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, 6));
 
     public final ActivityResultLauncher launcher;
 
@@ -136,6 +137,6 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
         BuildersKt.setOnClick(btnMore, new EditActionLambda(this, 5));
 
         // Collection is tied to the lifecycle scope, so it stops when the activity is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new EditableLifecycleCollector(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditableLifecycleCollector(this, null), 3, null);
     }
 }

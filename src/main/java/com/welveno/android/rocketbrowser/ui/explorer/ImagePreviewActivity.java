@@ -27,7 +27,7 @@ import java.util.Iterator;
 
 import s7.BuildersKt;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen pager over previewList, opened at previewItem.

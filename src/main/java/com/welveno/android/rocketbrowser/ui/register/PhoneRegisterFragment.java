@@ -33,12 +33,15 @@ import registration.ClickHandler;
 import registration.StateCollectBlock;
 import app.register.ui.TextChangeListener;
 
+import kotlinx.coroutines.BuildersKt;
+
 import s7.d0_2;
 
-import v6.Lazy;
-import v6.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import x4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneRegisterFragment extends QMUIFragment {
 
@@ -56,7 +59,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
      */
     public PhoneRegisterFragment() {
         RequireActivityProvider regProvider = new RequireActivityProvider(this, 15);
-        viewModel = a_2.I(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, regProvider, 15));
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, regProvider, 15));
     }
 
     /**
@@ -64,7 +67,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
      * required view is missing, the exception names that resource.
      */
     @Override
-    public final View r() {
+    public final View onCreateView() {
         View fragmentView = getLayoutInflater().inflate(R.layout.fragment_phone_register, null, false);
         int resId = R.id.btn_phone_register;
         QMUIRoundButton contentView = ViewBindings.findChildViewById(fragmentView, resId);
@@ -101,7 +104,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
                                                 ConstraintLayout rootView = (ConstraintLayout) fragmentView;
                                                 binding = new FragmentPhoneRegisterBinding(rootView, contentView, sendCodeButton, checkbox,
                                                         clickAreaView, emailInput, phoneInput, privacyInfo, textView, topBarLayout);
-                                                a_2.k(rootView, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                                 return rootView;
                                             }
                                         }
@@ -120,32 +123,32 @@ public final class PhoneRegisterFragment extends QMUIFragment {
     }
 
     @Override
-    public final void t(View rootView) {
-        a_2.l(rootView, "rootView");
+    public final void onViewCreated(View rootView) {
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
         FragmentPhoneRegisterBinding binding = this.binding;
         if (binding == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         QMUITopBar topBar = binding.topBar;
         int loginResId = R.string.phone_login;
-        topBar.c(loginResId);
+        topBar.setTitle(loginResId);
 
         FragmentPhoneRegisterBinding binding0 = this.binding;
         if (binding0 == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View topBarLayout = binding0.topBar.a();
+        View topBarLayout = binding0.topBar.addLeftBackImageButton();
         ClickHandler clickHandler = new ClickHandler(this, 0);
         d0_2.t0(topBarLayout, clickHandler);
         FragmentPhoneRegisterBinding binding1 = this.binding;
         if (binding1 == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView phoneInput = binding1.editPhone;
-        a_2.k(phoneInput, "editPhone");
+        Intrinsics.checkNotNullExpressionValue(phoneInput, "editPhone");
         // Both input watchers are registered on the same fragment. The flag 0 or 1 is passed to
         // TextChangeListener, whose body is outside this file.
         TextWatcher textWatcher0 = new TextChangeListener(this, 0);
@@ -153,19 +156,19 @@ public final class PhoneRegisterFragment extends QMUIFragment {
 
         FragmentPhoneRegisterBinding binding2 = this.binding;
         if (binding2 == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.privacyLink.setMovementMethod(LinkMovementMethod.getInstance());
         FragmentPhoneRegisterBinding binding3 = this.binding;
         if (binding3 == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Only read; the value is not used later in this method.
         int requestCode = RegisterActivity.REQUEST_CODE;
         Context requireContextResult = requireContext();
-        a_2.k(requireContextResult, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContextResult, "requireContext(...)");
         // LinkMovementMethod is set before the text, so clickable spans in the privacy text
         // respond to taps.
         SpannedString res = ActivityLauncher.buildPrivacyText(requireContextResult);
@@ -173,20 +176,20 @@ public final class PhoneRegisterFragment extends QMUIFragment {
 
         FragmentPhoneRegisterBinding binding4 = this.binding;
         if (binding4 == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView phoneVerificationCode = binding4.editCode;
-        a_2.k(phoneVerificationCode, "editCode");
+        Intrinsics.checkNotNullExpressionValue(phoneVerificationCode, "editCode");
         TextWatcher textWatcher1 = new TextChangeListener(this, 1);
         phoneVerificationCode.addTextChangedListener(textWatcher1);
         FragmentPhoneRegisterBinding binding5 = this.binding;
         if (binding5 == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View clickArea = binding5.clickArea;
-        a_2.k(clickArea, "clickArea");
+        Intrinsics.checkNotNullExpressionValue(clickArea, "clickArea");
         ClickHandler clickHandler1 = new ClickHandler(this, 1);
         d0_2.t0(clickArea, clickHandler1);
         FragmentPhoneRegisterBinding binding6 = this.binding;
@@ -195,31 +198,31 @@ public final class PhoneRegisterFragment extends QMUIFragment {
             binding6.checkbox.setOnCheckedChangeListener(checkedChangeListener);
             FragmentPhoneRegisterBinding binding7 = this.binding;
             if (binding7 == null) {
-                a_2.Y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AppCompatButton sendPhone = binding7.btnSendCode;
-            a_2.k(sendPhone, "btnSendCode");
+            Intrinsics.checkNotNullExpressionValue(sendPhone, "btnSendCode");
             d0_2.t0(sendPhone, new ClickHandler(this, 2));
 
             FragmentPhoneRegisterBinding binding8 = this.binding;
             if (binding8 == null) {
-                a_2.Y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             QMUIRoundButton btnRegister = binding8.btnPhoneRegister;
-            a_2.k(btnRegister, "btnPhoneRegister");
+            Intrinsics.checkNotNullExpressionValue(btnRegister, "btnPhoneRegister");
             d0_2.t0(btnRegister, new ClickHandler(this, 3));
 
             FragmentPhoneRegisterBinding binding9 = this.binding;
             if (binding9 == null) {
-                a_2.Y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding9.btnPhoneRegister.setChangeAlphaWhenDisable(true);
             FragmentPhoneRegisterBinding binding10 = this.binding;
             if (binding10 == null) {
-                a_2.Y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding10.btnPhoneRegister.setChangeAlphaWhenPress(true);
@@ -227,13 +230,13 @@ public final class PhoneRegisterFragment extends QMUIFragment {
             // any text already restored in the fields.
             updateButtonState();
             LifecycleOwner getViewLifecycleOwner = getViewLifecycleOwner();
-            a_2.k(getViewLifecycleOwner, "getViewLifecycleOwner(...)");
+            Intrinsics.checkNotNullExpressionValue(getViewLifecycleOwner, "getViewLifecycleOwner(...)");
             LifecycleCoroutineScope Lifecycle = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner);
             // The collector is bound to the view lifecycle owner rather than the fragment, so it
             // stops when the view is destroyed and does not touch a stale binding.
-            d0_2.q0(Lifecycle, null, 0, new StateCollectBlock(this, null), 3);
+            BuildersKt.launch$default(Lifecycle, null, null, new StateCollectBlock(this, null), 3, null);
         } else {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -245,14 +248,14 @@ public final class PhoneRegisterFragment extends QMUIFragment {
     public final void updateButtonState() {
         FragmentPhoneRegisterBinding binding = this.binding;
         if (binding == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             CharSequence phoneText = binding.editPhone.getText();
             int phoneLength = phoneText != null ? phoneText.length() : 0;
             FragmentPhoneRegisterBinding binding0 = this.binding;
             if (binding0 == null) {
-                a_2.Y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 CharSequence codeText = binding0.editCode.getText();
@@ -263,7 +266,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
                     QMUIRoundButton btnRegister = binding1.btnPhoneRegister;
                     btnRegister.setEnabled(result);
                 } else {
-                    a_2.Y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import b9.Koin;
+import org.koin.core.Koin;
 
-import c9.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import com.welveno.android.rocketbrowser.ui.BaseFragmentActivity;
 
-import g5.n_2;
+import org.koin.core.context.GlobalContext;
 
 import medialist.KoinServiceProvider;
 
@@ -20,10 +20,10 @@ import app.launch.ViewModelSupplier;
 
 import app.register.ui.RepeatOnStartedCollector;
 
-import s7.d0_2;
+import kotlinx.coroutines.BuildersKt;
 
-import v6.Lazy;
-import v6.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import wechat.WeChatApiHolder;
 
@@ -44,8 +44,8 @@ public final class RegisterActivity extends BaseFragmentActivity
      */
     public RegisterActivity() {
         ViewModelSupplier regProvider = new ViewModelSupplier(this, null, 18);
-        repository = x4.a_2.I(LazyThreadSafetyMode.NONE, regProvider);
-        manager = x4.a_2.I(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 5));
+        repository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, regProvider);
+        manager = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 5));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RegisterActivity extends BaseFragmentActivity
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
         // The collector is started in the activity lifecycle scope before the first fragment is
         // shown, so state emitted during startup can already be observed.
-        d0_2.q0(lifecycleScope, null, 0, new RepeatOnStartedCollector(this, null), 3);
+        BuildersKt.launch$default(lifecycleScope, null, null, new RepeatOnStartedCollector(this, null), 3, null);
         // The main register fragment is added on every onCreate, including after the activity is
         // recreated.
         showFragment(new RegisterMainFragment());
@@ -63,7 +63,7 @@ public final class RegisterActivity extends BaseFragmentActivity
 
     @Override
     public final Koin getKoin() {
-        return n_2.A();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final WeChatApiHolder getManager() {

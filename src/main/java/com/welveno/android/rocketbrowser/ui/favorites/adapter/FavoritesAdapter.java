@@ -24,28 +24,26 @@ import com.jsddx.cfspeedbrowser.R;
 
 import entity.Bookmark;
 
-import g5.k_2;
+import coil.Coil;
 
-import h.g;
-import h.m_2;
+import coil.ImageLoader;
 
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import q.f;
-import q.h_2;
+import coil.request.ImageRequest;
 
-import text.search.j_2;
+import kotlin.text.StringsKt;
 
 import s7.d0_2;
 
 import util.StringBuilderExt;
 
-import w6.w_2;
+import kotlin.collections.CollectionsKt;
 
-import x4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 书签列表适配器
@@ -90,10 +88,10 @@ public final class FavoritesAdapter extends ListAdapter {
          * 绑定数据和 UI 状态
          */
         public final void bindItem(Bookmark item, boolean isEditMode, AdapterCallback adapterCallback) {
-            a_2.l(adapterCallback, "adapterCallback");
+            Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
 
             AppCompatCheckBox checkbox = binding.checkbox;
-            a_2.k(checkbox, "checkbox");
+            Intrinsics.checkNotNullExpressionValue(checkbox, "checkbox");
             d0_2.G0(checkbox, isEditMode);
             CompoundButton checkboxCompoundButton = binding.checkbox;
             if (isEditMode) {
@@ -105,14 +103,14 @@ public final class FavoritesAdapter extends ListAdapter {
             }
 
             ConstraintLayout constraintRoot = binding.getRoot();
-            a_2.k(constraintRoot, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(constraintRoot, "getRoot(...)");
             d0_2.t0(constraintRoot, new FavoritesItemClickHandler(isEditMode, this, adapterCallback, item));
         }
     }
 
     public FavoritesAdapter(AdapterCallback adapterCallback) {
         super(diffCallback);
-        a_2.l(adapterCallback, "adapterCallback");
+        Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
         this.adapterCallback = adapterCallback;
         this.selectedIds = new HashSet();
     }
@@ -133,7 +131,7 @@ public final class FavoritesAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        a_2.l(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         FavoritesItemViewHolder holder = (FavoritesItemViewHolder) viewHolder;
         Bookmark item = (Bookmark) this.getItem(position);
         StringBuilder sb = StringBuilderExt.buildLogLine("onBindViewHolder1: ", position, "   ");
@@ -143,7 +141,7 @@ public final class FavoritesAdapter extends ListAdapter {
         boolean isEditMode = this.editMode;
         boolean containsSelected = this.selectedIds.contains(Integer.valueOf(item.id));
         AdapterCallback adapterCallback = this.adapterCallback;
-        a_2.l(adapterCallback, "adapterCallback");
+        Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
         // bindItem must run before setChecked. In edit mode it installs the new listener first, so
         // setting the checked state here also reaches the callback for this item.
         holder.bindItem(item, isEditMode, adapterCallback);
@@ -156,15 +154,15 @@ public final class FavoritesAdapter extends ListAdapter {
         // base64.
         if (base64Icon != null) {
             byte[] bytes;
-            if (j_2.i0(base64Icon, ",", false)) {
-                bytes = Base64.decode((String) w_2.A0(j_2.I0(base64Icon, new String[]{","})), 0);
-                a_2.i(bytes);
+            if (StringsKt.contains(base64Icon, ",", false)) {
+                bytes = Base64.decode((String) CollectionsKt.last(StringsKt.split$default(base64Icon, new String[]{","}, false, 0, 6, null)), 0);
+                Intrinsics.checkNotNull(bytes);
             } else {
                 bytes = Base64.decode(base64Icon, 0);
-                a_2.i(bytes);
+                Intrinsics.checkNotNull(bytes);
             }
             decodedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            a_2.k(decodedBitmap, "decodeByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(decodedBitmap, "decodeByteArray(...)");
         } else {
             decodedBitmap = null;
         }
@@ -173,23 +171,23 @@ public final class FavoritesAdapter extends ListAdapter {
         // both branches, so the view is always reset when it is recycled.
         if (decodedBitmap == null) {
             AppCompatImageView faviconView = binding.favicon;
-            a_2.k(faviconView, "favicon");
+            Intrinsics.checkNotNullExpressionValue(faviconView, "favicon");
             Integer placeholderResId = Integer.valueOf(R.drawable.icon_default_link);
-            g imageLoader = k_2.v(faviconView.getContext());
-            f requestBuilder = new f(faviconView.getContext());
-            requestBuilder.c = placeholderResId;
-            requestBuilder.b(faviconView);
-            h_2 imageRequest = requestBuilder.a();
-            ((m_2) imageLoader).b(imageRequest);
+            ImageLoader imageLoader = Coil.imageLoader(faviconView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(faviconView.getContext());
+            requestBuilder.data(placeholderResId);
+            requestBuilder.target(faviconView);
+            ImageRequest imageRequest = requestBuilder.build();
+            imageLoader.enqueue(imageRequest);
         } else {
             AppCompatImageView faviconView = binding.favicon;
-            a_2.k(faviconView, "favicon");
-            g imageLoader = k_2.v(faviconView.getContext());
-            f requestBuilder = new f(faviconView.getContext());
-            requestBuilder.c = decodedBitmap;
-            requestBuilder.b(faviconView);
-            h_2 imageRequest = requestBuilder.a();
-            ((m_2) imageLoader).b(imageRequest);
+            Intrinsics.checkNotNullExpressionValue(faviconView, "favicon");
+            ImageLoader imageLoader = Coil.imageLoader(faviconView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(faviconView.getContext());
+            requestBuilder.data(decodedBitmap);
+            requestBuilder.target(faviconView);
+            ImageRequest imageRequest = requestBuilder.build();
+            imageLoader.enqueue(imageRequest);
         }
 
         binding.title.setText(item.title);
@@ -198,7 +196,7 @@ public final class FavoritesAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        a_2.l(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ItemFavoritesBinding binding = ItemFavoritesBinding.inflate(inflater, parent);
         FavoritesItemViewHolder holder = new FavoritesItemViewHolder(binding);
@@ -207,8 +205,8 @@ public final class FavoritesAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
-        a_2.l(viewHolder, "holder");
-        a_2.l(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // With no payload this falls back to a full bind through the two-argument
         // onBindViewHolder.
         if (payloads.isEmpty()) {
@@ -229,10 +227,10 @@ public final class FavoritesAdapter extends ListAdapter {
             // Payload 1 rebinds only the edit-mode UI, meaning checkbox visibility and listeners.
             // Payload 2 refreshes only the checked state. Any other payload makes a full bind per
             // element.
-            if (a_2.b(payload, 1)) {
+            if (Intrinsics.areEqual(payload, 1)) {
                 boolean isEditMode = this.editMode;
                 holder.bindItem(item, isEditMode, this.adapterCallback);
-            } else if (a_2.b(payload, 2)) {
+            } else if (Intrinsics.areEqual(payload, 2)) {
                 boolean containsSelected = this.selectedIds.contains(Integer.valueOf(item.id));
                 holder.binding.checkbox.setChecked(containsSelected);
             } else {
@@ -247,16 +245,16 @@ public final class FavoritesAdapter extends ListAdapter {
         diffCallback = new DiffUtil.ItemCallback<Bookmark>() {
             @Override
             public boolean areItemsTheSame(Bookmark oldItem, Bookmark newItem) {
-                a_2.l(oldItem, "oldItem");
-                a_2.l(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return oldItem.id == newItem.id;
             }
 
             @Override
             public boolean areContentsTheSame(Bookmark oldItem, Bookmark newItem) {
-                a_2.l(oldItem, "oldItem");
-                a_2.l(newItem, "newItem");
-                return a_2.b(oldItem, newItem);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         };
     }

@@ -3,13 +3,13 @@ package com.welveno.android.rocketbrowser.ui.favorites.vm;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import b9.Koin;
+import org.koin.core.Koin;
 
-import c9.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import app.prefs.IndexedFlow;
 
-import g5.k_2;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import medialist.KoinServiceProvider;
 
@@ -27,17 +27,17 @@ import state.NormalMode;
 import state.SelectionMode;
 import state.ViewState;
 
-import v6.Lazy;
-import v6.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import v7.e1_2;
-import v7.v1_2;
-import v7.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import w6.w_2;
-import w6.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import app.fetch.n_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * 浏览历史页面 ViewModel
@@ -53,17 +53,17 @@ public final class BrowserHistoryViewModel extends ViewModel
      * Resolved once, with locking, on first access.
      */
     public final Lazy koinDelegate =
-            x4.a_2.I(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 3));
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 3));
 
     // 页面选择状态：普通模式 / 编辑模式（多选）
-    public final v1_2 selectionState =
-            w1_2.a(NormalMode.INSTANCE);
+    public final MutableStateFlow selectionState =
+            StateFlowKt.MutableStateFlow(NormalMode.INSTANCE);
 
     // 页面数据状态，初始为 null
-    public final v1_2 dataState =
-            w1_2.a(null);
+    public final MutableStateFlow dataState =
+            StateFlowKt.MutableStateFlow(null);
 
-    public final e1_2 stateFlow;
+    public final StateFlow stateFlow;
 
     public final IndexedFlow idsFlow;
 
@@ -71,14 +71,14 @@ public final class BrowserHistoryViewModel extends ViewModel
 
     public BrowserHistoryViewModel() {
         // 核心数据流：dataState 变化时重新查询列表数据
-        n_2 latestFlow = g5.n_2.K(dataState, new ViewModelQueryLambda(7, this, null));
+        Flow latestFlow = kotlinx.coroutines.flow.FlowKt.transformLatest(dataState, new ViewModelQueryLambda(7, this, null));
         // The query is shared in the ViewModel scope. It stays alive for 5000 ms after the last
         // subscriber leaves, so a configuration change does not run the query again.
-        stateFlow = g5.n_2.J(
+        stateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
                 new IndexedFlow(latestFlow, 23),
                 ViewModelKt.getViewModelScope(this),
-                k_2.n(5000L, 2),
-                y_2.a_5
+                SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null),
+                EmptyList.INSTANCE
         );
         idsFlow = new IndexedFlow(latestFlow, 24);
         selectedIds = new HashSet();
@@ -101,7 +101,7 @@ public final class BrowserHistoryViewModel extends ViewModel
                 idList.add(id);
             }
         }
-        return w_2.Q0((Iterable) idList);
+        return CollectionsKt.toSet((Iterable) idList);
     }
 
     /**
@@ -113,10 +113,10 @@ public final class BrowserHistoryViewModel extends ViewModel
             Object currentState = selectionState.getValue();
             ViewState viewState = (ViewState) currentState;
             Object nextState =
-                    x4.a_2.b(viewState, SelectionMode.INSTANCE)
+                    kotlin.jvm.internal.Intrinsics.areEqual(viewState, SelectionMode.INSTANCE)
                             ? NormalMode.INSTANCE
                             : SelectionMode.INSTANCE;
-            if (selectionState.h(currentState, nextState)) {
+            if (selectionState.compareAndSet(currentState, nextState)) {
                 break;
             }
         } while (true);
@@ -124,6 +124,6 @@ public final class BrowserHistoryViewModel extends ViewModel
 
     @Override
     public final Koin getKoin() {
-        return g5.n_2.A();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

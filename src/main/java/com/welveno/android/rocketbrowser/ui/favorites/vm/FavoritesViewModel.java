@@ -3,16 +3,18 @@ package com.welveno.android.rocketbrowser.ui.favorites.vm;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import b9.Koin;
+import org.koin.core.Koin;
 
-import c9.KoinComponent;
+import org.koin.core.component.KoinComponent;
+
+import org.koin.core.context.GlobalContext;
 
 import entity.Bookmark;
 
 import app.prefs.IndexedFlow;
 
-import g5.k_2;
-import g5.n_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import medialist.KoinServiceProvider;
 
@@ -22,21 +24,20 @@ import java.util.Set;
 
 import app.browser.coroutine.ViewModelQueryLambda;
 
-import text.search.f;
+import kotlin.collections.CollectionsKt;
 
 import state.NormalMode;
 import state.SelectionMode;
 import state.ViewState;
 
-import v6.Lazy;
-import v6.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import v7.e1_2;
-import v7.v1_2;
-import v7.w1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import w6.w_2;
-import w6.y_2;
+import kotlin.collections.EmptyList;
 
 public final class FavoritesViewModel extends ViewModel
         implements KoinComponent {
@@ -45,27 +46,27 @@ public final class FavoritesViewModel extends ViewModel
      * Resolved lazily, with locking, the first time it is used.
      */
     public final Lazy koinDelegate =
-            x4.a_2.I(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 4));
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 4));
 
-    public final v1_2 selectionState =
-            w1_2.a(NormalMode.INSTANCE);
+    public final MutableStateFlow selectionState =
+            StateFlowKt.MutableStateFlow(NormalMode.INSTANCE);
 
-    public final v1_2 dataState =
-            w1_2.a(null);
+    public final MutableStateFlow dataState =
+            StateFlowKt.MutableStateFlow(null);
 
     /**
      * The query re-runs each time dataState changes. The result stays shared for 5000 ms after the
      * last collector stops.
      */
-    public final e1_2 stateFlow =
-            n_2.J(
-                    n_2.K(
+    public final StateFlow stateFlow =
+            FlowKt.stateIn(
+                    FlowKt.transformLatest(
                             dataState,
                             new ViewModelQueryLambda(8, this, null)
                     ),
                     ViewModelKt.getViewModelScope(this),
-                    k_2.n(5000L, 2),
-                    y_2.a_5
+                    SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null),
+                    EmptyList.INSTANCE
             );
 
     public final IndexedFlow idsFlow =
@@ -80,11 +81,11 @@ public final class FavoritesViewModel extends ViewModel
     public final Set collectIds() {
         Iterable iterable = (Iterable) stateFlow.getValue();
         Iterable<Bookmark> allBookmarks = iterable;
-        ArrayList<Integer> idList = new ArrayList(f.d0(iterable));
+        ArrayList<Integer> idList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Bookmark fav : allBookmarks) {
             idList.add(fav.id);
         }
-        return w_2.Q0((Iterable) idList);
+        return CollectionsKt.toSet((Iterable) idList);
     }
 
     /**
@@ -96,10 +97,10 @@ public final class FavoritesViewModel extends ViewModel
             Object currentState = selectionState.getValue();
             ViewState viewState = (ViewState) currentState;
             Object nextState =
-                    x4.a_2.b(viewState, SelectionMode.INSTANCE)
+                    kotlin.jvm.internal.Intrinsics.areEqual(viewState, SelectionMode.INSTANCE)
                             ? NormalMode.INSTANCE
                             : SelectionMode.INSTANCE;
-            if (selectionState.h(currentState, nextState)) {
+            if (selectionState.compareAndSet(currentState, nextState)) {
                 break;
             }
         } while (true);
@@ -107,6 +108,6 @@ public final class FavoritesViewModel extends ViewModel
 
     @Override
     public final Koin getKoin() {
-        return n_2.A();
+        return GlobalContext.INSTANCE.get();
     }
 }

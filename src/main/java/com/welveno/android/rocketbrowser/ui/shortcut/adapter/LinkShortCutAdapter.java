@@ -27,7 +27,7 @@ import s1.ShortCut2;
 
 import s7.d0_2;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per shortcut category, each row holding a nested five-column grid of that

@@ -19,6 +19,7 @@ import g5.k_2;
 import app.media.FileItem;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import app.launch.ViewModelSupplier;
@@ -27,7 +28,7 @@ import s7.d0_2;
 
 import tabs.TabLayoutStyles;
 
-import v7.v1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import x4.a_2;
 
@@ -49,7 +50,7 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
     public ApplicationFilesActivity() {
         ApplicationFilesLambda filesLambda = new ApplicationFilesLambda(this, 1);
         // Not synchronized, so the view model must only be reached from the main thread.
-        this.viewModel = a_2.I(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, filesLambda, 11));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, filesLambda, 11));
     }
 
     @Override
@@ -60,11 +61,11 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
     @Override
     public final void onEditModeExit() {
         ApplicationFilesViewModel vm = (ApplicationFilesViewModel) this.viewModel.getValue();
-        v1_2 stateFlow = vm.tabIndex;
+        MutableStateFlow stateFlow = vm.tabIndex;
         // Retries until the increment is applied.
         while (true) {
             Object value = stateFlow.getValue();
-            if (stateFlow.h(value, ((Number) value).intValue() + 1)) {
+            if (stateFlow.compareAndSet(value, ((Number) value).intValue() + 1)) {
                 return;
             }
         }

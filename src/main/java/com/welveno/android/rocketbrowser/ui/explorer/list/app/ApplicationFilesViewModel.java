@@ -4,11 +4,15 @@ import androidx.lifecycle.ViewModel;
 
 import app.browser.store.KoinDependencyProvider;
 
-import g5.n_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import app.explorer.FileLoader;
@@ -18,12 +22,8 @@ import app.media2.MediaSort;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-import v7.a1_2;
-import v7.v1_2;
-import v7.w1_2;
-
-import x4.a_2;
 
 /**
  * Holds the state for the application files screen: path list, sort, a reload counter and the
@@ -35,8 +35,8 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
     /**
      * Counter raised on each edit mode exit and combined into fileList to start a reload.
      */
-    public final v1_2 tabIndex;
-    public final a1_2 fileList;
+    public final MutableStateFlow tabIndex;
+    public final Flow fileList;
     /**
      * Items passed to the image preview, in list order.
      */
@@ -44,11 +44,11 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
 
     public ApplicationFilesViewModel(String[] ps) {
         this.paths = ps;
-        this.lazyStore = a_2.I(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
+        this.lazyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
         // The sort starts at MediaSort.DEFAULT and is combined with the counter in fileList.
-        v1_2 stateFlow = w1_2.a(MediaSort.DEFAULT);
-        this.tabIndex = w1_2.a(0);
-        this.fileList = new a1_2(stateFlow, this.tabIndex, new FileLoader(1, null));
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(MediaSort.DEFAULT);
+        this.tabIndex = StateFlowKt.MutableStateFlow(0);
+        this.fileList = FlowKt.combine(stateFlow, this.tabIndex, new FileLoader(1, null));
         this.items = new ArrayList<>();
     }
 
@@ -59,6 +59,6 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
 
     @Override
     public final Koin getKoin() {
-        return n_2.A();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import app.media.FileItem;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import app.launch.ViewModelSupplier;
@@ -22,7 +23,7 @@ import s7.d0_2;
 
 import tabs.TabLayoutStyles;
 
-import v7.v1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import x4.a_2;
 
@@ -38,7 +39,7 @@ public final class DocumentFilesActivity extends BaseExplorerEditableActivity<Ac
     /**
      * Not synchronized, so this must only be reached from the main thread.
      */
-    public final Lazy viewModel = a_2.I(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, 12));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, 12));
 
     static {
         DEFAULT_TYPE = 0;
@@ -51,11 +52,11 @@ public final class DocumentFilesActivity extends BaseExplorerEditableActivity<Ac
 
     @Override
     public final void onEditModeExit() {
-        v1_2 stateFlow = ((DocumentFilesViewModel) this.viewModel.getValue()).tabIndex;
+        MutableStateFlow stateFlow = ((DocumentFilesViewModel) this.viewModel.getValue()).tabIndex;
         // Retries until the increment is applied.
         while (true) {
             Object value = stateFlow.getValue();
-            if (stateFlow.h(value, ((Number) value).intValue() + 1)) {
+            if (stateFlow.compareAndSet(value, ((Number) value).intValue() + 1)) {
                 return;
             }
         }

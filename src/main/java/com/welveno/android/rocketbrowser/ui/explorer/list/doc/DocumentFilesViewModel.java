@@ -4,9 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.browser.store.KoinDependencyProvider;
 
-import g5.n_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import app.explorer.FileLoader;
@@ -17,12 +21,8 @@ import media.SortOrder;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-import v7.a1_2;
-import v7.v1_2;
-import v7.w1_2;
-
-import x4.a_2;
 
 /**
  * Holds the document list state, sorted newest first by last modified time.
@@ -32,19 +32,19 @@ public final class DocumentFilesViewModel extends ViewModel implements KoinCompo
     /**
      * Reload counter combined with the sort in fileList.
      */
-    public final v1_2 tabIndex;
-    public final a1_2 fileList;
+    public final MutableStateFlow tabIndex;
+    public final Flow fileList;
 
     public DocumentFilesViewModel() {
-        this.lazyStore = a_2.I(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
+        this.lazyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
         // Documents start in descending last modified order.
-        v1_2 sortFlow = w1_2.a(new MediaSort(SortField.LastModified, SortOrder.DESC));
-        this.tabIndex = w1_2.a(0);
-        this.fileList = new a1_2(sortFlow, this.tabIndex, new FileLoader(2, null));
+        MutableStateFlow sortFlow = StateFlowKt.MutableStateFlow(new MediaSort(SortField.LastModified, SortOrder.DESC));
+        this.tabIndex = StateFlowKt.MutableStateFlow(0);
+        this.fileList = FlowKt.combine(sortFlow, this.tabIndex, new FileLoader(2, null));
     }
 
     @Override
     public final Koin getKoin() {
-        return n_2.A();
+        return GlobalContext.INSTANCE.get();
     }
 }
