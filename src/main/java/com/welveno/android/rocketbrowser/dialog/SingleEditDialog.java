@@ -104,7 +104,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
         String current = this.content;
         if (current != null && current.length() != 0) {
             // Select the name part in front of the last dot
-            _content.setSelection(0, StringsKt.lastIndexOf$default(current, ".", 0, false, 6, null));
+            _content.setSelection(0, StringsKt.lastIndexOf(current, ".", StringsKt.getLastIndex(current), false));
         }
         super.show();
 

@@ -14,7 +14,10 @@ import app.launch.HotLaunchSplashCallback;
 import app.launch.LaunchTrackerSupplier;
 import app.launch.ViewModelSupplier;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Lazy;
@@ -46,7 +49,7 @@ public final class HotLauncherActivity extends BaseActivity {
         LaunchTracker tracker = (LaunchTracker) activity.launcherLazy.getValue();
         // The emit job runs in the tracker's own scope, not the activity's, so finishing the
         // activity does not cancel it.
-        BuildersKt.launch$default((CoroutineScope) tracker.scopeLazy.getValue(), null, null, new EmitOne(tracker, null), 3, null);
+        BuildersKt.launch((CoroutineScope) tracker.scopeLazy.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitOne(tracker, null));
         activity.finish();
     }
 
@@ -58,7 +61,7 @@ public final class HotLauncherActivity extends BaseActivity {
         setContentView(inflate.root);
         // Bound to the lifecycle scope, so this work is cancelled if the activity is destroyed
         // first.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FavoritesUpdateBlock(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesUpdateBlock(this, null));
     }
 
     /**

@@ -12,7 +12,10 @@ import app.launch.IdleState;
 import app.launch.InterstitialAdWarmupJob;
 import app.launch.InterstitialStateCheck;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -52,7 +55,7 @@ public final class InterstitialAdViewModel extends ViewModel {
         // Only when z is true does it start the warmup job in the view-model scope, which is
         // cancelled when the view model is cleared.
         if (z) {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new InterstitialAdWarmupJob(this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterstitialAdWarmupJob(this, null));
         }
     }
 }

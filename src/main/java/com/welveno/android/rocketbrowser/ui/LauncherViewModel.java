@@ -13,7 +13,10 @@ import org.koin.core.context.GlobalContext;
 
 import app.launch.LauncherCounterLoop;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -35,7 +38,7 @@ public final class LauncherViewModel extends ViewModel implements KoinComponent 
 
     public LauncherViewModel() {
         // The loop starts as soon as the view model is built and stops when it is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LauncherCounterLoop(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LauncherCounterLoop(this, null));
     }
 
     @Override

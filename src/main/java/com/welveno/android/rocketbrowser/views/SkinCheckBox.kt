@@ -9,7 +9,7 @@ import com.jsddx.cfspeedbrowser.R
 import com.qmuiteam.qmui.skin.IQMUISkinHandlerView
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.skin.defaultAttr.IQMUISkinDefaultAttrProvider
-import helper.ResHelper
+import com.qmuiteam.qmui.util.QMUIResHelper
 
 class SkinCheckBox @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, attrs: Int = 0
@@ -31,8 +31,8 @@ class SkinCheckBox @JvmOverloads constructor(
             if (KeyButton == name) {
                 // The drawable is resolved with the default skin manager's h() value rather than
                 // the theme passed in.
-                buttonDrawable = ResHelper.getAttrDrawable(
-                    context, id, QMUISkinManager.defaultInstance(context).h()
+                buttonDrawable = QMUIResHelper.getAttrDrawable(
+                    context, QMUISkinManager.defaultInstance(context).currentTheme, id
                 )
             } else {
                 manager.defaultHandleSkinAttr(this, theme, name, id)

@@ -137,6 +137,6 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
         BuildersKt.setOnClick(btnMore, new EditActionLambda(this, 5));
 
         // Collection is tied to the lifecycle scope, so it stops when the activity is destroyed.
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditableLifecycleCollector(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditableLifecycleCollector(this, null));
     }
 }

@@ -25,7 +25,10 @@ import app.prefs.IndexedFlow;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -51,12 +54,12 @@ public final class EditModeViewModel extends ViewModel {
 
     public final void copyFiles(BaseActivity context, File destination, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new CopySelectedFilesCoroutine(onProgress, this, context, destination, onComplete, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopySelectedFilesCoroutine(onProgress, this, context, destination, onComplete, null));
     }
 
     public final void moveFiles(BaseActivity context, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new DeleteSelectedFilesCoroutine(this, onProgress, context, onComplete, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSelectedFilesCoroutine(this, onProgress, context, onComplete, null));
     }
 
     /**
@@ -76,7 +79,7 @@ public final class EditModeViewModel extends ViewModel {
 
     public final void deleteFiles(BaseActivity context, File file, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new MoveFilesAction(onProgress, this, context, file, onComplete, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveFilesAction(onProgress, this, context, file, onComplete, null));
     }
 
     /**

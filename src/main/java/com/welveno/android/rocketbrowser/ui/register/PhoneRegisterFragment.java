@@ -33,7 +33,10 @@ import registration.ClickHandler;
 import registration.StateCollectBlock;
 import app.register.ui.TextChangeListener;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import s7.d0_2;
 
@@ -234,7 +237,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
             LifecycleCoroutineScope Lifecycle = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner);
             // The collector is bound to the view lifecycle owner rather than the fragment, so it
             // stops when the view is destroyed and does not touch a stale binding.
-            BuildersKt.launch$default(Lifecycle, null, null, new StateCollectBlock(this, null), 3, null);
+            BuildersKt.launch(Lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectBlock(this, null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

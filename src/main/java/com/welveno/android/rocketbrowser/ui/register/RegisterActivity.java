@@ -20,7 +20,10 @@ import app.launch.ViewModelSupplier;
 
 import app.register.ui.RepeatOnStartedCollector;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -55,7 +58,7 @@ public final class RegisterActivity extends BaseFragmentActivity
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
         // The collector is started in the activity lifecycle scope before the first fragment is
         // shown, so state emitted during startup can already be observed.
-        BuildersKt.launch$default(lifecycleScope, null, null, new RepeatOnStartedCollector(this, null), 3, null);
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepeatOnStartedCollector(this, null));
         // The main register fragment is added on every onCreate, including after the activity is
         // recreated.
         showFragment(new RegisterMainFragment());

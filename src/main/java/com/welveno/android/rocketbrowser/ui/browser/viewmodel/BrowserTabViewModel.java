@@ -15,7 +15,10 @@ import app.browser.coroutine.TabStateCollector;
 
 import app.prefs.IndexedFlow;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -55,7 +58,7 @@ public final class BrowserTabViewModel extends ViewModel {
      */
     public final void setCurrentIndex(int index) {
         currentIndex = index;
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new EmitTabIndex(index, BrowserTabViewModel.this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitTabIndex(index, BrowserTabViewModel.this, null));
     }
 
     public final TabItem getCurrentTab() {
@@ -74,6 +77,6 @@ public final class BrowserTabViewModel extends ViewModel {
      * cleared.
      */
     public final void refreshTabs() {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new EmitTabList(BrowserTabViewModel.this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitTabList(BrowserTabViewModel.this, null));
     }
 }

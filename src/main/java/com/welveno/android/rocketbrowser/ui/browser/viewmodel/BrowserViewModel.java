@@ -34,7 +34,10 @@ import app.prefs.UserDataStore;
 import app.search.store.UserAgentDao;
 import app.search.store.UserAgentQuery;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.webview.KoinHost;
@@ -50,7 +53,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.collections.EmptyList;
-
 
 import app.rank.RankRepository;
 
@@ -96,17 +98,17 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         SharingStarted whileSubscribed;
 
         // Started before the flows are built; the flows below do not wait for it to finish.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new WaitForBrowserSession(BrowserViewModel.this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WaitForBrowserSession(BrowserViewModel.this, null));
         Flow data = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
         // Every stateIn here keeps its upstream alive for 5000 ms after the last subscriber
         // leaves, so a quick configuration change does not restart the collection.
-        fullscreenState = FlowKt.stateIn(new IndexedFlow(data, 9), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), 0);
+        fullscreenState = FlowKt.stateIn(new IndexedFlow(data, 9), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
         BrowserSettingsRepository settingsRepository = (BrowserSettingsRepository) getBrowserRepository();
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        whileSubscribed = SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null);
+        whileSubscribed = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         settingsState = FlowKt.stateIn(settingsRepository.getSettingsFlow(), viewModelScope, whileSubscribed, 0);
         CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(this);
-        SharingStarted whileSubscribed2 = SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null);
+        SharingStarted whileSubscribed2 = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         UserAgentDao userAgentDao = ((UserAgentRepository) (UserAgentSource) BrowserViewModel.this.adBlockState.getValue()).getUserAgentDao();
         userAgentDao.getClass();
         // Only the first row marked preferred is used; with no such row the state stays null, the
@@ -115,26 +117,26 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         // The Room flow re-queries whenever the user_agent table changes.
         userAgentState = FlowKt.stateIn(CoroutinesRoom.createFlow(userAgentDao.database, false, new String[]{"user_agent"}, new UserAgentQuery(userAgentDao, acquire, 0)), viewModelScope2, whileSubscribed2, null);
         // 100 is the value seen until the preferences flow emits.
-        preferencesState = FlowKt.stateIn(((BrowserSettingsRepository) getBrowserRepository()).getPreferencesFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), 100);
+        preferencesState = FlowKt.stateIn(((BrowserSettingsRepository) getBrowserRepository()).getPreferencesFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 100);
         Flow data2 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
-        imageModeState = FlowKt.stateIn(new IndexedFlow(data2, 12), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), false);
+        imageModeState = FlowKt.stateIn(new IndexedFlow(data2, 12), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), false);
         Flow data3 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
-        editModeState = FlowKt.stateIn(new IndexedFlow(data3, 11), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), false);
+        editModeState = FlowKt.stateIn(new IndexedFlow(data3, 11), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), false);
         Flow data4 = ((BrowserSettingsRepository) getBrowserRepository()).getDataStore().getData();
-        readerModeState = FlowKt.stateIn(new IndexedFlow(data4, 10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), false);
+        readerModeState = FlowKt.stateIn(new IndexedFlow(data4, 10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), false);
         // Each list state starts empty, so the UI shows an empty list rather than null before the
         // first emission.
-        StateFlow stateIn = FlowKt.stateIn(getSettingsRepository().observeHotSearch(4), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
+        StateFlow stateIn = FlowKt.stateIn(getSettingsRepository().observeHotSearch(4), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         topSitesState = stateIn;
-        bookmarkState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(5), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
-        historyState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
-        rankState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
-        hotSearchState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
+        bookmarkState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(5), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
+        historyState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
+        rankState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
+        hotSearchState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         AppStateHolder knoin = (AppStateHolder) ((KoinHost) koinLazy.getValue()).koinLazy.getValue();
         BrowserSettingsRepository repository = (BrowserSettingsRepository) knoin;
         Flow data5 = repository.getDataStore().getData();
         // The default config is the value seen before the data store first emits.
-        toolbarState = FlowKt.stateIn(new CombinedFlow(0, data5, repository), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), new WebViewConfig(0, false, 0, null, 0, false, false, 16383));
+        toolbarState = FlowKt.stateIn(new CombinedFlow(0, data5, repository), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new WebViewConfig(0, false, 0, null, 0, false, false, 16383));
         Flow dataStore = ((UserDataStore) (LoginSourceProvider) loginSourceLazy.getValue()).dataStore.getData();
         userFlow = new IndexedFlow(dataStore, 4);
         MutableStateFlow searchFlow = StateFlowKt.MutableStateFlow(null);
@@ -159,7 +161,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
      * UI for that time.
      */
     public final int getCurrentTabIndex() {
-        return ((Number) (BuildersKt.runBlocking$default(null, new ReadFirstIntTask(BrowserViewModel.this, null), 1, null))).intValue();
+        return ((Number) (BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReadFirstIntTask(BrowserViewModel.this, null)))).intValue();
     }
 
     public final RankRepository getSettingsRepository() {
@@ -171,11 +173,11 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
      * a subscriber is active.
      */
     public final void setEditMode(boolean z) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new DisableSettingTask(BrowserViewModel.this, z, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableSettingTask(BrowserViewModel.this, z, null));
     }
 
     public final void selectTab(int i) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new SaveIntSettingTask(BrowserViewModel.this, i, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveIntSettingTask(BrowserViewModel.this, i, null));
     }
 
     /**
@@ -183,7 +185,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
      * first.
      */
     public final void closeTab(int i) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new UpdateSettingJob(BrowserViewModel.this, i, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSettingJob(BrowserViewModel.this, i, null));
     }
 
     @Override

@@ -23,7 +23,10 @@ import app.prefs.IndexedFlow;
 import app.search.store.QueryCallable;
 import app.search.store.ShortCutDao;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -52,14 +55,14 @@ public final class ShortCutEntryViewModel extends ViewModel implements KoinCompo
     public ShortCutEntryViewModel() {
         // The refresh is launched before the flow is built; the Room flow picks up its writes
         // because it re-queries on table changes.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RefreshShortCutEntries(ShortCutEntryViewModel.this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshShortCutEntries(ShortCutEntryViewModel.this, null));
         ShortCutDao shortCutDao = ((ShortCutRepository) koinLazy.getValue()).getShortCutDao();
         shortCutDao.getClass();
         RoomSQLiteQuery spec = RoomSQLiteQuery.acquire("select * from short_cut_entry", 0);
         Flow shortcut = CoroutinesRoom.createFlow(shortCutDao.database, false, new String[]{"short_cut_entry"}, new QueryCallable(shortCutDao, spec, 1));
 
         // Starts as an empty list and stops the query 5000 ms after the last subscriber leaves.
-        StateFlow shortcutList = FlowKt.stateIn(new IndexedFlow(shortcut, 15), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), EmptyList.INSTANCE);
+        StateFlow shortcutList = FlowKt.stateIn(new IndexedFlow(shortcut, 15), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         shortCutEntries = shortcutList;
     }
 }

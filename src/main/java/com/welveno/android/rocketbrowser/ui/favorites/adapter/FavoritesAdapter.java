@@ -155,7 +155,7 @@ public final class FavoritesAdapter extends ListAdapter {
         if (base64Icon != null) {
             byte[] bytes;
             if (StringsKt.contains(base64Icon, ",", false)) {
-                bytes = Base64.decode((String) CollectionsKt.last(StringsKt.split$default(base64Icon, new String[]{","}, false, 0, 6, null)), 0);
+                bytes = Base64.decode((String) CollectionsKt.last(StringsKt.split(base64Icon, new String[]{","}, false, 0)), 0);
                 Intrinsics.checkNotNull(bytes);
             } else {
                 bytes = Base64.decode(base64Icon, 0);

@@ -77,7 +77,7 @@ public final class BrowserHistoryViewModel extends ViewModel
         stateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(
                 new IndexedFlow(latestFlow, 23),
                 ViewModelKt.getViewModelScope(this),
-                SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 EmptyList.INSTANCE
         );
         idsFlow = new IndexedFlow(latestFlow, 24);

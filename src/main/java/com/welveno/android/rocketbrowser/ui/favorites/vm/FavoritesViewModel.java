@@ -65,7 +65,7 @@ public final class FavoritesViewModel extends ViewModel
                             new ViewModelQueryLambda(8, this, null)
                     ),
                     ViewModelKt.getViewModelScope(this),
-                    SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null),
+                    SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                     EmptyList.INSTANCE
             );
 

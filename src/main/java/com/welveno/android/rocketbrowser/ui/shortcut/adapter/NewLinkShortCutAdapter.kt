@@ -5,6 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
+import coil.Coil
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welveno.android.repository.uidata.ShortCutUIData
@@ -12,9 +14,6 @@ import com.jsddx.cfspeedbrowser.R
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import entity.ShortCut2
-import g5.k_2
-import h.m_2
-import q.f
 import shortcut.PagerGridIndicatorPager
 import util.dpToPx
 
@@ -36,12 +35,12 @@ class NewLinkShortCutAdapter constructor(
             val title: TextView? = holder.getViewOrNull(R.id.title)
             val add: View? = holder.getViewOrNull(R.id.add)
             icon?.let {
-                val imageLoader = k_2.v(it.context)
-                val builder = f(it.context)
-                builder.c = item.icon
-                builder.b(it)
-                val request = builder.a()
-                (imageLoader as m_2).b(request)
+                val imageLoader = Coil.imageLoader(it.context)
+                val builder = ImageRequest.Builder(it.context)
+                builder.data(item.icon)
+                builder.target(it)
+                val request = builder.build()
+                imageLoader.enqueue(request)
             }
             title?.text = item.title
             // Selected state marks an already added shortcut.
@@ -72,7 +71,7 @@ class NewLinkShortCutAdapter constructor(
 
             // Two columns per page, so one page holds numRows × 2 items, at most 6.
             val layoutManager = PagerGridLayoutManager(numRows, 2)
-            layoutManager.w = true
+            layoutManager.setHandlingSlidingConflictsEnabled(true)
             indicator?.setPager(PagerGridIndicatorPager(layoutManager, indicator))
             // Up to 6 shortcuts fit on one page, so the page dots are hidden.
             if (item.shortCutList.size <= 6) {

@@ -64,7 +64,7 @@ public final class ShortCutViewModel extends ViewModel implements KoinComponent 
         // Loading.
         this.shortCuts = FlowKt.stateIn(this.getShortCutRepository().shortCutsFlow(),
                 ViewModelKt.getViewModelScope(this),
-                SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 new Result.Loading<>(null, 1, null));
         // This collects the same flow a second time, independent of subscribers, for as long as
         // the collection runs.
@@ -78,7 +78,7 @@ public final class ShortCutViewModel extends ViewModel implements KoinComponent 
         MappedFlow mappedPageFlow = new MappedFlow(pageFlow, this, 0);
         EmptyList emptyList = EmptyList.INSTANCE;
         // Holds an empty list until the first page is mapped.
-        this.linkItems = FlowKt.stateIn(mappedPageFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), emptyList);
+        this.linkItems = FlowKt.stateIn(mappedPageFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyList);
         this.searchTrigger = StateFlowKt.MutableStateFlow(initialIndex);
         // With flatMapLatest, a new search trigger value cancels any search still running, so only
         // the latest query's results are published.
@@ -86,7 +86,7 @@ public final class ShortCutViewModel extends ViewModel implements KoinComponent 
         this.searchResults = FlowKt.stateIn(
                 new MappedFlow(searchFlow, this, 1),
                 ViewModelKt.getViewModelScope(this),
-                SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 emptyList);
     }
 

@@ -38,7 +38,7 @@ public final class FileStatisticsViewModel extends ViewModel implements KoinComp
      */
     public final StateFlow statisticsFlow = FlowKt.stateIn(
             FlowKt.flowOn(FlowKt.transformLatest(StateFlowKt.MutableStateFlow(0), new ViewModelQueryLambda(3, this, null)), Dispatchers.getIO()),
-            ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, 5000L, 0L, 2, null), q2.a_2.d);
+            ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), q2.a_2.d);
 
     // Accessor for the lazily injected store.
     public static final MediaDefaults getStore(FileStatisticsViewModel model) {
