@@ -2,25 +2,28 @@ package app.favorites;
 
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f5.ResultKt;
+import kotlin.ResultKt;
 
-import i7.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import s7.BuildersKt;
-import s7.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import v6.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import z6.Continuation;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts the activity's two collectors side by side in the given scope.
  */
-public final class FavoritesActivityCollector2 extends SuspendLambda implements SuspendFunction2 {
+public final class FavoritesActivityCollector2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final FavoritesActivity activity;
 
@@ -56,8 +59,8 @@ public final class FavoritesActivityCollector2 extends SuspendLambda implements 
         FavoritesActivity favoritesActivity = this.activity;
         // launch returns at once, so the second collector starts without waiting for the first to
         // finish.
-        BuildersKt.launch(coroutineScope, null, 0, new FavoritesActivityCollector(favoritesActivity, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new BrowserHistoryCollector(favoritesActivity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesActivityCollector(favoritesActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserHistoryCollector(favoritesActivity, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,27 +11,27 @@ import com.jsddx.cfspeedbrowser.R;
 import app.viewmodel.EditModeOff;
 import app.viewmodel.EditModeState;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f5.ResultKt;
+import kotlin.ResultKt;
 
-import i7.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import s7.BuildersKt;
 
-import v6.Unit;
+import kotlin.Unit;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z6.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Applies edit-mode state changes to the favorites screen: toolbar, alternate bar and adapter
  * rows.
  */
-public final class FavoritesEditModeUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class FavoritesEditModeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final FavoritesFragment fragment;
 

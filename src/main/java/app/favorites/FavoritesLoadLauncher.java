@@ -2,25 +2,28 @@ package app.favorites;
 
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f5.ResultKt;
+import kotlin.ResultKt;
 
-import i7.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import s7.BuildersKt;
-import s7.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import v6.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import z6.Continuation;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts the favorites fragment's two collectors side by side in the given scope.
  */
-public final class FavoritesLoadLauncher extends SuspendLambda implements SuspendFunction2 {
+public final class FavoritesLoadLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final FavoritesFragment fragment;
 
@@ -55,8 +58,8 @@ public final class FavoritesLoadLauncher extends SuspendLambda implements Suspen
         FavoritesFragment favoritesFragment = this.fragment;
         // launch returns at once, so both collectors run concurrently rather than one after the
         // other.
-        BuildersKt.launch(coroutineScope, null, 0, new FavoritesFragmentFlowCollector(favoritesFragment, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new FavoritesFragmentDataCollector(favoritesFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesFragmentFlowCollector(favoritesFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesFragmentDataCollector(favoritesFragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,25 +3,25 @@ package app.favorites;
 import com.welveno.android.rocketbrowser.databinding.ActivityFavoritesBinding;
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f5.ResultKt;
+import kotlin.ResultKt;
 
-import i7.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import v6.Unit;
+import kotlin.Unit;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z6.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs on each favorites count emission and enables the select-all button when at least one item
  * exists.
  */
-public final class FavoritesSelectAllEnabler extends SuspendLambda implements SuspendFunction2 {
+public final class FavoritesSelectAllEnabler extends SuspendLambda implements Function2<Object, Object, Object> {
     public int count;
     public final FavoritesActivity activity;
 

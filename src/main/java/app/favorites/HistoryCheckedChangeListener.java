@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment;
 import com.welveno.android.rocketbrowser.ui.favorites.adapter.BrowserHistoryAdapter;
 
-import w6.EmptySet;
+import kotlin.collections.EmptySet;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds behave the same: checking selects all history items, unchecking clears the selection.

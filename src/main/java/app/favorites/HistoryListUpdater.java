@@ -6,28 +6,28 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.welveno.android.rocketbrowser.databinding.FragmentHistoryBinding;
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f5.ResultKt;
+import kotlin.ResultKt;
 
-import i7.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import s7.BuildersKt;
 
-import v6.Unit;
+import kotlin.Unit;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z6.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Applies a new history list: toggles the empty view, stores the list and hands it to the adapter.
  */
-public final class HistoryListUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class HistoryListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final HistoryFragment fragment;
 

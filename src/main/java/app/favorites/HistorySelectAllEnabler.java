@@ -3,24 +3,24 @@ package app.favorites;
 import com.welveno.android.rocketbrowser.databinding.ActivityFavoritesBinding;
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity;
 
-import a7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import b7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f5.ResultKt;
+import kotlin.ResultKt;
 
-import i7.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import v6.Unit;
+import kotlin.Unit;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z6.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Same as the favorites enabler, but reacts to the history count and only while page 1 is shown.
  */
-public final class HistorySelectAllEnabler extends SuspendLambda implements SuspendFunction2 {
+public final class HistorySelectAllEnabler extends SuspendLambda implements Function2<Object, Object, Object> {
     public int count;
     public final FavoritesActivity activity;
 

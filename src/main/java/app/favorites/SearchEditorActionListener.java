@@ -20,9 +20,12 @@ import app.viewmodel.SearchHistoryTask;
 
 import f0.ActivityLauncher;
 
-import s7.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import x4.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     // 0: favorites, 1: history, otherwise: search page
@@ -59,7 +62,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     String query = text2 != null ? text2.toString() : null;
                     // The task runs in the view model scope, so it outlives view changes but stops
                     // when the view model clears.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SearchFavoritesTask(viewModel, query, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchFavoritesTask(viewModel, query, null));
                     z = true;
                 } else {
                     z = false;
@@ -79,7 +82,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     }
                     Editable text3 = fragmentHistoryBinding.g.getText();
                     String query2 = text3 != null ? text3.toString() : null;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new SearchHistoryTask(viewModel2, query2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryTask(viewModel2, query2, null));
                     return true;
                 }
                 return false;

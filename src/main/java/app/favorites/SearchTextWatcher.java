@@ -21,7 +21,11 @@ import app.viewmodel.SearchHistoryTask;
 
 import s7.BuildersKt;
 
-import x4.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher class for four screens; kind picks which fragment is cast and driven.
@@ -84,7 +88,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 String query = text != null ? text.toString() : null;
                 // A search task is launched on every keystroke; nothing here cancels earlier
                 // tasks.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SearchFavoritesTask(viewModel, query, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchFavoritesTask(viewModel, query, null));
                 return;
             case 1:
                 HistoryFragment historyFragment = (HistoryFragment) fragment;
@@ -104,7 +108,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
                 Editable text2 = fragmentHistoryBinding2.g.getText();
                 String query2 = text2 != null ? text2.toString() : null;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new SearchHistoryTask(viewModel2, query2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryTask(viewModel2, query2, null));
                 return;
             case 2:
                 ((SearchFragment) fragment).updateSuggestions();

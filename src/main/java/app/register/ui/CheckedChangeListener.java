@@ -9,7 +9,10 @@ import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingActivity;
 import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingViewModel;
 import com.google.android.material.chip.Chip;
 
-import s7.d0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui.setting.SaveBooleanSettingCoroutine;
 
 /**
@@ -30,7 +33,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // the view model.
             case 1: {
                 BrowserSettingViewModel model = ((BrowserSettingActivity) target).getViewModel();
-                d0_2.q0(ViewModelKt.getViewModelScope(model), null, 0, new SaveBooleanSettingCoroutine(model, isChecked, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveBooleanSettingCoroutine(model, isChecked, null));
                 break;
             }
             // Any kind other than 0 or 1 treats target as a Chip; a target of another type fails

@@ -5,34 +5,34 @@ import com.welveno.android.rocketbrowser.ui.register.RegisterActivity;
 /**
  * Coroutine body that receives a Boolean and then does nothing with it.
  */
-public final class RegisterActivityCoroutine extends b7.h_2 implements i7.e {
+public final class RegisterActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final RegisterActivity activity;
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((RegisterActivityCoroutine) create(value, (z6.d) completion)).invokeSuspend(v6.o_2.a);
+        return ((RegisterActivityCoroutine) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a7.a_2 suspended = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(result);
-        return v6.o_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public RegisterActivityCoroutine(RegisterActivity activity, z6.d completion) {
+    public RegisterActivityCoroutine(RegisterActivity activity, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
 
     @Override
-    public final z6.d create(Object value, z6.d completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         RegisterActivityCoroutine coroutine = new RegisterActivityCoroutine(this.activity, completion);
         ((Boolean) value).booleanValue();
-        return (z6.d) coroutine;
+        return (kotlin.coroutines.Continuation) coroutine;
     }
 
 

@@ -2,49 +2,51 @@ package app.register.ui;
 
 import com.welveno.android.rocketbrowser.ui.register.RegisterActivity;
 
-import s7.d0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the four register observers as sibling coroutines in the receiving scope, so they run
  * concurrently.
  */
-public final class StartRegisterCoroutine extends b7.h_2 implements i7.e {
+public final class StartRegisterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
 
     public final RegisterActivity activity;
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((StartRegisterCoroutine) create(value, (z6.d) completion)).invokeSuspend(v6.o_2.a);
+        return ((StartRegisterCoroutine) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a7.a_2 suspended = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(result);
-        s7.c0_2 coroutineScope = (s7.c0_2) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         RegisterActivity registerActivity = this.activity;
         // Launches return without waiting, so the order here is only start order and does not
         // guarantee which observer runs first.
-        d0_2.q0(coroutineScope, null, 0, new ObserveRegisterFlowOne(registerActivity, null), 3
-        );
-        d0_2.q0(coroutineScope, null, 0, new ObserveRegisterFlowTwo(registerActivity, null), 3);
-        d0_2.q0(coroutineScope, null, 0, new ObserveRegisterFlowThree(registerActivity, null), 3);
-        d0_2.q0(coroutineScope, null, 0, new ObserveRegisterResult(registerActivity, null), 3);
-        return v6.o_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveRegisterFlowOne(registerActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveRegisterFlowTwo(registerActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveRegisterFlowThree(registerActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveRegisterResult(registerActivity, null));
+        return kotlin.Unit.INSTANCE;
     }
 
-    public StartRegisterCoroutine(RegisterActivity activity, z6.d completion) {
+    public StartRegisterCoroutine(RegisterActivity activity, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
 
     @Override
-    public final z6.d create(Object value, z6.d completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         StartRegisterCoroutine coroutine = new StartRegisterCoroutine(this.activity, completion);
         // The scope taken from the argument becomes the parent of all four launched coroutines.
         coroutine.scope = value;
-        return (z6.d) coroutine;
+        return (kotlin.coroutines.Continuation) coroutine;
     }
 }
