@@ -2,13 +2,17 @@ package unnamed;
 
 import android.app.Application;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
 import com.welveno.ad.util.MMKVUtil;
 import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity;
 
 import ads.AdListener;
-import builders.CoroutineHelpers;
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import config.SettingsFlow;
+import core.ConfigStore;
 import dialog.PrivacyDialog;
 import app.launch.ColdLaunchStep;
 import logging.AppLogger;
@@ -37,58 +41,58 @@ public final class DelayedAdInitRunnable implements Runnable {
         // Modes 1 and 2 both call initAds; they differ only in which branch below posted them.
         switch (i) {
             case 0: {
-                RuntimeChecks.checkParam(owner, "this$0");
-                RuntimeChecks.checkParam(application, "$app");
-                RuntimeChecks.checkParam(pem, "$accessPem");
-                RuntimeChecks.checkParam(listener, "$adListener");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(application, "$app");
+                Intrinsics.checkNotNullParameter(pem, "$accessPem");
+                Intrinsics.checkNotNullParameter(listener, "$adListener");
                 // Modes 0 and 3 start the whole init chain.
                 owner.startInit(application, pem, listener);
                 return;
             }
             case 1: {
-                RuntimeChecks.checkParam(owner, "this$0");
-                RuntimeChecks.checkParam(application, "$app");
-                RuntimeChecks.checkParam(pem, "$accessPem");
-                RuntimeChecks.checkParam(listener, "$adListener");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(application, "$app");
+                Intrinsics.checkNotNullParameter(pem, "$accessPem");
+                Intrinsics.checkNotNullParameter(listener, "$adListener");
                 owner.initAds(application, pem, listener);
                 return;
             }
             case 2: {
-                RuntimeChecks.checkParam(owner, "this$0");
-                RuntimeChecks.checkParam(application, "$app");
-                RuntimeChecks.checkParam(pem, "$accessPem");
-                RuntimeChecks.checkParam(listener, "$adListener");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(application, "$app");
+                Intrinsics.checkNotNullParameter(pem, "$accessPem");
+                Intrinsics.checkNotNullParameter(listener, "$adListener");
                 owner.initAds(application, pem, listener);
                 return;
             }
             case 3: {
                 int n = FavoritesUpdateBlock.state;
-                RuntimeChecks.checkParam(owner, "this$0");
-                RuntimeChecks.checkParam(application, "$app");
-                RuntimeChecks.checkParam(pem, "$accessPem");
-                RuntimeChecks.checkParam(listener, "$adListener");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(application, "$app");
+                Intrinsics.checkNotNullParameter(pem, "$accessPem");
+                Intrinsics.checkNotNullParameter(listener, "$adListener");
                 owner.startInit(application, pem, listener);
                 return;
             }
             // Any mode other than 0 to 3 decides between init and showing the privacy dialog.
             default: {
                 int n = DialogDismissCallback.state;
-                RuntimeChecks.checkParam(owner, "this$0");
-                RuntimeChecks.checkParam(application, "$app");
-                RuntimeChecks.checkParam(pem, "$accessPem");
-                RuntimeChecks.checkParam(listener, "$adListener");
-                SettingsFlow settingsFlow = RuntimeChecks.config;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(application, "$app");
+                Intrinsics.checkNotNullParameter(pem, "$accessPem");
+                Intrinsics.checkNotNullParameter(listener, "$adListener");
+                SettingsFlow settingsFlow = ConfigStore.config;
                 if (settingsFlow == null) {
                     // throwUninitialized is expected to throw; the throw null only ends the flow
                     // for the compiler.
-                    RuntimeChecks.throwUninitialized("config");
+                    Intrinsics.throwUninitializedPropertyAccessException("config");
                     throw null;
                 }
 
                 DeviceIdStore store = (DeviceIdStore) (DataStoreProvider) settingsFlow.dataStore.getValue();
                 store.getClass();
                 // Blocks the calling thread until the stored privacy-agree flag is read.
-                boolean bl = (Boolean) CoroutineHelpers.runBlocking(new PrivacyAgreeCollector(store, null));
+                boolean bl = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PrivacyAgreeCollector(store, null));
 
                 // Missing key reads as "0", which counts as not compliant.
                 Object isCompliant = MMKVUtil.INSTANCE.get("isCompliant", "0");
@@ -96,14 +100,14 @@ public final class DelayedAdInitRunnable implements Runnable {
                 // Agreed users go straight to initAds through the handler, a zero delay posting to
                 // the queue rather than running inline.
                 if (bl) {
-                    RuntimeChecks.checkParam(string, "tag");
+                    Intrinsics.checkNotNullParameter(string, "tag");
                     owner.getHandler().postDelayed((Runnable) new DelayedAdInitRunnable(owner, application, pem, listener, 1), 0L);
                     return;
                 }
-                RuntimeChecks.checkParam(string, "tag");
+                Intrinsics.checkNotNullParameter(string, "tag");
                 // When isCompliant is not "1", ads are initialised without asking; only compliant
                 // configs show the dialog.
-                if (!RuntimeChecks.areEqual(isCompliant, "1")) {
+                if (!Intrinsics.areEqual(isCompliant, "1")) {
                     owner.getHandler().postDelayed((Runnable) new DelayedAdInitRunnable(owner, application, pem, listener, 2), 0L);
                     return;
                 }
@@ -114,12 +118,12 @@ public final class DelayedAdInitRunnable implements Runnable {
                 AppLogger.log(string2);
                 // The dialog is built once and reused; channel "003" sets its second argument.
                 if (coldLauncherActivity.privacyDialog == null) {
-                    coldLauncherActivity.privacyDialog = new PrivacyDialog(coldLauncherActivity, RuntimeChecks.areEqual(ExplorerRootResolver.getChannel(coldLauncherActivity), "003"), new ColdLaunchStep(coldLauncherActivity, 2), new ColdLaunchStep(coldLauncherActivity, 3));
+                    coldLauncherActivity.privacyDialog = new PrivacyDialog(coldLauncherActivity, Intrinsics.areEqual(ExplorerRootResolver.getChannel(coldLauncherActivity), "003"), new ColdLaunchStep(coldLauncherActivity, 2), new ColdLaunchStep(coldLauncherActivity, 3));
                 }
 
                 PrivacyDialog dialog = coldLauncherActivity.privacyDialog;
                 if (dialog == null) {
-                    RuntimeChecks.throwUninitialized("privacyDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("privacyDialog");
                     throw null;
                 }
                 dialog.dialog.show();

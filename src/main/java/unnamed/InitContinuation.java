@@ -1,10 +1,10 @@
 package unnamed;
 
-import coroutines.Resumable;
-import lambdas.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation لاستدعاء AdInitializer.resumeInit المعلّق
-public final class InitContinuation extends ContinuationBase {
+public final class InitContinuation extends ContinuationImpl {
     /**
      * State for resuming AdInitializer.resumeInit after a suspension.
      */
@@ -13,7 +13,7 @@ public final class InitContinuation extends ContinuationBase {
     public int label;
     public final AdInitializer host;
 
-    public InitContinuation(AdInitializer adInitializer, Resumable continuation) {
+    public InitContinuation(AdInitializer adInitializer, Continuation continuation) {
         super(continuation);
         this.host = adInitializer;
     }

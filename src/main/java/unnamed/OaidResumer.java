@@ -3,10 +3,9 @@ package unnamed;
 import com.welveno.ad.util.MMKVUtil;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
-import base.ResultValue;
-import checks.RuntimeChecks;
-import coroutines.Resumable;
-import coroutines.SafeResumable;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 // يحفظ OAID في MMKV إن لم يكن فارغاً ثم يستأنف الـ continuation
 public final class OaidResumer implements OnGetOaidListener {
@@ -14,9 +13,9 @@ public final class OaidResumer implements OnGetOaidListener {
      * Start time of the request, used only to log elapsed milliseconds.
      */
     public final long startTime;
-    public final Resumable continuation;
+    public final Continuation continuation;
 
-    public OaidResumer(long l, SafeResumable continuation) {
+    public OaidResumer(long l, Continuation continuation) {
         this.startTime = l;
         this.continuation = continuation;
     }
@@ -28,11 +27,11 @@ public final class OaidResumer implements OnGetOaidListener {
         if (!oaidEmpty) {
             long elapsed = System.currentTimeMillis() - this.startTime;
             String content = "xcy-oaid:" + oaid + " ，时长： " + elapsed + " ms.";
-            RuntimeChecks.checkParam(content, "content");
-            RuntimeChecks.checkValue(oaid, "oaid");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullExpressionValue(oaid, "oaid");
             MMKVUtil.INSTANCE.save("appOaid", oaid);
         }
-        int marker = ResultValue.marker;
+        Result.Companion marker = Result.Companion;
         // Resumes even when empty, so the waiting coroutine never hangs; it gets the raw value.
         this.continuation.resumeWith(oaid);
     }

@@ -2,38 +2,38 @@ package unnamed;
 
 import com.welveno.ad.util.MMKVUtil;
 
-import base.UnitValue;
-import coroutines.Resumable;
-import functions.OneArgFunction;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
-import suspension.SuspendState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Writes fallback ad values when no config arrives, then marks config ready.
  */
-public final class ResetAdDefaultsCoroutine extends SuspendBlock implements OneArgFunction {
+public final class ResetAdDefaultsCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final AdInitializer owner;
 
-    public ResetAdDefaultsCoroutine(AdInitializer adInitializer, Resumable continuation) {
+    public ResetAdDefaultsCoroutine(AdInitializer adInitializer, Continuation continuation) {
         super(1, continuation);
         this.owner = adInitializer;
     }
 
     @Override
-    public final Resumable create(Resumable continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ResetAdDefaultsCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object object) {
-        return ((ResetAdDefaultsCoroutine)this.create((Resumable)object)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResetAdDefaultsCoroutine)this.create((Continuation)object)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(object);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         MMKVUtil.INSTANCE.save("businessId", "");
         MMKVUtil.INSTANCE.save("blackType", "0");
         MMKVUtil.INSTANCE.save("isBlack", "0");
@@ -43,6 +43,6 @@ public final class ResetAdDefaultsCoroutine extends SuspendBlock implements OneA
         MMKVUtil.INSTANCE.save("isCompliant", "0");
         // Set even on fallback, so waiters proceed with defaults.
         this.owner.configReady = true;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

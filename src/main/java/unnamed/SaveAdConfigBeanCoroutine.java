@@ -3,27 +3,27 @@ package unnamed;
 import com.welveno.ad.util.MMKVUtil;
 import com.welveno.startover_lib.repository.bean.AdConfigBean;
 
-import base.UnitValue;
-import coroutines.Resumable;
-import functions.TwoArgFunction;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
-import suspension.SuspendState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Same five keys as the other config save; config is stored as strings then marked ready.
  */
-public final class SaveAdConfigBeanCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class SaveAdConfigBeanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adConfig;
     public final AdInitializer owner;
 
-    public SaveAdConfigBeanCoroutine(AdInitializer adInitializer, Resumable continuation) {
+    public SaveAdConfigBeanCoroutine(AdInitializer adInitializer, Continuation continuation) {
         super(2, continuation);
         this.owner = adInitializer;
     }
 
     @Override
-    public final Resumable create(Object object, Resumable continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         SaveAdConfigBeanCoroutine coroutine = new SaveAdConfigBeanCoroutine(this.owner, continuation);
         coroutine.adConfig = object;
         return coroutine;
@@ -32,13 +32,13 @@ public final class SaveAdConfigBeanCoroutine extends SuspendBlock implements Two
     @Override
     public final Object invoke(Object object, Object object2) {
         // A fresh copy per call keeps the captured config separate between runs.
-        return ((SaveAdConfigBeanCoroutine)this.create((AdConfigBean)object, (Resumable)object2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveAdConfigBeanCoroutine)this.create((AdConfigBean)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(object);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         AdConfigBean config2 = (AdConfigBean)this.adConfig;
         String string = String.valueOf(config2.getBusinessId());
         String string2 = String.valueOf(config2.getBlackType());
@@ -53,6 +53,6 @@ public final class SaveAdConfigBeanCoroutine extends SuspendBlock implements Two
         MMKVUtil.INSTANCE.save("isCompliant", string5);
         // Marked only after all keys are written so readers see complete config.
         this.owner.configReady = true;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

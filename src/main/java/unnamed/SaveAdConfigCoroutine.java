@@ -3,25 +3,25 @@ package unnamed;
 import com.welveno.ad.util.MMKVUtil;
 import com.welveno.startover_lib.repository.bean.AdConfigBean;
 
-import base.UnitValue;
-import coroutines.Resumable;
-import functions.TwoArgFunction;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
-import suspension.SuspendState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // يحفظ إعدادات الإعلانات المستلمة في MMKV
-public final class SaveAdConfigCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class SaveAdConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adConfig;
     public final AdInitializer owner;
 
-    public SaveAdConfigCoroutine(AdInitializer adInitializer, Resumable continuation) {
+    public SaveAdConfigCoroutine(AdInitializer adInitializer, Continuation continuation) {
         super(2, continuation);
         this.owner = adInitializer;
     }
 
     @Override
-    public final Resumable create(Object object, Resumable continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         SaveAdConfigCoroutine coroutine = new SaveAdConfigCoroutine(this.owner, continuation);
         coroutine.adConfig = object;
         return coroutine;
@@ -31,13 +31,13 @@ public final class SaveAdConfigCoroutine extends SuspendBlock implements TwoArgF
     public final Object invoke(Object object, Object object2) {
         // Each call runs on a fresh copy holding its own config, so concurrent calls do not share
         // adConfig.
-        return ((SaveAdConfigCoroutine)this.create((AdConfigBean)object, (Resumable)object2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveAdConfigCoroutine)this.create((AdConfigBean)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(object);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         AdConfigBean config2 = (AdConfigBean)this.adConfig;
         // String.valueOf turns a null field into "null", which is then stored.
         String string = String.valueOf(config2.getBusinessId());
@@ -53,6 +53,6 @@ public final class SaveAdConfigCoroutine extends SuspendBlock implements TwoArgF
         MMKVUtil.INSTANCE.save("isCompliant", string5);
         // Set after all five keys so readers never see ready with partial config.
         this.owner.configReady = true;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

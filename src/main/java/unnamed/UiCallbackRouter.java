@@ -29,10 +29,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import builders.CoroutineHelpers;
-import checks.RuntimeChecks;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.listener.ItemChildClickListener;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import oaid.ListenerBase2;
 import permission.ListenerBase;
 import utils.ExplorerRootResolver;
@@ -51,12 +51,12 @@ public final class UiCallbackRouter implements ListenerBase, ItemChildClickListe
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int n) {
-        OneArgFunction function1 = (OneArgFunction)this.callback;
+        Function1 function1 = (Function1)this.callback;
         final DarkModeBottomSheet darkModeBottomSheet = (DarkModeBottomSheet)this.target;
         int n2 = DarkModeBottomSheet.state;
-        RuntimeChecks.checkParam(function1, "$onDarkModeSelected");
-        RuntimeChecks.checkParam(darkModeBottomSheet, "this$0");
-        RuntimeChecks.checkParam(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(function1, "$onDarkModeSelected");
+        Intrinsics.checkNotNullParameter(darkModeBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // Maps the item position to a mode: position 0 gives 0, 1 gives 1, any other gives 2.
         int n3 = n + 1;
         int n4 = 1;
@@ -70,14 +70,14 @@ public final class UiCallbackRouter implements ListenerBase, ItemChildClickListe
     public final void onPermissionResult(boolean bl) {
         final QMUIBaseDialog qMUIBaseDialog = (CustomDialog)this.target;
         FragmentActivity fragmentActivity = (FragmentActivity)this.callback;
-        RuntimeChecks.checkParam(qMUIBaseDialog, "$topPermissionTipsDialog");
-        RuntimeChecks.checkParam(fragmentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(qMUIBaseDialog, "$topPermissionTipsDialog");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$activity");
         // The tips dialog closes whether or not permission was granted.
         qMUIBaseDialog.dismiss();
         if (bl) {
             Bitmap bitmap = BitmapFactory.decodeResource(fragmentActivity.getResources(), R.drawable.img_dialog_service_qrcode);
             // Fails here if the drawable cannot be decoded, before any file is created.
-            RuntimeChecks.checkNotNull(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             // Android 10 and later write through MediaStore; older versions write the file
             // directly.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -99,10 +99,10 @@ public final class UiCallbackRouter implements ListenerBase, ItemChildClickListe
                             } catch (Throwable throwable) {
                                 // Closes the stream with the failure attached, then rethrows it
                                 // into the outer catch.
-                                CoroutineHelpers.closeFinally(outputStream, throwable);
+                                CloseableKt.closeFinally(outputStream, throwable);
                                 throw throwable;
                             }
-                            CoroutineHelpers.closeFinally(outputStream, null);
+                            CloseableKt.closeFinally(outputStream, null);
                         }
                         // Clearing first makes the update change only is_pending, publishing the
                         // image.
@@ -131,10 +131,10 @@ public final class UiCallbackRouter implements ListenerBase, ItemChildClickListe
                         fragmentActivity.sendBroadcast(intent);
                         ExplorerRootResolver.toast("图片已保存");
                     } catch (Throwable throwable) {
-                        CoroutineHelpers.closeFinally(outputStream, throwable);
+                        CloseableKt.closeFinally(outputStream, throwable);
                         throw throwable;
                     }
-                    CoroutineHelpers.closeFinally(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
@@ -149,21 +149,21 @@ public final class UiCallbackRouter implements ListenerBase, ItemChildClickListe
     @Override
     public final void onOaidReceived(String string) {
         final AdInitializer adInitializer = (AdInitializer)this.target;
-        final OneArgFunction function1 = (OneArgFunction)this.callback;
-        RuntimeChecks.checkParam(adInitializer, "this$0");
-        RuntimeChecks.checkParam(function1, "$onOaidReady");
+        final Function1 function1 = (Function1)this.callback;
+        Intrinsics.checkNotNullParameter(adInitializer, "this$0");
+        Intrinsics.checkNotNullParameter(function1, "$onOaidReady");
         // Empty or null from the SDK leaves the callback uncalled, so the caller waits for another
         // source.
         boolean needUmFallback = string == null || string.length() == 0;
         String string2 = adInitializer.tag;
         if (!needUmFallback) {
             String content = "通过OAID SDK获取OAID成功, oaid " + string;
-            RuntimeChecks.checkParam(string2, "tag");
-            RuntimeChecks.checkParam(content, "content");
-            RuntimeChecks.checkValue(string, "it");
+            Intrinsics.checkNotNullParameter(string2, "tag");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullExpressionValue(string, "it");
             function1.invoke(string);
         } else {
-            RuntimeChecks.checkParam(string2, "tag");
+            Intrinsics.checkNotNullParameter(string2, "tag");
         }
     }
 

@@ -2,13 +2,17 @@ package app.launch;
 
 import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body for the cold launcher. Each invocation builds a fresh copy that holds the scope
@@ -39,11 +43,11 @@ public final class ColdLauncherCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before any work so that a failed result is handled before the body uses it.
-        f5.d.J(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Starts LauncherStateCollector in the given scope and returns at once, without waiting
         // for it to finish.
-        s7.d0_2.q0(coroutineScope, null, 0, new LauncherStateCollector(this.activity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LauncherStateCollector(this.activity, null));
         return Unit.INSTANCE;
     }
 

@@ -2,13 +2,17 @@ package app.launch;
 
 import com.welveno.android.rocketbrowser.ui.HotLauncherActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body for the hot launcher. It holds the scope in which it was created.
@@ -36,12 +40,12 @@ public final class HotLauncherCoroutine extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        s7.d0_2.q0(coroutineScope, null, 0, new HotLaunchStateCollector(this.activity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotLaunchStateCollector(this.activity, null));
         // Both children start in the same scope and run side by side: the state collector and the
         // timeout.
-        s7.d0_2.q0(coroutineScope, null, 0, new HotLaunchTimeout(this.activity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotLaunchTimeout(this.activity, null));
         return Unit.INSTANCE;
     }
 

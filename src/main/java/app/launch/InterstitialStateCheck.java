@@ -2,6 +2,7 @@ package app.launch;
 
 import app.util.PerformanceAdUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +37,7 @@ public final class InterstitialStateCheck extends SuspendLambda implements Funct
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(result);
+        ResultKt.throwOnFailure(result);
         int loadCount = this.loadCount;
         AdState state = this.adState;
         int requestCount = this.requestCount;
