@@ -18,7 +18,7 @@ import com.welveno.android.rocketbrowser.ui.shortcut.adapter.ItemLinkShortCutAda
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog
 import history.HistoryHolder
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import model.ShortCut2
@@ -49,7 +49,7 @@ class ActionHandler(
                 callback.invoke(sheet.adapter)}
 			3 ->{ val bF: BrowserFragment = target as BrowserFragment
                 bF.updateDate(BrowserFragment.format(
-                    bF.dateFormatter, (payload as z_2).a
+                    bF.dateFormatter, (payload as Ref.LongRef).element
                 ), true)
                 bF.loadingView.setLoading(true)}
 			4 -> {
@@ -93,7 +93,7 @@ class ActionHandler(
 	fun invoke(p1: Throwable?) {
 		when (kind) {
 			9-> (target as t7.d).a.removeCallbacks(payload as Runnable)
-			else -> (target as a8.d).e(payload) }
+			else -> (target as kotlinx.coroutines.sync.Mutex).unlock(payload) }
 	}
 	
 	override fun invoke(p1: Any?) {

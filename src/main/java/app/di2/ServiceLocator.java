@@ -5,48 +5,48 @@ import com.welveno.android.repository.network.api.service.LoginService;
 
 import app.prefs.LoginSourceProvider;
 
-import b9.Koin;
+import org.koin.core.Koin;
 
-import c9.KoinScopeHolder;
+import org.koin.core.component.KoinComponent;
 
-import g5.ExplorerRootResolver;
+import org.koin.core.context.GlobalContext;
 
 import app.webview.ServiceInitializer;
 
-import v6.LazyMode;
-import v6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import x4.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Holds lazily built services, each created on first access and then reused for this locator.
  */
-public final class ServiceLocator implements KoinScopeHolder {
-    public final LazyValue loginService;
-    public final LazyValue localRepository;
-    public final LazyValue flowTransformer;
-    public final LazyValue accountRepository;
-    public final LazyValue settingsRepository;
-    public final LazyValue bookmarkRepository;
-    public final LazyValue historyRepository;
-    public final LazyValue searchRepository;
-    public final LazyValue shortcutRepository;
+public final class ServiceLocator implements KoinComponent {
+    public final Lazy loginService;
+    public final Lazy localRepository;
+    public final Lazy flowTransformer;
+    public final Lazy accountRepository;
+    public final Lazy settingsRepository;
+    public final Lazy bookmarkRepository;
+    public final Lazy historyRepository;
+    public final Lazy searchRepository;
+    public final Lazy shortcutRepository;
 
     public ServiceLocator() {
         // SYNCHRONIZED makes concurrent first reads build each service once and return the same
         // instance.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The integer passed to ServiceInitializer picks which service it builds; each field needs
         // its own distinct value, 3 through 11.
-        this.loginService = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 3));
-        this.localRepository = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 4));
-        this.flowTransformer = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 5));
-        this.accountRepository = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 6));
-        this.settingsRepository = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 7));
-        this.bookmarkRepository = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 8));
-        this.historyRepository = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 9));
-        this.searchRepository = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 10));
-        this.shortcutRepository = Intrinsics.lazy(lazyMode, new ServiceInitializer(this, 11));
+        this.loginService = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 3));
+        this.localRepository = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 4));
+        this.flowTransformer = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 5));
+        this.accountRepository = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 6));
+        this.settingsRepository = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 7));
+        this.bookmarkRepository = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 8));
+        this.historyRepository = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 9));
+        this.searchRepository = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 10));
+        this.shortcutRepository = LazyKt.lazy(lazyMode, new ServiceInitializer(this, 11));
     }
 
     /**
@@ -56,11 +56,11 @@ public final class ServiceLocator implements KoinScopeHolder {
         return (LoginService) serviceLocator.loginService.getValue();
     }
 
-    @Override // c9.KoinScopeHolder
+    @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
         // Resolves the shared Koin instance rather than holding one, so every locator sees the
         // same container.
-        return ExplorerRootResolver.getKoinInstance();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final ResultFlowTransformer getFlowTransformer() {

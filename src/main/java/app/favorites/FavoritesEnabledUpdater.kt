@@ -1,8 +1,8 @@
 package app.favorites
 
-import app.explorer.ExplorerRootResolver
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class FavoritesEnabledUpdater(
     private val tabType: Int,
@@ -16,6 +16,6 @@ class FavoritesEnabledUpdater(
         }
         // A null first value counts as 0, so the edit button is enabled only for a positive value,
         // e.g. 3 enables and null disables.
-        activity.getBinding().editButton.setEnabled((ExplorerRootResolver.firstValue(size) ?: 0) > 0)
+        activity.getBinding().editButton.setEnabled((size.first() ?: 0) > 0)
     }
 }

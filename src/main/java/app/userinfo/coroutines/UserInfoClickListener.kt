@@ -6,9 +6,9 @@ import app.dialog.click.BottomSheetDismissListener
 import app.dialog.click.SearchEngineDialogs
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
-import f6.f
-import s7.d0_2
-import y5.l_2
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder
+import extensions.onClick
 
 /**
  * One listener class serves every control on the screen; actionId picks the behaviour, and the
@@ -38,21 +38,21 @@ class UserInfoClickListener(
                 val binding = SearchEngineDialogs.inflateCancelBinding(activity)
                 // The bottom sheet lists two options in this order, so the selected index is 0 for
                 // the first and 1 for the second.
-                val builder = f(activity, false)
-                builder.g = l_2.f(activity)
-                builder.c("男")
-                builder.c("女")
-                builder.m = true
+                val builder = BottomListSheetBuilder(activity, false)
+                builder.setSkinManager(QMUISkinManager.defaultInstance(activity))
+                builder.addItem("男")
+                builder.addItem("女")
+                builder.setAddCancelBtn(true)
                 // Converts 16 dp to pixels, for example 48 px at density 3.0.
-                builder.e_3 = (16 * activity.resources.displayMetrics.density).toInt()
-                builder.h = true
-                builder.b(binding.root)
+                builder.setRadius((16 * activity.resources.displayMetrics.density).toInt())
+                builder.setGravityCenter(true)
+                builder.addContentFooterView(binding.root)
                 // The sheet's selection is sent back through action 4 with the chosen index.
-                builder.n = a_2(UserInfoClickListener(activity, 4), 16)
-                val sheet = builder.a()
+                builder.setOnSheetItemClickListener(a_2(UserInfoClickListener(activity, 4), 16))
+                val sheet = builder.build()
                 // The cancel button dismisses the sheet built above, so the sheet must be created
                 // before this listener is set.
-                d0_2.t0(binding.btnCancel, BottomSheetDismissListener(sheet, 1))
+                binding.btnCancel.onClick(BottomSheetDismissListener(sheet, 1))
                 sheet.show()
             }
             // 性别选择回调，参数为选中项下标

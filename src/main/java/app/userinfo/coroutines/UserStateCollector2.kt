@@ -2,12 +2,12 @@ package app.userinfo.coroutines
 
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
 import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
-import g5.n_2
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun userStateCollector2(activity: UserInfoActivity) {
     // Reads the view model through the activity's lazy holder, so the cast assumes it always holds
     // a UserInfoViewModel.
     val kotlinFlowCombine_i = (activity.viewModelLazy.value as UserInfoViewModel).uiState
-    n_2.i(kotlinFlowCombine_i,FavoritesActivityClearJob(activity))
+    kotlinFlowCombine_i.collectLatest(FavoritesActivityClearJob(activity))
 
 }
