@@ -22,15 +22,16 @@ import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 
 import actions.IntentAction;
-import container.KoinInstance;
+import org.koin.core.Koin;
 import core.Checks;
-import di.KoinScopeHolder;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.component.KoinComponent;
 import logging.AppLogger;
 import script.ScriptResultCallback;
-import shared.ExplorerRootResolver;
+import org.koin.core.context.GlobalContext;
 import support.StringBuilderExt;
-import text.CharsetHolder;
-import text.search.StringSearchKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import unnamed.ActionHandler;
 import webview.WebViewCallback;
 
@@ -39,7 +40,7 @@ import java.net.URISyntaxException;
 import java.util.Map;
 import java.util.Set;
 
-public final class RocketWebViewClient extends WebViewClient implements KoinScopeHolder {
+public final class RocketWebViewClient extends WebViewClient implements KoinComponent {
     public static final int DEFAULT_CODE;
 
     public final Context context;
@@ -57,28 +58,28 @@ public final class RocketWebViewClient extends WebViewClient implements KoinScop
     }
 
     public RocketWebViewClient(final RocketWebView rocketWebView) {
-        Checks.checkNotNullParameter(rocketWebView, "rocketWebView");
+        Intrinsics.checkNotNullParameter(rocketWebView, "rocketWebView");
         this.webView = rocketWebView;
         this.jsInjector = new JsInjectionScripts();
         this.context = rocketWebView.getContext();
         this.uiHandler = new Handler(Looper.getMainLooper(), new HandlerMessageCallback(this, 0));
-        byte[] bytes = "".getBytes(CharsetHolder.charset);
-        Checks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = "".getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         this.emptyResponse = new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(bytes));
     }
 
     @Override
     public void onPageFinished(final WebView webView, final String url) {
-        Checks.checkNotNullParameter(webView, "view");
-        Checks.checkNotNullParameter(url, "url");
-        Checks.checkNotNullParameter(this.webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(this.webView, "webView");
         // Run every injection script whose key matches the loaded url
-        if (!StringSearchKt.startsWith(url, "data:text/html", false)) {
+        if (!StringsKt.startsWith(url, "data:text/html", false)) {
             for (Map.Entry entry : (Set<Map.Entry>) JsInjectionScripts.scripts.entrySet()) {
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                if (StringSearchKt.contains(url, key, true)) {
-                    Checks.checkNotNullParameter(value, "js");
+                if (StringsKt.contains(url, key, true)) {
+                    Intrinsics.checkNotNullParameter(value, "js");
                     this.webView.evaluateJavascript(Checks.wrapScript(value), new ScriptResultCallback());
                 }
             }
@@ -88,7 +89,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinScop
             final Handler uiHandler = this.uiHandler;
             uiHandler.removeMessages(1);
             final Message uiHandlerMessage = uiHandler.obtainMessage(1, (Object)url);
-            Checks.checkNotNullExpressionValue(uiHandlerMessage, "obtainMessage(...)");
+            Intrinsics.checkNotNullExpressionValue(uiHandlerMessage, "obtainMessage(...)");
             uiHandler.sendMessageDelayed(uiHandlerMessage, 500L);
         }
         this.webView.postDelayed(new androidx.compose.ui.text.input.b(this, 7), 500L);
@@ -103,7 +104,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinScop
     @Override
     public void onReceivedError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceError webResourceError) {
         final CharSequence description = (webResourceError != null) ? webResourceError.getDescription() : null;
-        if (Checks.areEqual(description, "net::ERR_SSL_PROTOCOL_ERROR") && webResourceRequest != null) {
+        if (Intrinsics.areEqual(description, "net::ERR_SSL_PROTOCOL_ERROR") && webResourceRequest != null) {
             this.webView.loadUrl(webResourceRequest.getUrl().buildUpon().scheme("http").build().toString());
         } else {
             AppLogger.error("RocketWebViewClient", "onReceivedError: " + ((webResourceRequest != null) ? webResourceRequest.getUrl() : null) + " , code: " + ((webResourceError != null) ? Integer.valueOf(webResourceError.getErrorCode()) : null) + " error: " + ((webResourceError != null) ? webResourceError.getDescription() : null));
@@ -113,9 +114,9 @@ public final class RocketWebViewClient extends WebViewClient implements KoinScop
 
     @Override
     public void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, final SslError sslError) {
-        Checks.checkNotNullParameter(webView, "view");
-        Checks.checkNotNullParameter(sslErrorHandler, "handler");
-        Checks.checkNotNullParameter(sslError, "error");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
+        Intrinsics.checkNotNullParameter(sslError, "error");
         final int primaryError = sslError.getPrimaryError();
         AppLogger.error("RocketWebViewClient", "onReceivedSslError: " + ((primaryError != 0) ? ((primaryError != 1) ? ((primaryError != 2) ? ((primaryError != 3) ? ((primaryError != 4) ? ((primaryError != 5) ? "\"SSL Certificate error.\"" : "\"Certificate is invalid.\"") : "\"Certificate date is invalid.\"") : "\"Certificate authority is not trusted.\"") : "\"Certificate Hostname mismatch.\"") : "\"Certificate has expired.\"") : "\"Certificate is not yet valid.\""));
         sslErrorHandler.cancel();
@@ -123,44 +124,44 @@ public final class RocketWebViewClient extends WebViewClient implements KoinScop
 
     @Override
     public WebResourceResponse shouldInterceptRequest(final WebView webView, final WebResourceRequest webResourceRequest) {
-        Checks.checkNotNullParameter(webView, "view");
-        Checks.checkNotNullParameter(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         // Requests to this host are answered with an empty response
-        return Checks.areEqual(webResourceRequest.getUrl().getHost(), "203.0.113.19") ? this.emptyResponse : super.shouldInterceptRequest(webView, webResourceRequest);
+        return Intrinsics.areEqual(webResourceRequest.getUrl().getHost(), "203.0.113.19") ? this.emptyResponse : super.shouldInterceptRequest(webView, webResourceRequest);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest webResourceRequest) {
         try {
             boolean handled = false;
-            Checks.checkNotNullParameter(webView, "view");
-            Checks.checkNotNullParameter(webResourceRequest, "request");
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(webResourceRequest, "request");
             AppLogger.debug("RocketWebViewClient", "shouldOverrideUrlLoading isRedirect " + webResourceRequest.isRedirect() + " header " + webResourceRequest.getRequestHeaders());
             final Uri url = webResourceRequest.getUrl();
-            Checks.checkNotNullExpressionValue(url, "getUrl(...)");
+            Intrinsics.checkNotNullExpressionValue(url, "getUrl(...)");
 
             final String uri = url.toString();
-            Checks.checkNotNullExpressionValue(uri, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
 
             AppLogger.debug("RocketWebViewClient", "handleUri " + uri + " , originUrl " + webView.getOriginalUrl());
-            if (!StringSearchKt.startsWith(uri, "http", false)) {
+            if (!StringsKt.startsWith(uri, "http", false)) {
                 if (!this.webView.getConfig().blockExternalApps) {
                     final String uriString = url.toString();
-                    Checks.checkNotNullExpressionValue(uriString, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
 
                     Intent intent = new Intent("android.intent.action.VIEW").setData(url);
-                    Checks.checkNotNullExpressionValue(intent, "setData(...)");
+                    Intrinsics.checkNotNullExpressionValue(intent, "setData(...)");
 
                     final PackageManager packageManager = this.context.getPackageManager();
                     if (intent.resolveActivity(packageManager) == null) {
-                        if (!StringSearchKt.startsWith(uriString, "intent:", false)) {
+                        if (!StringsKt.startsWith(uriString, "intent:", false)) {
                             intent = null;
                         } else {
                             intent = parseBrowsableIntent(uriString);
                             if (intent.resolveActivity(packageManager) == null) {
                                 final String stringExtra = intent.getStringExtra("browser_fallback_url");
                                 if (stringExtra != null) {
-                                    if (StringSearchKt.startsWith(stringExtra, "market://", false)) {
+                                    if (StringsKt.startsWith(stringExtra, "market://", false)) {
                                         intent = parseBrowsableIntent(stringExtra);
                                         if (intent.resolveActivity(packageManager) == null) {
                                             intent = null;
@@ -183,7 +184,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinScop
                             Dialog currentDialog = browserFragment.externalAppDialog;
                             if (currentDialog == null || !currentDialog.isShowing()) {
                                 final Context requireContext = browserFragment.requireContext();
-                                Checks.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                                 ConfirmWithCheckboxDialog confirmDialog = new ConfirmWithCheckboxDialog(requireContext, new ActionHandler(5, pendingExternalIntent, browserFragment), new IntentAction(pendingExternalIntent, 2));
                                 final String public_title = "提示";
                                 confirmDialog.title = public_title;
@@ -206,8 +207,8 @@ public final class RocketWebViewClient extends WebViewClient implements KoinScop
     }
 
     @Override
-    public KoinInstance getKoin() {
-        return ExplorerRootResolver.resolveKoin();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     // Parses a uri into an intent that may only reach browsable activities

@@ -5,14 +5,14 @@ import android.webkit.JavascriptInterface;
 
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView;
 
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 
 public final class SelectionJsInterface {
     public final RocketWebView webView;
 
     public SelectionJsInterface(RocketWebView webView) {
-        Checks.checkNotNullParameter(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         this.webView = webView;
     }
 

@@ -7,9 +7,9 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.welveno.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter;
 
 import callback.IntCallback;
-import core.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import shared.DateConverter;
-import support.CurrentProcess;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public final class SwitchCallback implements IntCallback {
     public final int kind;
@@ -24,7 +24,7 @@ public final class SwitchCallback implements IntCallback {
             {
                 RocketWebView webView = (RocketWebView)this.target;
                 final int i = RocketWebView.DEFAULT_CODE;
-                Checks.checkNotNullParameter(webView, "this$0");
+                Intrinsics.checkNotNullParameter(webView, "this$0");
                 webView.refreshMode(2);
                 return;
             }
@@ -33,36 +33,36 @@ public final class SwitchCallback implements IntCallback {
             case 1: {
                 BaseActivity that = (BaseActivity)this.target;
                 final int code = BaseActivity.DEFAULT_CODE;
-                Checks.checkNotNullParameter(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 if (mode == 2) {
-                    CurrentProcess.applyNightMode(that);
+                    QMUIStatusBarHelper.setStatusBarDarkMode(that);
                     return;
                 }
                 else {
-                    CurrentProcess.applyDayMode(that);
+                    QMUIStatusBarHelper.setStatusBarLightMode(that);
                     return;
                 }
             }
             case 2: {
                 BaseFragmentActivity activity = (BaseFragmentActivity)this.target;
                 final int code = BaseFragmentActivity.DEFAULT_CODE;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (mode == 2) {
-                    CurrentProcess.applyNightMode(activity);
+                    QMUIStatusBarHelper.setStatusBarDarkMode(activity);
                     return;
                 }
                 else {
-                    CurrentProcess.applyDayMode(activity);
+                    QMUIStatusBarHelper.setStatusBarLightMode(activity);
                     return;
                 }
             }
             default: {
                 BrowserFragment browserFragment = (BrowserFragment)this.target;
                 DateConverter converter = BrowserFragment.dateConverter;
-                Checks.checkNotNullParameter(browserFragment, "this$0");
+                Intrinsics.checkNotNullParameter(browserFragment, "this$0");
                 ShortCutEntryAdapter shortCutEntryAdapter = browserFragment.shortCutEntryAdapter;
                 if (shortCutEntryAdapter == null) {
-                    Checks.throwUninitializedProperty("shortCutEntryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("shortCutEntryAdapter");
                     throw null;
                 }
                 shortCutEntryAdapter.notifyItemChanged(shortCutEntryAdapter.getItemCount() - 1, Integer.valueOf(2));

@@ -1,11 +1,11 @@
 package app.webview;
 
-import g5.n_2;
+import org.koin.core.context.GlobalContext;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-import x4.a_2;
+import kotlin.LazyKt;
 
 /**
  * KoinHost
@@ -17,10 +17,10 @@ public final class KoinHost implements KoinComponent {
      * Created at most once on first access, with SYNCHRONIZED guarding the first creation if
      * several threads race.
      */
-    public final Lazy koinLazy = a_2.I(LazyThreadSafetyMode.SYNCHRONIZED, new FavoritesActivityClearJob(this, 0));
+    public final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FavoritesActivityClearJob(this, 0));
 
     @Override
     public final Koin getKoin() {
-        return n_2.A();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -2,7 +2,7 @@ package app.webview;
 
 import useragent.UserAgents;
 import util.StringBuilderExt;
-import x4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WebViewConfig
@@ -79,9 +79,9 @@ public final class WebViewConfig {
         blockIntent = (mask & 0x2000) != 0 ? false : blockIntent;
         // Checked after the defaults are applied, so a null userAgent passes when bit 8
         // substitutes the default.
-        a_2.l(userAgent, "userAgent");
-        a_2.l(backgroundColor, "backgroundColor");
-        a_2.l(textColor, "textColor");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+        Intrinsics.checkNotNullParameter(textColor, "textColor");
 
         this.darkMode = darkMode;
         this.readerMode = readerMode;
@@ -164,11 +164,11 @@ public final class WebViewConfig {
         if (readerMode != config.readerMode) return false;
         if (fontSize != config.fontSize) return false;
         // Strings are compared by value, while the primitive fields use plain equality.
-        if (!a_2.b(userAgent, config.userAgent)) return false;
+        if (!Intrinsics.areEqual(userAgent, config.userAgent)) return false;
         if (enableAdBlock != config.enableAdBlock) return false;
         if (enableJavascript != config.enableJavascript) return false;
-        if (!a_2.b(backgroundColor, config.backgroundColor)) return false;
-        if (!a_2.b(textColor, config.textColor)) return false;
+        if (!Intrinsics.areEqual(backgroundColor, config.backgroundColor)) return false;
+        if (!Intrinsics.areEqual(textColor, config.textColor)) return false;
         if (bold != config.bold) return false;
         if (enableZoom != config.enableZoom) return false;
         if (imageMode != config.imageMode) return false;

@@ -6,10 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import marquee.MarqueeAdapter;
-import marquee.MarqueeView;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
-import com.stx.xmarqueeview.XMarqueeView;
 
 import java.util.List;
 
@@ -42,15 +40,11 @@ public final class BaiduMarqueeCollector extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         List list = (List) this.L$0;
-        MarqueeAdapter marqueeAdapter = this.this$0.baiduMarqueeAdapter;
+        XMarqueeViewAdapter marqueeAdapter = this.this$0.baiduMarqueeAdapter;
         if (marqueeAdapter != null) {
             // The list is assigned as is, so later changes to it show up in the marquee.
-            marqueeAdapter.data = list;
-            // Tell the attached marquee view that its data changed
-            MarqueeView marqueeView = marqueeAdapter.listener;
-            if (marqueeView != null) {
-                ((XMarqueeView) marqueeView).onChanged();
-            }
+            // setData also tells the attached marquee view that its data changed.
+            marqueeAdapter.setData(list);
             return Unit.INSTANCE;
         }
         // Reached only when the adapter was never set up; the exception names the missing

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import model.PredicateHolder;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class BrowserActivityTabAction extends SuspendLambda implements Fun
         List list = (List) this.items;
         // True only with at least two entries whose last one is PredicateHolder.INSTANCE; an empty
         // or single list gives false.
-        this.this$0.hasExtraTabs = list.size() > 1 && Intrinsics.areEqual(CollectionUtils.last(list), PredicateHolder.INSTANCE);
+        this.this$0.hasExtraTabs = list.size() > 1 && Intrinsics.areEqual(CollectionsKt.last(list), PredicateHolder.INSTANCE);
         return Unit.INSTANCE;
     }
 }

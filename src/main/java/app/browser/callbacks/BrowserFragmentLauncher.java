@@ -8,7 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.Extensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts all of the fragment's collectors as sibling coroutines in the scope it receives.
@@ -46,18 +48,18 @@ public final class BrowserFragmentLauncher extends SuspendLambda implements Func
         BrowserFragment browserFragment = this.fragment;
         // Each launch passes default context and start arguments with mask 3, and a null
         // continuation the launcher fills in.
-        Extensions.launch(coroutineScope, null, 0, new BrowserFragmentViewCollector(browserFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserFragmentViewCollector(browserFragment, null));
         // The collectors run independently, so the launch order sets only their start order, not
         // the order in which they handle values.
-        Extensions.launch(coroutineScope, null, 0, new BrowserFragmentCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new BrowserFragmentStateCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new FragmentStateCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new FavoriteStateCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new FragmentNavigationCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new FragmentOptionsCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new BrowserFragmentFlowCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new ShortcutEntryCollector(browserFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new BrowserFragmentMenuCollector(browserFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserFragmentCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserFragmentStateCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentStateCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteStateCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentNavigationCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentOptionsCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserFragmentFlowCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutEntryCollector(browserFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserFragmentMenuCollector(browserFragment, null));
         // Returns right after launching; the collectors keep running until the scope is cancelled.
         return Unit.INSTANCE;
     }

@@ -2,14 +2,14 @@ package app.browser.callbacks;
 
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
-import dots.PageScrollListener;
-import dots.PagerController;
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the fragment pager grid layout manager to the dots indicator as a pager.
  */
-public final class BrowserPagerControl implements PagerController {
+public final class BrowserPagerControl implements BaseDotsIndicator.Pager {
     public final BrowserFragment this$0;
 
     public BrowserPagerControl(BrowserFragment browserFragment) {
@@ -17,7 +17,7 @@ public final class BrowserPagerControl implements PagerController {
     }
 
     @Override
-    public final void addOnPageChangeListener(PageScrollListener pageScrollListener) {
+    public final void addOnPageChangeListener(OnPageChangeListenerHelper pageScrollListener) {
         // Every method throws if the layout manager is not yet set, so the indicator must attach
         // after setup.
         BrowserFragment browserFragment = this.this$0;
@@ -26,7 +26,7 @@ public final class BrowserPagerControl implements PagerController {
             Intrinsics.throwUninitializedPropertyAccessException("pagerGridLayoutManager");
             throw null;
         }
-        pagerGridLayoutManager.pagerChangedListener = new DotsPageChangeListener(browserFragment, pageScrollListener, 0);
+        pagerGridLayoutManager.setPagerChangedListener(new DotsPageChangeListener(browserFragment, pageScrollListener, 0));
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class BrowserPagerControl implements PagerController {
             throw null;
         }
         // Returns the page index, not an item index.
-        return pagerGridLayoutManager.currentPagerIndex;
+        return pagerGridLayoutManager.getCurrentPagerIndex();
     }
 
     @Override
-    public final void setCurrentItem(int i9) {
+    public final void setCurrentItem(int i9, boolean smoothScroll) {
         PagerGridLayoutManager pagerGridLayoutManager = this.this$0.pagerGridLayoutManager;
         if (pagerGridLayoutManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pagerGridLayoutManager");
@@ -70,7 +70,7 @@ public final class BrowserPagerControl implements PagerController {
             throw null;
         }
         // Clears whatever listener is set, not just one owned by the caller.
-        pagerGridLayoutManager.pagerChangedListener = null;
+        pagerGridLayoutManager.setPagerChangedListener(null);
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class BrowserPagerControl implements PagerController {
             throw null;
         }
         // Never negative: a count below zero reports as 0.
-        return Math.max(pagerGridLayoutManager.pagerCount, 0);
+        return pagerGridLayoutManager.getPagerCount();
     }
 }

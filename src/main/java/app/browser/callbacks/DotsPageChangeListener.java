@@ -3,46 +3,46 @@ package app.browser.callbacks;
 import com.welveno.android.rocketbrowser.databinding.FragmentBrowserBinding;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-import dots.PageScrollListener;
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper;
 import ext.CommonExtensions;
 import kotlin.jvm.internal.Intrinsics;
-import pagergrid.PageChangeListener;
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
 
 /**
  * Connects page events to a dots indicator; type 0 targets the browser fragment binding, any other
  * value a DotsIndicator directly.
  */
-public final class DotsPageChangeListener implements PageChangeListener {
+public final class DotsPageChangeListener implements PagerGridLayoutManager.PagerChangedListener {
     public final int type;
     public final Object target;
-    public final PageScrollListener pager;
+    public final OnPageChangeListenerHelper pager;
 
     /**
      * The first argument is stored as target and the second as pager, the opposite of their
      * parameter names.
      */
-    public DotsPageChangeListener(Object pager, PageScrollListener target, int type) {
+    public DotsPageChangeListener(Object pager, OnPageChangeListenerHelper target, int type) {
         this.type = type;
         this.target = pager;
         this.pager = target;
     }
 
     @Override
-    public final void onPageSelected(int i9) {
+    public final void onPagerIndexSelected(int prePagerIndex, int i9) {
         switch (this.type) {
             case 0:
                 // A selected page is reported as a scroll with zero offset, so the dots settle on
                 // that page.
-                this.pager.onPageScrolled(0.0f, i9);
+                this.pager.onPageScrolled(i9, 0.0f);
                 return;
             default:
-                this.pager.onPageScrolled(0.0f, i9);
+                this.pager.onPageScrolled(i9, 0.0f);
                 return;
         }
     }
 
     @Override
-    public final void onPageCountChanged(int i9) {
+    public final void onPagerCountChanged(int i9) {
         switch (this.type) {
             case 0:
                 BrowserFragment browserFragment = (BrowserFragment) this.target;

@@ -8,7 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.Extensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the hot search results collector in the scope it receives.
@@ -44,7 +46,7 @@ public final class HotSearchFragmentLauncher extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // Mask 3 leaves the context and start mode at their defaults; the null continuation is
         // filled in by the launcher.
-        Extensions.launch((CoroutineScope) this.scope, null, 0, new HotSearchFragmentResultsCollector(this.fragment, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotSearchFragmentResultsCollector(this.fragment, null));
         // Returns straight away, and the collector keeps running until the scope is cancelled.
         return Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package app.browser.callbacks;
 
-import ext.CommonExtensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,7 +43,7 @@ public final class HotSearchLifecycleAction extends SuspendLambda implements Fun
         HotSearchFlowCollector hotSearchFlowCollector = new HotSearchFlowCollector(hotSearchV2Fragment, null);
         // A child launch in the given scope, so collection stops when that scope is cancelled;
         // this body returns at once.
-        CommonExtensions.launch((CoroutineScope) this.items, null, 0, hotSearchFlowCollector, 3);
+        BuildersKt.launch((CoroutineScope) this.items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, hotSearchFlowCollector);
         return Unit.INSTANCE;
     }
 }

@@ -8,18 +8,18 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 /**
  * Applies image mode changes to the fragment's web view.
  */
-public final class ImageModeJob extends b7.h_2
-        implements i7.e {
+public final class ImageModeJob extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int mode;
     public final BrowserFragment fragment;
 
-    public ImageModeJob(BrowserFragment fragment, z6.d dVar) {
+    public ImageModeJob(BrowserFragment fragment, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.fragment = fragment;
     }
 
     @Override
-    public final z6.d create(Object obj, z6.d dVar) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation dVar) {
         ImageModeJob
                 imageModeJob = new ImageModeJob(this.fragment, dVar);
         imageModeJob.mode = ((Number) obj).intValue();
@@ -30,14 +30,14 @@ public final class ImageModeJob extends b7.h_2
     public final Object invoke(Object obj, Object obj2) {
         // Reboxes the number as Integer so create always receives the same type.
         return ((ImageModeJob) create((Object) Integer.valueOf(
-                ((Number) obj).intValue()), (z6.d) obj2)).invokeSuspend(
-                v6.o_2.a);
+                ((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int mode = this.mode;
         AppLogger.log("RocketBrowser", "image mode change to " + mode);
         RocketWebView webView;
@@ -45,6 +45,6 @@ public final class ImageModeJob extends b7.h_2
         if ((webView = this.fragment.webView) != null) {
             webView.setImageMode(mode);
         }
-        return v6.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,19 +11,19 @@ import com.welveno.ad.SQAdBridge;
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity;
 
-public final class InterstitialAdJob extends b7.h_2
-        implements i7.e {
+public final class InterstitialAdJob extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final BrowserActivity activity;
 
-    public InterstitialAdJob(BrowserActivity activity, z6.d dVar) {
+    public InterstitialAdJob(BrowserActivity activity, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.activity = activity;
     }
 
 
     @Override
-    public final z6.d create(Object obj, z6.d dVar) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation dVar) {
         InterstitialAdJob job = new InterstitialAdJob(this.activity, dVar);
         job.state = obj;
         return job;
@@ -31,24 +31,23 @@ public final class InterstitialAdJob extends b7.h_2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InterstitialAdJob) create(obj, (z6.d) obj2)).invokeSuspend(
-                v6.o_2.a);
+        return ((InterstitialAdJob) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only the accept state triggers an ad; every other launch state does nothing.
-        if (x4.a_2.b((LaunchState) this.state, AcceptState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((LaunchState) this.state, AcceptState.instance)) {
             InterstitialAdViewModel viewModel2 = activity.getInterstitialAdViewModel();
             // Runs in the view model scope so it outlives this job but ends with the view model.
-            s7.d0_2.q0(
+            kotlinx.coroutines.BuildersKt.launch(
                     ViewModelKt.getViewModelScope(viewModel2),
-                    null,
-                    0,
-                    new InterstitialAdViewModelJob(viewModel2, null),
-                    3
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new InterstitialAdViewModelJob(viewModel2, null)
             );
             SQAdBridge proxy = (SQAdBridge) activity.adBridge.getValue();
             // Actions 6 and 7 are the two callbacks passed to the interstitial.
@@ -60,6 +59,6 @@ public final class InterstitialAdJob extends b7.h_2
             );
         }
 
-        return v6.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

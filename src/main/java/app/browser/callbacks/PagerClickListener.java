@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-import dots.PagerController;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,13 +40,13 @@ public final class PagerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dotsClickListener, "this$0");
                 // Clicks are ignored while dots are not clickable or no pager is attached.
                 if (dotsClickListener.getDotsClickable()) {
-                    PagerController pager = dotsClickListener.getPager();
+                    BaseDotsIndicator.Pager pager = dotsClickListener.getPager();
                     // A missing pager counts as zero pages, so any index is out of range and
                     // nothing moves.
                     if (i9 < (pager != null ? pager.getCount() : 0)) {
-                        PagerController pagerController = dotsClickListener.getPager();
+                        BaseDotsIndicator.Pager pagerController = dotsClickListener.getPager();
                         Intrinsics.checkNotNull(pagerController);
-                        pagerController.setCurrentItem(i9);
+                        pagerController.setCurrentItem(i9, true);
                     }
                 }
                 return;

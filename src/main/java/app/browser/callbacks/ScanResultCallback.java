@@ -10,7 +10,9 @@ import androidx.lifecycle.LifecycleKt;
 
 import callback.ResultCallback;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
-import ext.CommonExtensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import tasks.FragmentActionTask;
@@ -40,7 +42,7 @@ public final class ScanResultCallback implements ActivityResultCallback, ResultC
             Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
             // Runs on the fragment lifecycle scope, so the work is cancelled when the fragment is
             // destroyed.
-            CommonExtensions.launch(LifecycleKt.getCoroutineScope(lifecycle), null, 0, new FragmentActionTask(browserFragment, browserTabActionHandler, null), 3);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentActionTask(browserFragment, browserTabActionHandler, null));
         }
     }
 

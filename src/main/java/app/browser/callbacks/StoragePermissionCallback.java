@@ -2,14 +2,16 @@ package app.browser.callbacks;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.listener.ResultListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 import app.log.AppLogger;
 import app.util.CurrentProcess;
 
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 
-public final class StoragePermissionCallback implements ActivityResultCallback, ResultListener {
+import java.util.List;
+
+public final class StoragePermissionCallback implements ActivityResultCallback, RequestCallback {
     public final int requestCode;
     public final BrowserActivity activity;
 
@@ -20,7 +22,7 @@ public final class StoragePermissionCallback implements ActivityResultCallback, 
 
     /** Dismisses the activity's dialog and, when granted, runs the action chosen by the request code. */
     @Override
-    public final void onResult(boolean granted) {
+    public final void onResult(boolean granted, List<String> grantedList, List<String> deniedList) {
         // Every code except 1 falls to default and runs action 2; code 1 runs action 1.
         int code = requestCode;
         BrowserActivity activity = this.activity;

@@ -8,7 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.Extensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the tab preview's two collectors as siblings in the scope it receives.
@@ -45,8 +47,8 @@ public final class TabPreviewFragmentLauncher extends SuspendLambda implements F
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         TabPreviewFragment tabPreviewFragment = this.fragment;
         // Both collectors run on their own, so neither waits for the other.
-        Extensions.launch(coroutineScope, null, 0, new TabPreviewTabCollector(tabPreviewFragment, null), 3);
-        Extensions.launch(coroutineScope, null, 0, new TabPreviewViewModelCollector(tabPreviewFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TabPreviewTabCollector(tabPreviewFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TabPreviewViewModelCollector(tabPreviewFragment, null));
         // Returns after launching; cancelling the scope stops both collectors.
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class TabPreviewListCollector extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // A new list is submitted each time, since ListAdapter skips work when given the same list
         // instance again.
-        List list = CollectionUtils.toList((List) this.L$0);
+        List list = CollectionsKt.toList((List) this.L$0);
         ListAdapter tabPreviewAdapter = this.this$0.tabPreviewAdapter;
         if (tabPreviewAdapter != null) {
             // The adapter compares the new list with the old one and updates only the changed

@@ -3,7 +3,7 @@ package app.browser.store;
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel;
 
 import app.browser.coroutine.ViewModelQueryLambda;
-import app.flow.FlowCombiner;
+import kotlinx.coroutines.flow.internal.CombineKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -45,7 +45,7 @@ public final class CombinedFlow implements Flow {
             }
             default: {
                 // Any other kind expects an array of flows and a three-argument transform.
-                Object combined = FlowCombiner.combine(continuation, new ViewModelQueryLambda(10, (Function3) transform, null), streamCollector, (Flow[]) flows);
+                Object combined = CombineKt.combineInternal(streamCollector, (Flow[]) flows, () -> null, new ViewModelQueryLambda(10, (Function3) transform, null), continuation);
                 return combined == CoroutineSingletons.COROUTINE_SUSPENDED ? combined : instance;
             }
         }

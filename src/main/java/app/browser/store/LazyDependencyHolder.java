@@ -1,7 +1,7 @@
 package app.browser.store;
 
-import app.di.ExplorerRootResolver;
-import app.util.LazyFactory;
+import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
 import app.webview.KoinLazyInitializer;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -22,15 +22,15 @@ public final class LazyDependencyHolder implements KoinComponent {
         final LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The index passed to each initializer selects what it resolves, so keep each one matched
         // to its field.
-        this.dep1 = LazyFactory.lazy(lazyMode, new KoinLazyInitializer(this, 25));
-        this.dep2 = LazyFactory.lazy(lazyMode, new KoinLazyInitializer(this, 26));
-        this.dep3 = LazyFactory.lazy(lazyMode, new KoinLazyInitializer(this, 27));
-        this.dep4 = LazyFactory.lazy(lazyMode, new KoinLazyInitializer(this, 28));
-        this.dep5 = LazyFactory.lazy(lazyMode, new KoinLazyInitializer(this, 29));
+        this.dep1 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 25));
+        this.dep2 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 26));
+        this.dep3 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 27));
+        this.dep4 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 28));
+        this.dep5 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 29));
     }
 
     @Override
     public final Koin getKoin() {
-        return ExplorerRootResolver.resolveKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,9 +1,8 @@
 package app.browser.store;
 
-import app.core.LazyProvider;
-import app.di.ExplorerRootResolver;
+import org.koin.core.context.GlobalContext;
 import app.source.KoinHolderSource;
-import app.util.LazyFactory;
+import kotlin.LazyKt;
 import app.webview.KoinLazyInitializer;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -12,7 +11,7 @@ import org.koin.core.component.KoinComponent;
 import unnamed.ServiceProvider;
 
 public final class SearchEngineRepository implements KoinHolderSource, KoinComponent {
-    public final LazyProvider databaseLazy;
+    public final Lazy databaseLazy;
     public final Lazy databaseLazy$1;
     public final Lazy databaseLazy$2;
 
@@ -22,13 +21,13 @@ public final class SearchEngineRepository implements KoinHolderSource, KoinCompo
      */
     public SearchEngineRepository() {
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.databaseLazy = LazyFactory.lazyProvider(ServiceProvider.searchEngines);
-        this.databaseLazy$1 = LazyFactory.lazy(lazyMode, new KoinLazyInitializer(this, 23));
-        this.databaseLazy$2 = LazyFactory.lazy(lazyMode, new KoinLazyInitializer(this, 24));
+        this.databaseLazy = LazyKt.lazy(ServiceProvider.searchEngines);
+        this.databaseLazy$1 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 23));
+        this.databaseLazy$2 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 24));
     }
 
     @Override
     public final Koin getKoin() {
-        return ExplorerRootResolver.resolveKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

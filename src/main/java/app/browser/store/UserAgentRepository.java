@@ -10,12 +10,11 @@ import com.welveno.android.repository.db.CacheDatabase;
 
 import java.util.Locale;
 
-import app.core.LazyProvider;
-import app.di.ExplorerRootResolver;
+import org.koin.core.context.GlobalContext;
 import app.search.store.UserAgentDao;
 import app.search.store.UserAgentQuery;
 import app.source.UserAgentSource;
-import app.util.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
@@ -37,7 +36,7 @@ public final class UserAgentRepository implements UserAgentSource, KoinComponent
      * "null".
      */
     public static final String USER_AGENT_LINUX = "Mozilla/5.0 (X11; Linux " + System.getProperty("os.arch") + ")";
-    public final LazyProvider databaseLazy;
+    public final Lazy databaseLazy;
     public final Lazy daoLazy;
     public final Lazy dbLazy;
 
@@ -46,9 +45,9 @@ public final class UserAgentRepository implements UserAgentSource, KoinComponent
      */
     public UserAgentRepository() {
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.databaseLazy = LazyFactory.lazyProvider(ServiceProvider.userAgents);
-        this.daoLazy = LazyFactory.lazy(lazyMode, new UserAgentRepositoryInitializer(this, 0));
-        this.dbLazy = LazyFactory.lazy(lazyMode, new UserAgentRepositoryInitializer(this, 1));
+        this.databaseLazy = LazyKt.lazy(ServiceProvider.userAgents);
+        this.daoLazy = LazyKt.lazy(lazyMode, new UserAgentRepositoryInitializer(this, 0));
+        this.dbLazy = LazyKt.lazy(lazyMode, new UserAgentRepositoryInitializer(this, 1));
     }
 
     /**
@@ -74,6 +73,6 @@ public final class UserAgentRepository implements UserAgentSource, KoinComponent
 
     @Override
     public final Koin getKoin() {
-        return ExplorerRootResolver.resolveKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

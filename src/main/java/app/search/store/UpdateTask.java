@@ -31,8 +31,8 @@ public final class UpdateTask implements Callable {
      * Binds value then key, so both statements must place the new value before the where-clause
      * key.
      */
-    public final v6.o_2 runUpdate() {
-        v6.o_2 unit = v6.o_2.a;
+    public final kotlin.Unit runUpdate() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.kind;
         String str = this.key;
         String str2 = this.value;
@@ -96,7 +96,7 @@ public final class UpdateTask implements Callable {
     @Override
     public final Object call() {
         int i = this.kind;
-        v6.o_2 unit = v6.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 runUpdate();
