@@ -1,7 +1,7 @@
 package app.browser.callbacks
 
-import app.common.ExplorerRootResolver
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Forwards every videoFlow emission to a KsVideoWrapper bound to this activity.
@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 suspend fun collectBrowserActivityData(activity: BrowserActivity) {
     val defaultTab = BrowserActivity.defaultTab
     val videoFlow = activity.getVideoViewModel().videoFlow
-    ExplorerRootResolver.collectWith(videoFlow, KsVideoWrapper(activity))
+    videoFlow.collectLatest(KsVideoWrapper(activity))
 }

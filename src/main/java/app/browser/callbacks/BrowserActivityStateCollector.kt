@@ -1,8 +1,8 @@
 package app.browser.callbacks
 
-import app.common.ExplorerRootResolver
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectBrowserActivityState(activity: BrowserActivity) {
     val defaultTab = BrowserActivity.defaultTab
@@ -10,5 +10,5 @@ suspend fun collectBrowserActivityState(activity: BrowserActivity) {
     val indexedFlow = activity.getBrowserViewModel().indexedFlow
     // Emits once both tabState1 and indexedFlow have a value, then again whenever either changes.
     val combined = combine(tabState1, indexedFlow, ActivityStateCombiner())
-    ExplorerRootResolver.collectWith(combined, ActivityStateConsumer())
+    combined.collectLatest(ActivityStateConsumer())
 }

@@ -1,7 +1,7 @@
 package app.browser.callbacks
 
-import app.common.ExplorerRootResolver
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Forwards every stateFlow emission from the fragment's view model to
@@ -10,5 +10,5 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 suspend fun collectBrowserFragmentFlow(fragment: BrowserFragment) {
     val dateConverter = BrowserFragment.dateConverter
     val stateFlow = fragment.getViewModel().stateFlow
-    ExplorerRootResolver.collectWith(stateFlow, BrowserFragmentStateCollector2(fragment))
+    stateFlow.collectLatest(BrowserFragmentStateCollector2(fragment))
 }

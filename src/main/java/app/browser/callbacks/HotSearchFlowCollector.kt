@@ -1,8 +1,8 @@
 package app.browser.callbacks
 
-import app.common.ExplorerRootResolver
 import com.welveno.android.rocketbrowser.ui.browser.HotSearchV2Fragment
 import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the search view model's results flow and hands each emission to a
@@ -10,5 +10,5 @@ import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
  */
 suspend fun collectHotSearchFlow(fragment: HotSearchV2Fragment) {
     val flow = (fragment.searchViewModel.value as SearchViewModel).results
-    ExplorerRootResolver.collectWith(flow, HotSearchListRefresher(fragment))
+    flow.collectLatest(HotSearchListRefresher(fragment))
 }

@@ -48,7 +48,7 @@ class RewardCallbackAction(
                 val cleaner = (action as CertificatePinner).certificateChainCleaner!!
                 val peerCertificates = (target as Handshake).peerCertificates
                 // Casts throw if target is not a Handshake or extra is not an Address.
-                cleaner.a((extra as Address).url.host, peerCertificates)
+                cleaner.clean(peerCertificates, (extra as Address).url.host)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.browser.coroutine
 
-import app.collections.snapshotList
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 
 /**
@@ -8,5 +7,5 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewMode
  */
 internal suspend fun emitTabList(tabViewModel: BrowserTabViewModel) {
     // Emits a snapshot list, so later changes to the history are not seen by collectors.
-    tabViewModel.tabListFlow.emit(tabViewModel.history.snapshotList())
+    tabViewModel.tabListFlow.emit(tabViewModel.history.toList())
 }

@@ -1,11 +1,11 @@
 package app.browser.coroutine
 
 import app.browser.store.CombinedFlow
-import app.explorer.ExplorerRootResolver
-import app.stream.StreamBuilder
-import app.stream.StreamCollector
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Forwards one state flow of the selected tab into the collector, or a flow of a
@@ -15,7 +15,7 @@ internal suspend fun collectTabState(
     kind: Int,
     tabViewModel: BrowserTabViewModel,
     argument: Any?,
-    collector: StreamCollector<Any?>,
+    collector: FlowCollector<Any?>,
 ) {
     when (kind) {
         0 -> {
@@ -23,39 +23,38 @@ internal suspend fun collectTabState(
             val index = (argument as Number).toInt()
             // A missing tab makes the fragment null, so the fallback flow is forwarded instead.
             val fragment = tabViewModel.getTab(index) as BrowserFragment?
-            ExplorerRootResolver.emitAll(fragment?.entriesFlow ?: StreamBuilder(emptyList<Any?>()), collector)
+            collector.emitAll(fragment?.entriesFlow ?: flowOf(emptyList<Any?>()))
         }
         1 -> {
             val index = (argument as Number).toInt()
             val fragment = tabViewModel.getTab(index) as BrowserFragment?
-            ExplorerRootResolver.emitAll(fragment?.primaryFlagFlow ?: StreamBuilder(false), collector)
+            collector.emitAll(fragment?.primaryFlagFlow ?: flowOf(false))
         }
         // Like kind one, this falls back to a flow of false when the tab is missing.
         2 -> {
             val index = (argument as Number).toInt()
             val fragment = tabViewModel.getTab(index) as BrowserFragment?
-            ExplorerRootResolver.emitAll(fragment?.secondaryFlagFlow ?: StreamBuilder(false), collector)
+            collector.emitAll(fragment?.secondaryFlagFlow ?: flowOf(false))
         }
         // The fallback also covers a tab whose favorite view model has no value yet.
         3 -> {
             val index = (argument as Number).toInt()
             val fragment = tabViewModel.getTab(index) as BrowserFragment?
-            ExplorerRootResolver.emitAll(
-                fragment?.favoriteViewModel?.value?.isFavoriteFlow ?: StreamBuilder(false),
-                collector,
+            collector.emitAll(
+                fragment?.favoriteViewModel?.value?.isFavoriteFlow ?: flowOf(false),
             )
         }
         // A missing tab yields a pair of two empty strings.
         4 -> {
             val index = (argument as Number).toInt()
             val fragment = tabViewModel.getTab(index) as BrowserFragment?
-            ExplorerRootResolver.emitAll(fragment?.textPairFlow ?: StreamBuilder("" to ""), collector)
+            collector.emitAll(fragment?.textPairFlow ?: flowOf("" to ""))
         }
         else -> {
             // Any other kind expects a list argument, and the cast throws if it is not one.
             val tabs = argument as List<*>
             // This branch follows the whole tab list rather than a single tab.
-            ExplorerRootResolver.emitAll(CombinedFlow(1, tabViewModel.tabListFlow, tabViewModel), collector)
+            collector.emitAll(CombinedFlow(1, tabViewModel.tabListFlow, tabViewModel))
         }
     }
 }

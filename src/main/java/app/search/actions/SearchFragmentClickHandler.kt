@@ -11,9 +11,9 @@ import entity.SearchEngine
 import extensions.onClick
 import app.browser.callbacks.FormatProvider
 import kotlinx.coroutines.runBlocking
-import sheet.BottomListSheetBuilder
-import sheet.SheetItem
-import theme.ThemeUtils
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
+import com.qmuiteam.qmui.skin.QMUISkinManager
 
 /**
  * kind 9 takes a SearchEngine, which may be null; every other kind takes a View.
@@ -62,30 +62,30 @@ class SearchFragmentClickHandler(
                     SearchEngineDialogs.inflateCancelBinding(context)
                 val bottomGridSheetBuilder =
                     BottomListSheetBuilder(context, true).apply {
-                        checkable = true
-                        checkedIndex = selectedIndex
-                        theme = ThemeUtils.resolveColor(context)
-                        title = context.resources.getText(R.string.text_search_engine)
-                        draggable = true
+                        setNeedRightMark(true)
+                        setCheckedIndex(selectedIndex)
+                        setSkinManager(QMUISkinManager.defaultInstance(context))
+                        setTitle(context.resources.getText(R.string.text_search_engine))
+                        setAllowDrag(true)
                         for (engine in engines) {
                             // Engines with no entry in the icon table get the default icon.
                             val icon = icons[engine.id, R.drawable.icon_engine_default]
-                            items.add(
-                                SheetItem(
-                                    engine.id.toString(),
-                                    engine.name
+                            addItem(
+                                QMUIBottomSheetListItemModel(
+                                    engine.name,
+                                    engine.id.toString()
                                 )
-                                    .also { it.imageRes = icon }
+                                    .also { it.image(icon) }
                             )
                         }
-                        centered = true
+                        setGravityCenter(true)
                     }.apply {
                         // The cancel footer has to be added before build() so that it appears in
                         // the sheet.
-                        addFooterView(bottomSheetBinding.root)
+                        addContentFooterView(bottomSheetBinding.root)
                     }.apply {
-                        onItemClickListener = ItemClickListener(onClickEngine, engines, 1)
-                        onDismissListener = DismissListener(defaultTheme, 1)
+                        setOnSheetItemClickListener(ItemClickListener(onClickEngine, engines, 1))
+                        setOnBottomDialogDismissListener(DismissListener(defaultTheme, 1))
                     }
                 val bottomSheet = bottomGridSheetBuilder.build()
                 val cancelButton = bottomSheetBinding.btnCancel
