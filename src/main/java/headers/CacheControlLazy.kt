@@ -2,7 +2,7 @@ package headers
 
 import okhttp3.CacheControl
 
-internal class CacheControlLazy(private val response: BrowserHistoryEmitJob) : CacheSupplier {
+internal class CacheControlLazy(private val response: BrowserHistoryEmitJob) : () -> CacheControl {
   /**
    * Parsed again on each call; nothing is cached between calls.
    */

@@ -1,11 +1,10 @@
 package app.di
 
 import java.util.concurrent.TimeUnit
-import netlog.LogSink
-import netlog.LoggingInterceptor
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.definition.Definition
 
 /**
@@ -18,7 +17,7 @@ val OkHttpBuilderDefinition: Definition<OkHttpClient.Builder> = {
         .connectTimeout(10L, TimeUnit.SECONDS)
         .readTimeout(30L, TimeUnit.SECONDS)
         .writeTimeout(10L, TimeUnit.SECONDS)
-        .addNetworkInterceptor(LoggingInterceptor(LogSink.DEFAULT))
+        .addNetworkInterceptor(HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT))
         .connectionPool(ConnectionPool(10, 5L, TimeUnit.MINUTES))
         .apply {
             interceptors.forEach {

@@ -2,18 +2,18 @@ package app.loader;
 
 import android.net.Uri;
 
-import c0.k_2;
+import com.bumptech.glide.load.Options;
 
-import j0.l_2;
-import j0.u_2;
-import j0.v_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class HttpUriLoader implements v_2 {
+public final class HttpUriLoader implements ModelLoader {
     /**
      * Only these two schemes are handled; anything else, including a null scheme, is rejected by
      * b.
@@ -27,23 +27,23 @@ public final class HttpUriLoader implements v_2 {
             )
     );
 
-    public final v_2 delegate;
+    public final ModelLoader delegate;
 
-    public HttpUriLoader(v_2 delegate) {
+    public HttpUriLoader(ModelLoader delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public u_2 a(Object o, int width, int height,
-                                                     k_2 options) {
+    public LoadData buildLoadData(Object o, int width, int height,
+                                                     Options options) {
         Uri model = (Uri) o;
         // The whole uri string becomes the url, so query and fragment are kept.
-        l_2 glideUrl = new l_2(model.toString());
-        return delegate.a(glideUrl, width, height, options);
+        GlideUrl glideUrl = new GlideUrl(model.toString());
+        return delegate.buildLoadData(glideUrl, width, height, options);
     }
 
     @Override
-    public boolean b(Object o) {
+    public boolean handles(Object o) {
         Uri model = (Uri) o;
         // getScheme may return null for relative uris; contains then returns false.
         return SCHEMES.contains(model.getScheme());

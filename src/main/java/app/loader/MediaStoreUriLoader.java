@@ -4,25 +4,25 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import c0.k_2;
+import com.bumptech.glide.load.Options;
 
-import j0.u_2;
-import j0.v_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
-import s7.d0_2;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 /** Loader for MediaStore uris on Android Q and later. */
 public final class MediaStoreUriLoader
-        implements v_2 {
+        implements ModelLoader {
     public final Context appContext;
-    public final v_2 fileLoader;
-    public final v_2 mediaLoader;
+    public final ModelLoader fileLoader;
+    public final ModelLoader mediaLoader;
     public final Class<?> dataClass;
 
     public MediaStoreUriLoader(
             Context context,
-            v_2 fileLoader,
-            v_2 mediaLoader,
+            ModelLoader fileLoader,
+            ModelLoader mediaLoader,
             Class<?> dataClass) {
         // Holds the application context so the loader does not keep an activity alive.
         this.appContext = context.getApplicationContext();
@@ -32,10 +32,10 @@ public final class MediaStoreUriLoader
     }
 
     @Override
-    public u_2 a(
-            Object o, int width, int height, k_2 options) {
+    public LoadData buildLoadData(
+            Object o, int width, int height, Options options) {
         Uri model = (Uri) o;
-        return new u_2(
+        return new LoadData(
                 new w0.b(model),
                 new MediaStoreFetcher(
                         appContext,
@@ -49,10 +49,10 @@ public final class MediaStoreUriLoader
     }
 
     @Override
-    public boolean b(Object o) {
+    public boolean handles(Object o) {
         Uri model = (Uri) o;
         // Handles nothing below Android Q, letting other loaders take those uris.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && d0_2.n0(model);
+                && MediaStoreUtil.isMediaStoreUri(model);
     }
 }

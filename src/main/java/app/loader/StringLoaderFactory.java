@@ -5,13 +5,13 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
 
-import k4.h_2;
+import com.google.zxing.FormatException;
 
-import q.o_2;
+import com.google.zxing.oned.rss.expanded.decoders.GeneralAppIdDecoder;
 
 /** Factory for MediaStore loaders opening either an {@link InputStream} or a {@link ParcelFileDescriptor}. */
 public final class StringLoaderFactory extends BaseFileLoaderFactory {
-    public StringLoaderFactory(o4.a_2 source) {
+    public StringLoaderFactory(com.google.zxing.common.BitArray source) {
         super(source);
     }
 
@@ -24,10 +24,10 @@ public final class StringLoaderFactory extends BaseFileLoaderFactory {
     }
 
     @Override
-    public String getSource() throws k4.d, h_2 {
+    public String getSource() throws com.google.zxing.NotFoundException, FormatException {
         StringBuilder sb = new StringBuilder();
         // Valid only after the source constructor; otherwise dataClass is a Class and the cast
         // fails.
-        return ((o_2) dataClass).e(sb, 5);
+        return ((GeneralAppIdDecoder) dataClass).decodeAllCodes(sb, 5);
     }
 }

@@ -1,7 +1,7 @@
 package app.setting.flow;
 
 import declarations.ModuleDeclarations;
-import modules.Module;
+import org.koin.core.module.Module;
 
 /**
  * Each module is fully populated by its definition before being published to its field. They are

@@ -3,21 +3,21 @@ package app.setting.flow;
 import android.app.Application;
 import android.content.Context;
 
-import base.Unit;
-import continuations.Continuation;
-import coroutines.CoroutineSingletons;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import logging.AppLogger;
-import results.ResultKt;
+import kotlin.ResultKt;
 import util.CurrentProcess;
 
 /**
  * A coroutine body that maps the dark-mode setting to setNightMode on the application context.
  * Setting 0 passes 1, setting 1 passes 2, and setting 2 follows the system.
  */
-public final class DarkModeSetup extends SuspendLambda implements Function2 {
+public final class DarkModeSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public int darkMode;
     public final Application application;
 

@@ -1,7 +1,7 @@
 package app.setting.flow;
 
 import declarations.ModuleDeclarations;
-import modules.Module;
+import org.koin.core.module.Module;
 
 /**
  * A separate holder, so module7 is built only when this class is first used.

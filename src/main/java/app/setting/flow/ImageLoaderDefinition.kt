@@ -1,8 +1,8 @@
 package app.setting.flow
 
 import android.content.Context
-import image.a0_2
-import image.t_2
+import coil.decode.GifDecoder
+import coil.decode.VideoFrameDecoder
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -16,7 +16,7 @@ object ImageLoaderDefinition : (Scope, ParametersHolder) -> Any {
         // Reuses the app's OkHttpClient singleton instead of creating a second client.
         val okHttpClient = scope.get<OkHttpClient>()
         val builder = h.f(scope.get<Context>())
-        builder.c = v6.b(okHttpClient)
+        builder.c = kotlin.lazyOf(okHttpClient)
         // Only the fifth list gets entries. The other four stay empty.
         builder.d_3 = h.b(
             a.b.V(emptyList()),
@@ -25,8 +25,8 @@ object ImageLoaderDefinition : (Scope, ParametersHolder) -> Any {
             a.b.V(emptyList()),
             a.b.V(
                 buildList {
-                    add(t_2())
-                    add(a0_2())
+                    add(GifDecoder.Factory())
+                    add(VideoFrameDecoder.Factory())
                 },
             ),
         )

@@ -2,30 +2,30 @@ package app.setting.flow;
 
 import app.browser.store.KoinDependencyProvider;
 
-import base.LazyMode;
-import base.LazyValue;
-import component.KoinScopeHolder;
-import container.Koin;
-import flows.StateFlow;
-import flows.StateFlowFactory;
-import intrinsics.Intrinsics;
-import support.ExplorerRootResolver;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
-public final class StateServiceLocator implements KoinScopeHolder {
+public final class StateServiceLocator implements KoinComponent {
 
     /**
      * Resolved on first access and then reused, under the same SYNCHRONIZED rule as
      * ServiceLocator.
      */
-    public final LazyValue dependency = Intrinsics.lazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 13));
+    public final Lazy dependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 13));
 
     /**
      * Starts at 0, and each instance has its own flow.
      */
-    public final StateFlow counter = StateFlowFactory.create(0);
+    public final MutableStateFlow counter = StateFlowKt.MutableStateFlow(0);
 
     @Override
     public final Koin getKoin() {
-        return ExplorerRootResolver.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }
