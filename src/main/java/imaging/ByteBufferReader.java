@@ -1,15 +1,15 @@
 package imaging;
 
-import headers.EndOfFileException;
-import headers.HeaderReader;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import rewind.Releasable;
+import com.bumptech.glide.load.data.DataRewinder;
 
-public final class ByteBufferReader implements HeaderReader, Releasable
+public final class ByteBufferReader implements Reader, DataRewinder
 {
     public final ByteBuffer buffer;
 
@@ -30,12 +30,12 @@ public final class ByteBufferReader implements HeaderReader, Releasable
     }
 
     @Override
-    public int readUnsignedShort() throws EndOfFileException {
-        return (this.readByte() << 8) | (int)this.readByte();
+    public int getUInt16() throws EndOfFileException {
+        return (this.getUInt8() << 8) | (int)this.getUInt8();
     }
 
     @Override
-    public short readByte() throws EndOfFileException {
+    public short getUInt8() throws EndOfFileException {
         if (this.buffer.remaining() < 1) {
             throw new EndOfFileException();
         }
@@ -57,12 +57,12 @@ public final class ByteBufferReader implements HeaderReader, Releasable
     }
 
     @Override
-    public Object rewind() {
+    public Object rewindAndGet() {
         // Resets the position to 0, not to any earlier start offset; the limit is unchanged.
         return (ByteBuffer)((Buffer) this.buffer).position(0);
     }
 
     @Override
-    public void close() {
+    public void cleanup() {
     }
 }

@@ -1,12 +1,12 @@
 package imaging;
 
-import headers.EndOfFileException;
-import headers.HeaderReader;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class StreamReader implements HeaderReader
+public final class StreamReader implements Reader
 {
     public final InputStream stream;
 
@@ -15,14 +15,14 @@ public final class StreamReader implements HeaderReader
     }
 
     @Override
-    public int readUnsignedShort() throws IOException {
+    public int getUInt16() throws IOException {
         // Big-endian order: bytes 0x12 then 0x34 give 0x1234. Throws if the stream ends at either
         // byte.
-        return (this.readByte() << 8) | this.readByte();
+        return (this.getUInt8() << 8) | this.getUInt8();
     }
 
     @Override
-    public short readByte() throws IOException {
+    public short getUInt8() throws IOException {
         final int read = this.stream.read();
         if (read == -1) {
             throw new EndOfFileException();
@@ -30,7 +30,7 @@ public final class StreamReader implements HeaderReader
         return (short)read;
     }
 
-    public int read(int length, byte[] bytes) throws IOException {
+    public int read(byte[] bytes, int length) throws IOException {
         int n = 0;
         int amountRead = 0;
         // Loops because read may return fewer bytes than requested.

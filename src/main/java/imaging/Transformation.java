@@ -1,6 +1,6 @@
 package imaging;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A framework interface for applying transformations to a resource.
@@ -11,6 +11,6 @@ public interface Transformation extends Key {
     /**
      * Because this is a Key, its digest must change whenever its output would change.
      */
-    Resource transform(com.bumptech.glide.d context, Resource resource, int outWidth, int outHeight);
+    Resource transform(android.content.Context context, Resource resource, int outWidth, int outHeight);
 
 }

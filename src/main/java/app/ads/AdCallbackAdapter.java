@@ -29,28 +29,27 @@ import app.mediation.nativead.FeedAdNotifier;
 import app.mediation.nativead.RewardAdNotifier;
 
 import theme.ThemeConstants;
-import encoder.EncodeOptions;
-import encoder.ResourceEncoder;
-import data.Releasable;
-import display.Dimens;
-import display.ValueProvider;
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIWindowInsetHelper.InsetHandler;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import cache.CallbackHolder;
-import cache.DigestWrapper;
-import loader.DecodeHandler;
-import loader.DecodeOptions;
-import loader.Encoder;
-import loader.ResourceHandler;
-import loader.Transformer;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator.PoolableDigestContainer;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import app.loader.TimeoutUrlLoader;
-import stream.MarkableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import request.RequestListener;
-import widget.ExtraInsetsView;
-import fragment.FragmentBase;
-import fragment.FragmentHost;
-import reedsolomon.GaloisField;
-import reedsolomon.ReedSolomonException;
-import prefs.PrefValue;
+import com.qmuiteam.qmui.widget.webview.QMUIWebView;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.qmuiteam.qmui.arch.record.RecordArgumentEditor;
 import app.strings.EventListener;
 import config.ConfigListener;
 
@@ -74,7 +73,7 @@ import java.util.Set;
  * One class that serves many roles: kind selects which interface behaviour applies and fixes the
  * runtime type of target, so every cast on target is only valid for the kinds that set it up.
  */
-public final class AdCallbackAdapter implements IMediationCustomizeVideo, NativeADEventListener, UnifiedBannerADListener, Releasable, ConfigListener, Transformer, Encoder, ResourceEncoder, FragmentHost, RequestListener, EventListener, JsonSerializationContext, JsonDeserializationContext, ValueProvider {
+public final class AdCallbackAdapter implements IMediationCustomizeVideo, NativeADEventListener, UnifiedBannerADListener, DataRewinder, ConfigListener, ModelLoaderFactory, Encoder, RequestManagerTreeNode, RequestListener, EventListener, JsonSerializationContext, JsonDeserializationContext, InsetHandler {
     public int kind;
     public final Object target;
 
@@ -118,10 +117,10 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
      * Kind 6 wraps the stream so it can be rewound; the 5242880-byte (5 MiB) mark means a reset
      * only works while no more than that has been read since construction.
      */
-    public AdCallbackAdapter(InputStream inputStream, ByteArrayPool byteArrayPool) {
+    public AdCallbackAdapter(InputStream inputStream, ArrayPool byteArrayPool) {
         this.kind = 6;
-        this.target = new MarkableInputStream(inputStream, byteArrayPool);
-        ((MarkableInputStream) this.target).mark(5242880);
+        this.target = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
+        ((RecyclableBufferedInputStream) this.target).mark(5242880);
     }
 
     public AdCallbackAdapter(Context context) {
@@ -130,10 +129,10 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
     }
 
     @Override
-    public void release() {
+    public void cleanup() {
         switch (this.kind) {
             case 6:
-                ((MarkableInputStream) this.target).release();
+                ((RecyclableBufferedInputStream) this.target).release();
                 return;
             default:
                 return;
@@ -209,12 +208,12 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
      * which casts target and fails unless the kind-8 layout is in place.
      */
     @Override
-    public Object obtainTarget() throws IOException {
+    public Object rewindAndGet() throws IOException {
         switch (this.kind) {
             case 5:
                 return this.target;
             case 6:
-                MarkableInputStream markableInputStream = (MarkableInputStream) this.target;
+                RecyclableBufferedInputStream markableInputStream = (RecyclableBufferedInputStream) this.target;
                 markableInputStream.reset();
                 return markableInputStream;
             default:
@@ -229,7 +228,7 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
     @Override
     public Object create() {
         try {
-            return new DigestWrapper(MessageDigest.getInstance("SHA-256"));
+            return new PoolableDigestContainer(MessageDigest.getInstance("SHA-256"));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
@@ -241,11 +240,11 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
      * (int)(42 + 8) = 50.
      */
     @Override
-    public void applyInsets(View view, Insets insets) {
-        ExtraInsetsView extraInsetsView = (ExtraInsetsView) this.target;
-        if (ExtraInsetsView.isEnabled(extraInsetsView)) {
+    public void handleInset(View view, Insets insets) {
+        QMUIWebView extraInsetsView = (QMUIWebView) this.target;
+        if (extraInsetsView.isNeedDispatchSafeAreaInset()) {
             Context context = extraInsetsView.getContext();
-            float scale = Dimens.scale;
+            float scale = QMUIDisplayHelper.DENSITY;
             float density = context.getResources().getDisplayMetrics().density;
             float extraInsetLeft = extraInsetsView.getExtraInsetLeft(density);
             float left = insets.left;
@@ -255,7 +254,7 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
             float right = insets.right;
             float extraInsetBottom = extraInsetsView.getExtraInsetBottom(density);
             float bottom = insets.bottom;
-            ExtraInsetsView.applyRect(extraInsetsView, new Rect((int) ((left / density) + extraInsetLeft), (int) ((top / density) + extraInsetTop), (int) ((right / density) + extraInsetRight), (int) ((bottom / density) + extraInsetBottom)));
+            extraInsetsView.setStyleDisplayCutoutSafeArea(new Rect((int) ((left / density) + extraInsetLeft), (int) ((top / density) + extraInsetTop), (int) ((right / density) + extraInsetRight), (int) ((bottom / density) + extraInsetBottom)));
         }
     }
 
@@ -317,10 +316,10 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
     }
 
     @Override
-    public ResourceHandler createHandler(DecodeOptions decodeOptions) {
+    public ModelLoader build(MultiModelLoaderFactory decodeOptions) {
         switch (this.kind) {
             case 14:
-                return new DecodeHandler((AdCallbackAdapter) this.target, 1);
+                return new DataUrlLoader((AdCallbackAdapter) this.target);
             default:
                 return new TimeoutUrlLoader((AdCallbackAdapter) this.target);
         }
@@ -328,12 +327,12 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
 
     // Reed-Solomon decoding: corrects the received words in place and returns how many errors were corrected.
     public final int decodeErrors(int[] received, int twoS) throws ReedSolomonException {
-        GaloisField galoisField = (GaloisField) this.target;
-        com.bumptech.glide.k_2 receivedPoly = new com.bumptech.glide.k_2(galoisField, received);
+        GenericGF galoisField = (GenericGF) this.target;
+        com.google.zxing.common.reedsolomon.GenericGFPoly receivedPoly = new com.google.zxing.common.reedsolomon.GenericGFPoly(galoisField, received);
         int[] syndromeCoefficients = new int[twoS];
         boolean noError = true;
         for (int i = 0; i < twoS; i++) {
-            int evaluation = receivedPoly.q(galoisField.expTable[galoisField.generatorBase + i]);
+            int evaluation = receivedPoly.evaluateAt(galoisField.exp(i + galoisField.getGeneratorBase()));
             syndromeCoefficients[(twoS - 1) - i] = evaluation;
             if (evaluation != 0) {
                 noError = false;
@@ -342,118 +341,118 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
         if (noError) {
             return 0;
         }
-        com.bumptech.glide.k_2 r = new com.bumptech.glide.k_2(galoisField, syndromeCoefficients);
+        com.google.zxing.common.reedsolomon.GenericGFPoly r = new com.google.zxing.common.reedsolomon.GenericGFPoly(galoisField, syndromeCoefficients);
         if (twoS < 0) {
             throw new IllegalArgumentException();
         }
         // Monomial x^twoS as the starting dividend of the extended Euclidean run.
         int[] monomialCoefficients = new int[twoS + 1];
         monomialCoefficients[0] = 1;
-        com.bumptech.glide.k_2 rLast = new com.bumptech.glide.k_2(galoisField, monomialCoefficients);
-        if (rLast.x() < r.x()) {
-            com.bumptech.glide.k_2 swap = rLast;
+        com.google.zxing.common.reedsolomon.GenericGFPoly rLast = new com.google.zxing.common.reedsolomon.GenericGFPoly(galoisField, monomialCoefficients);
+        if (rLast.getDegree() < r.getDegree()) {
+            com.google.zxing.common.reedsolomon.GenericGFPoly swap = rLast;
             rLast = r;
             r = swap;
         }
-        com.bumptech.glide.k_2 tLast = galoisField.zero;
-        com.bumptech.glide.k_2 t = galoisField.one;
+        com.google.zxing.common.reedsolomon.GenericGFPoly tLast = galoisField.getZero();
+        com.google.zxing.common.reedsolomon.GenericGFPoly t = galoisField.getOne();
         // Euclid stops once the remainder degree drops below twoS/2; the remainder then gives the
         // error evaluator and t the error locator.
-        while (r.x() * 2 >= twoS) {
-            if (r.E()) {
+        while (r.getDegree() * 2 >= twoS) {
+            if (r.isZero()) {
                 throw new ReedSolomonException("r_{i-1} was zero");
             }
-            com.bumptech.glide.k_2 zero = galoisField.zero;
-            int dltInverse = galoisField.inverse(r.w(r.x()));
-            com.bumptech.glide.k_2 quotient = zero;
+            com.google.zxing.common.reedsolomon.GenericGFPoly zero = galoisField.getZero();
+            int dltInverse = galoisField.inverse(r.getCoefficient(r.getDegree()));
+            com.google.zxing.common.reedsolomon.GenericGFPoly quotient = zero;
             // Long division: each pass removes the leading term of rLast by subtracting a scaled,
             // shifted copy of r; addition and subtraction are both XOR in this field.
-            while (rLast.x() >= r.x() && !rLast.E()) {
-                int degreeDiff = rLast.x() - r.x();
-                int scale = galoisField.multiply(rLast.w(rLast.x()), dltInverse);
+            while (rLast.getDegree() >= r.getDegree() && !rLast.isZero()) {
+                int degreeDiff = rLast.getDegree() - r.getDegree();
+                int scale = galoisField.multiply(rLast.getCoefficient(rLast.getDegree()), dltInverse);
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                com.bumptech.glide.k_2 term;
+                com.google.zxing.common.reedsolomon.GenericGFPoly term;
                 if (scale == 0) {
                     term = zero;
                 } else {
                     int[] termCoefficients = new int[degreeDiff + 1];
                     termCoefficients[0] = scale;
-                    term = new com.bumptech.glide.k_2(galoisField, termCoefficients);
+                    term = new com.google.zxing.common.reedsolomon.GenericGFPoly(galoisField, termCoefficients);
                 }
-                quotient = quotient.o(term);
+                quotient = quotient.addOrSubtract(term);
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                com.bumptech.glide.k_2 shifted;
+                com.google.zxing.common.reedsolomon.GenericGFPoly shifted;
                 if (scale == 0) {
-                    shifted = ((GaloisField) r.b).zero;
+                    shifted = ((GenericGF) r.field).getZero();
                 } else {
-                    int length = ((int[]) r.c).length;
+                    int length = r.getCoefficients().length;
                     int[] shiftedCoefficients = new int[degreeDiff + length];
                     for (int i = 0; i < length; i++) {
-                        shiftedCoefficients[i] = ((GaloisField) r.b).multiply(((int[]) r.c)[i], scale);
+                        shiftedCoefficients[i] = ((GenericGF) r.field).multiply(r.getCoefficients()[i], scale);
                     }
-                    shifted = new com.bumptech.glide.k_2((GaloisField) r.b, shiftedCoefficients);
+                    shifted = new com.google.zxing.common.reedsolomon.GenericGFPoly((GenericGF) r.field, shiftedCoefficients);
                 }
-                rLast = rLast.o(shifted);
+                rLast = rLast.addOrSubtract(shifted);
             }
-            if (!((GaloisField) quotient.b).equals((GaloisField) t.b)) {
+            if (!((GenericGF) quotient.field).equals((GenericGF) t.field)) {
                 throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
             }
-            com.bumptech.glide.k_2 product;
-            if (!quotient.E() && !t.E()) {
-                int[] quotientCoefficients = (int[]) quotient.c;
+            com.google.zxing.common.reedsolomon.GenericGFPoly product;
+            if (!quotient.isZero() && !t.isZero()) {
+                int[] quotientCoefficients = quotient.getCoefficients();
                 int quotientLength = quotientCoefficients.length;
-                int[] tCoefficients = (int[]) t.c;
+                int[] tCoefficients = t.getCoefficients();
                 int tLength = tCoefficients.length;
                 int[] productCoefficients = new int[quotientLength + tLength - 1];
                 for (int i = 0; i < quotientLength; i++) {
                     int coefficient = quotientCoefficients[i];
                     for (int j = 0; j < tLength; j++) {
-                        productCoefficients[i + j] ^= ((GaloisField) quotient.b).multiply(coefficient, tCoefficients[j]);
+                        productCoefficients[i + j] ^= ((GenericGF) quotient.field).multiply(coefficient, tCoefficients[j]);
                     }
                 }
-                product = new com.bumptech.glide.k_2((GaloisField) quotient.b, productCoefficients);
+                product = new com.google.zxing.common.reedsolomon.GenericGFPoly((GenericGF) quotient.field, productCoefficients);
             } else {
-                product = ((GaloisField) quotient.b).zero;
+                product = ((GenericGF) quotient.field).getZero();
             }
-            com.bumptech.glide.k_2 nextT = product.o(tLast);
+            com.google.zxing.common.reedsolomon.GenericGFPoly nextT = product.addOrSubtract(tLast);
             // A remainder that did not drop below the divisor's degree means the field arithmetic
             // is inconsistent, so this is raised as an unchecked error.
-            if (rLast.x() >= r.x()) {
+            if (rLast.getDegree() >= r.getDegree()) {
                 throw new IllegalStateException("Division algorithm failed to reduce polynomial? r: " + rLast + ", rLast: " + r);
             }
             tLast = t;
             t = nextT;
-            com.bumptech.glide.k_2 remainder = rLast;
+            com.google.zxing.common.reedsolomon.GenericGFPoly remainder = rLast;
             rLast = r;
             r = remainder;
         }
         // The locator is normalised so its constant term is 1; a zero constant term cannot be
         // normalised and makes the word undecodable.
-        int sigmaTildeAtZero = t.w(0);
+        int sigmaTildeAtZero = t.getCoefficient(0);
         if (sigmaTildeAtZero == 0) {
             throw new ReedSolomonException("sigmaTilde(0) was zero");
         }
         int inverse = galoisField.inverse(sigmaTildeAtZero);
-        com.bumptech.glide.k_2 sigma = t.G(inverse);
-        com.bumptech.glide.k_2 omega = r.G(inverse);
-        int numErrors = sigma.x();
+        com.google.zxing.common.reedsolomon.GenericGFPoly sigma = t.multiply(inverse);
+        com.google.zxing.common.reedsolomon.GenericGFPoly omega = r.multiply(inverse);
+        int numErrors = sigma.getDegree();
         int[] errorLocations;
         // A degree-1 locator gives its single error location straight from its coefficient, with
         // no root search.
         if (numErrors == 1) {
-            errorLocations = new int[]{sigma.w(1)};
+            errorLocations = new int[]{sigma.getCoefficient(1)};
         } else {
             errorLocations = new int[numErrors];
             int found = 0;
             // Chien search: every nonzero field element is tried as a root, and the inverse of
             // each root is an error location. Finding fewer roots than the degree means more
             // errors than can be corrected.
-            for (int i = 1; i < galoisField.size && found < numErrors; i++) {
-                if (sigma.q(i) == 0) {
+            for (int i = 1; i < galoisField.getSize() && found < numErrors; i++) {
+                if (sigma.evaluateAt(i) == 0) {
                     errorLocations[found] = galoisField.inverse(i);
                     found++;
                 }
@@ -475,9 +474,9 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
                     denominator = galoisField.multiply(denominator, (term & 1) == 0 ? term | 1 : term & ~1);
                 }
             }
-            int magnitude = errorMagnitudes[i] = galoisField.multiply(omega.q(xiInverse), galoisField.inverse(denominator));
+            int magnitude = errorMagnitudes[i] = galoisField.multiply(omega.evaluateAt(xiInverse), galoisField.inverse(denominator));
             // With a nonzero generator base Forney's result needs one more factor of X_i^-1.
-            if (galoisField.generatorBase != 0) {
+            if (galoisField.getGeneratorBase() != 0) {
                 errorMagnitudes[i] = galoisField.multiply(magnitude, xiInverse);
             }
         }
@@ -489,7 +488,7 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
             }
             // The log of a location counts back from the end of the array; a location beyond the
             // array length means the decoded error lies outside the received word.
-            int position = lastIndex - galoisField.logTable[location];
+            int position = lastIndex - galoisField.log(location);
             if (position < 0) {
                 throw new ReedSolomonException("Bad error location");
             }
@@ -505,9 +504,9 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
      * allows.
      */
     @Override
-    public boolean writeStreamToFile(Object obj, File file, EncodeOptions encodeOptions) {
+    public boolean encode(Object obj, File file, Options encodeOptions) {
         InputStream inputStream = (InputStream) obj;
-        ByteArrayPool byteArrayPool = (ByteArrayPool) this.target;
+        ArrayPool byteArrayPool = (ArrayPool) this.target;
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
@@ -548,18 +547,18 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
         removePrefixed(editor, str);
         if (map.size() > 0) {
             for (String key : (Set<String>) map.keySet()) {
-                PrefValue prefValue = (PrefValue) map.get(key);
+                RecordArgumentEditor.Argument prefValue = (RecordArgumentEditor.Argument) map.get(key);
                 if (prefValue != null) {
                     if (String.class.equals(Integer.TYPE)) {
-                        editor.putInt(str + "i" + key, ((Integer) prefValue.value).intValue());
+                        editor.putInt(str + "i" + key, ((Integer) prefValue.getValue()).intValue());
                     } else if (String.class.equals(Boolean.TYPE)) {
-                        editor.putBoolean(str + "b" + key, ((Boolean) prefValue.value).booleanValue());
+                        editor.putBoolean(str + "b" + key, ((Boolean) prefValue.getValue()).booleanValue());
                     } else if (String.class.equals(Float.TYPE)) {
-                        editor.putFloat(str + "f" + key, ((Float) prefValue.value).floatValue());
+                        editor.putFloat(str + "f" + key, ((Float) prefValue.getValue()).floatValue());
                     } else if (String.class.equals(Long.TYPE)) {
-                        editor.putLong(str + "l" + key, ((Long) prefValue.value).longValue());
+                        editor.putLong(str + "l" + key, ((Long) prefValue.getValue()).longValue());
                     } else {
-                        editor.putString(str + "s" + key, (String) prefValue.value);
+                        editor.putString(str + "s" + key, (String) prefValue.getValue());
                     }
                 }
             }
@@ -681,7 +680,7 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
     public String toString() {
         switch (this.kind) {
             case 18:
-                return super.toString() + "{fragment=" + ((FragmentBase) this.target) + "}";
+                return super.toString() + "{fragment=" + ((RequestManagerFragment) this.target) + "}";
             case 19:
                 return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) this.target) + "}";
             default:

@@ -2,20 +2,20 @@ package app.codec;
 
 import android.graphics.Bitmap;
 
-import c0.k_2;
+import com.bumptech.glide.load.Options;
 
-import f0.k0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import m0.x_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import okhttp3.Route;
 
-import y4.g;
+import com.google.zxing.oned.rss.expanded.decoders.CurrentParsingState.State;
 
 /**
  * Holds state for several unrelated uses: a bitmap encoder (format and quality), a route cursor
@@ -31,16 +31,16 @@ public final class BitmapCompressor implements Transformer {
     }
 
     @Override
-    public final k0_2 transform(k0_2 resource, k_2 options) {
+    public final Resource transform(Resource resource, Options options) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        ((Bitmap) resource.a()).compress((Bitmap.CompressFormat) data, position, output);
+        ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) data, position, output);
         byte[] result = output.toByteArray();
 
         // The source resource is released only after its bytes are copied out, so the result never
         // refers to it.
         resource.recycle();
 
-        return new x_2(result);
+        return new BytesResource(result);
     }
 
     // Mode 2 starts at NUMERIC, every other mode compresses to JPEG at quality 100.
@@ -50,7 +50,7 @@ public final class BitmapCompressor implements Transformer {
             position = 100;
         } else {
             position = 0;
-            data = g.NUMERIC;
+            data = State.NUMERIC;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.codec;
 
-import c0.n_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ public final class ConverterRegistry {
      * Returns the first entry whose class is a supertype of toCls, so registration order decides
      * ties; null when none match.
      */
-    public final synchronized n_2 findConverter(Class toCls) {
+    public final synchronized ResourceEncoder findConverter(Class toCls) {
         for (int i = 0, size = entries.size(); i < size; ++i) {
-            s0.d entry = (s0.d) entries.get(i);
-            if (entry.a.isAssignableFrom(toCls)) {
-                return entry.b;
+            com.bumptech.glide.provider.ResourceEncoderRegistry.Entry entry = (com.bumptech.glide.provider.ResourceEncoderRegistry.Entry) entries.get(i);
+            if (entry.handles(toCls)) {
+                return entry.encoder;
             }
         }
 

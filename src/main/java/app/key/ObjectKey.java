@@ -1,20 +1,20 @@
 package app.key;
 
-import c0.VideoPlayListener;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import s7.BuildersKt;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Key wrapper whose equality, hash and digest all come from the wrapped object alone, so two keys
  * wrapping equal objects match.
  */
-public final class ObjectKey implements VideoPlayListener {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        BuildersKt.checkNotNull(object);
+        Preconditions.checkNotNull(object);
         this.object = object;
     }
 
@@ -26,11 +26,11 @@ public final class ObjectKey implements VideoPlayListener {
         return false;
     }
 
-    @Override // c0.VideoPlayListener
-    public final void updateDigest(MessageDigest messageDigest) {
+    @Override // com.bumptech.glide.load.Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so objects that are equal must also print the same text or
         // cache lookups diverge.
-        messageDigest.update(this.object.toString().getBytes(VideoPlayListener.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

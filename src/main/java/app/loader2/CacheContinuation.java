@@ -1,9 +1,9 @@
 package app.loader2;
 
-import app.pipeline.LoadComponents;
-import app.pipeline.LoadEvents;
-import app.request.DeferredBindRunnable;
-import app.request.VideoPlayListener;
+import coil.ComponentRegistry;
+import coil.EventListener;
+import coil.request.Options;
+import coil.request.ImageRequest;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -14,11 +14,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class CacheContinuation extends ContinuationImpl {
     public DownloadListener L$0;
-    public LoadComponents L$1;
-    public VideoPlayListener L$2;
+    public ComponentRegistry L$1;
+    public ImageRequest L$2;
     public Object L$3;
-    public DeferredBindRunnable L$4;
-    public LoadEvents L$5;
+    public Options L$4;
+    public EventListener L$5;
     public int I$0;
     public int label;
     public Object result;

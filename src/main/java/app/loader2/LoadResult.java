@@ -2,7 +2,7 @@ package app.loader2;
 
 import android.graphics.drawable.Drawable;
 
-import app.player.VideoPlayListener;
+import coil.decode.DataSource;
 
 /**
  * Immutable outcome of one load: the drawable, whether it came from cache, its source and its
@@ -11,10 +11,10 @@ import app.player.VideoPlayListener;
 public final class LoadResult {
     public final Drawable drawable;
     public final boolean cached;
-    public final VideoPlayListener source;
+    public final DataSource source;
     public final String key;
 
-    public LoadResult(Drawable drawable, boolean cached, VideoPlayListener videoPlayListener, String key) {
+    public LoadResult(Drawable drawable, boolean cached, DataSource videoPlayListener, String key) {
         this.drawable = drawable;
         this.cached = cached;
         this.source = videoPlayListener;

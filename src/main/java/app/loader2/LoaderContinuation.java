@@ -1,10 +1,9 @@
 package app.loader2;
 
-import app.core.LoadRequest;
-import app.pipeline.LoadComponents;
-import app.pipeline.LoadEvents;
-import app.request.DeferredBindRunnable;
-import app.request.VideoPlayListener;
+import coil.request.ImageRequest;
+import coil.ComponentRegistry;
+import coil.EventListener;
+import coil.request.Options;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -15,12 +14,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class LoaderContinuation extends ContinuationImpl {
     public DownloadListener L$0;
-    public LoadRequest L$1;
-    public LoadComponents L$2;
-    public VideoPlayListener L$3;
+    public ImageRequest L$1;
+    public ComponentRegistry L$2;
+    public ImageRequest L$3;
     public Object L$4;
-    public DeferredBindRunnable L$5;
-    public LoadEvents L$6;
+    public Options L$5;
+    public EventListener L$6;
     public int I$0;
     public int label;
     public Object result;
