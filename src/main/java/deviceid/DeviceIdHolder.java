@@ -2,14 +2,14 @@ package deviceid;
 
 import android.content.Context;
 
-import deviceidservice.DeviceIdInterface;
+import org.repackage.com.zui.deviceidservice.IDeviceidInterface;
 
 /**
  * Shared state between the service connection and its callers; deviceIdService stays null until
  * connected.
  */
 public final class DeviceIdHolder {
-    public DeviceIdInterface deviceIdService;
+    public IDeviceidInterface deviceIdService;
     public DeviceIdServiceConnection connection;
     public Context context = null;
 }

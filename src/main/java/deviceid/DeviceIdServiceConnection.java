@@ -5,9 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import deviceidservice.DeviceIdConstants;
-import deviceidservice.DeviceIdInterface;
-import deviceidservice.DeviceIdStub;
+import org.repackage.com.zui.deviceidservice.IDeviceidInterface;
 
 /**
  * Stores the bound device-id service in the shared holder and clears it on disconnect.
@@ -21,8 +19,8 @@ public final class DeviceIdServiceConnection implements ServiceConnection {
 
     @Override
     public synchronized void onServiceConnected(ComponentName componentName, IBinder binder) {
-        int code = DeviceIdConstants.code;
-        DeviceIdInterface deviceIdService;
+        int code = IDeviceidInterface.Stub.code;
+        IDeviceidInterface deviceIdService;
 
         // إذا كان null => لا يوجد خدمة
         if (binder == null) {
@@ -34,10 +32,10 @@ public final class DeviceIdServiceConnection implements ServiceConnection {
             );
 
             // إذا وجدنا local => نستخدمه، وإلا نلف الـ binder بـ DeviceIdStub
-            if (iInterface != null && iInterface instanceof DeviceIdInterface) {
-                deviceIdService = (DeviceIdInterface) iInterface;
+            if (iInterface != null && iInterface instanceof IDeviceidInterface) {
+                deviceIdService = (IDeviceidInterface) iInterface;
             } else {
-                deviceIdService = new DeviceIdStub(binder);
+                deviceIdService = new IDeviceidInterface.Stub.Proxy(binder);
             }
         }
 

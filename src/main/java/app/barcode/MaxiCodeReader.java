@@ -1,40 +1,40 @@
 package app.barcode;
 
-import com.bumptech.glide.k_2;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import java.util.Map;
-import k4.j_2;
-import o4.d;
-import s4.b;
+import com.google.zxing.Reader;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.
  */
-public final class MaxiCodeReader implements j_2 {
+public final class MaxiCodeReader implements Reader {
 
   public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  public final b detector = new b(1);
+  public final Decoder detector = new Decoder();
 
   @Override
-    public final Result a(k_2 image, Map hints) throws NotFoundException {
-        o4.b matrix = image.u();
+    public final Result decode(BinaryBitmap image, Map hints) throws NotFoundException, com.google.zxing.ChecksumException, com.google.zxing.FormatException {
+        com.google.zxing.common.BitMatrix matrix = image.getBlackMatrix();
 
         // Bounding box of all set bits
-        int left = matrix.a;
-        int top = matrix.b;
+        int left = matrix.getWidth();
+        int top = matrix.getHeight();
         int right = -1;
         int bottom = -1;
 
-        for (int y = 0; y < matrix.b; y++) {
-            int offset = y * matrix.c;
-            for (int x = 0; x < matrix.c; x++) {
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            int offset = y * matrix.getRowSize();
+            for (int x = 0; x < matrix.getRowSize(); x++) {
                 // Each int packs 32 horizontal pixels, least significant bit leftmost.
-                int theBits = matrix.d[offset + x];
+                int theBits = matrix.bits[offset + x];
                 if (theBits != 0) {
                     if (y < top) top = y;
                     if (y > bottom) bottom = y;
@@ -64,7 +64,7 @@ public final class MaxiCodeReader implements j_2 {
         int height = bottom - top + 1;
 
         // Sample the 30x33 module grid; odd rows are shifted by half a module
-        o4.b mirror = new o4.b(30, 33);
+        com.google.zxing.common.BitMatrix mirror = new com.google.zxing.common.BitMatrix(30, 33);
         for (int lcv1 = 0; lcv1 < 33; lcv1++) {
             // Takes the center of each of the 33 row bands, for example height 66 with row 0 gives
             // 1.
@@ -74,18 +74,18 @@ public final class MaxiCodeReader implements j_2 {
                 // Odd rows add half a module of width, matching the staggered grid; the min keeps
                 // the index inside the box.
                 int xSrc = Math.min((lcv2 * width + ((lcv1 & 0x01) * width) / 2 + width / 2) / 30, width - 1) + left;
-                if (matrix.c(xSrc, ySrc)) {
-                    mirror.i(lcv2, lcv1);
+                if (matrix.get(xSrc, ySrc)) {
+                    mirror.set(lcv2, lcv1);
                 }
             }
         }
 
         // The grid is sampled from the bounding box of all dark pixels, so stray marks outside the
         // symbol skew the sampling.
-        d decoderResult = detector.e(mirror, hints);
-        Result result = new Result(decoderResult.b, decoderResult.a, NO_POINTS, BarcodeFormat.MAXICODE);
-        result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.e);
-        String ecLevel = decoderResult.d;
+        DecoderResult decoderResult = detector.decode(mirror, hints);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
+        result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

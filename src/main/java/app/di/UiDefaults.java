@@ -1,6 +1,6 @@
 package app.di;
 
-import app.state.StateConfig;
+import org.koin.core.module.Module;
 import app.video.CustomVideoProvider;
 
 /**
@@ -8,51 +8,51 @@ import app.video.CustomVideoProvider;
  * the same instance is shared by every reader.
  */
 public abstract class UiDefaults {
-    public static final StateConfig emptyState;
-    public static final StateConfig loadingState;
-    public static final StateConfig errorState;
-    public static final StateConfig contentState;
-    public static final StateConfig offlineState;
-    public static final StateConfig retryState;
-    public static final StateConfig idleState;
+    public static final Module emptyState;
+    public static final Module loadingState;
+    public static final Module errorState;
+    public static final Module contentState;
+    public static final Module offlineState;
+    public static final Module retryState;
+    public static final Module idleState;
 
     static {
         // Every state follows the same order: create a StateConfig with false, let the block fill
         // it in, then assign the field. A field is published only after invoke returns.
         CustomVideoProvider customVideoProvider = CustomVideoProvider.EMPTY;
-        StateConfig stateConfig = new StateConfig(false);
+        Module stateConfig = new Module(false);
         customVideoProvider.invoke(stateConfig);
         emptyState = stateConfig;
 
         CustomVideoProvider customVideoProvider2 = CustomVideoProvider.LOADING;
-        StateConfig stateConfig2 = new StateConfig(false);
+        Module stateConfig2 = new Module(false);
         customVideoProvider2.invoke(stateConfig2);
         loadingState = stateConfig2;
 
         CustomVideoProvider customVideoProvider3 = CustomVideoProvider.ERROR;
-        StateConfig stateConfig3 = new StateConfig(false);
+        Module stateConfig3 = new Module(false);
         customVideoProvider3.invoke(stateConfig3);
         errorState = stateConfig3;
 
         // contentState is the only state filled by FavoritesCollectBlock rather than by a
         // CustomVideoProvider constant.
         FavoritesCollectBlock favoritesCollectBlock = FavoritesCollectBlock.INSTANCE;
-        StateConfig stateConfig4 = new StateConfig(false);
+        Module stateConfig4 = new Module(false);
         favoritesCollectBlock.invoke(stateConfig4);
         contentState = stateConfig4;
 
         CustomVideoProvider customVideoProvider4 = CustomVideoProvider.OFFLINE;
-        StateConfig stateConfig5 = new StateConfig(false);
+        Module stateConfig5 = new Module(false);
         customVideoProvider4.invoke(stateConfig5);
         offlineState = stateConfig5;
 
         CustomVideoProvider customVideoProvider5 = CustomVideoProvider.RETRY;
-        StateConfig stateConfig6 = new StateConfig(false);
+        Module stateConfig6 = new Module(false);
         customVideoProvider5.invoke(stateConfig6);
         retryState = stateConfig6;
 
         CustomVideoProvider customVideoProvider6 = CustomVideoProvider.IDLE;
-        StateConfig stateConfig7 = new StateConfig(false);
+        Module stateConfig7 = new Module(false);
         customVideoProvider6.invoke(stateConfig7);
         idleState = stateConfig7;
     }

@@ -29,7 +29,7 @@ public final class ClearPreferencesAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         // Clears everything in this store, not only keys written by this class.
         preferences.clear();

@@ -36,10 +36,10 @@ public final class ResetExpiryAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before touching preferences.
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         Preferences.Key key = DeviceIdStore.adBlockTimeKey;
-        v6.k_2 lazyValue = DateUtils.lazyValue;
+        kotlin.Lazy lazyValue = DateUtils.lazyValue;
         // Last millisecond of the following day.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());

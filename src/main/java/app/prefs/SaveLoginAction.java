@@ -37,7 +37,7 @@ public final class SaveLoginAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         Preferences.Key key = UserDataStore.userIdKey;
         int id = this.response.getId();

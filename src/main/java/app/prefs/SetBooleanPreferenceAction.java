@@ -34,7 +34,7 @@ public final class SetBooleanPreferenceAction extends SuspendLambda implements F
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before writing.
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         Preferences.Key key = DeviceIdStore.privacyAgreeKey;
         boolean boolObj = this.enabled;

@@ -34,7 +34,7 @@ public final class SetStringPreferenceAction extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure, before any write.
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         Preferences.Key key = DeviceIdStore.deviceIdKey;
         preferences.set(key, value);

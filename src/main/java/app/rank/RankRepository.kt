@@ -1,6 +1,5 @@
 package app.rank
 
-import app.di.currentKoin
 import app.result.ResultMapper
 import app.search.entity.HotSearch
 import app.search.store.HotSearchDao
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 
 class RankRepository() : KoinComponent {
     internal val apiService: Any by inject()
@@ -52,6 +52,6 @@ class RankRepository() : KoinComponent {
    }
 
    override fun getKoin(): Koin {
-    return currentKoin()
+    return GlobalContext.get()
    }
 }

@@ -20,7 +20,7 @@ import compat.WebSettingsHelper
 import com.welveno.ad.R
 import com.welveno.ad.rewardvideo.BaseViewModel
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 class AdWebViewActivity : LocalBaseActivity<BaseViewModel<*>>() {
     companion object {
@@ -40,19 +40,19 @@ class AdWebViewActivity : LocalBaseActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         // Immersive status bar setup
-        val bar = g.i(this)
+        val bar = ImmersionBar.with(this)
         val titleBarView = findViewById<View>(R.id.rl)
         if (titleBarView != null) {
-            if (bar.l == 0) {
-                bar.l = 2
+            if (bar.mFitsStatusBarType == 0) {
+                bar.mFitsStatusBarType = 2
             }
-            bar.h.f = titleBarView
+            bar.barParams.titleBarView = titleBarView
         }
-        bar.h.c = true
+        bar.barParams.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        bar.d()
+        bar.init()
         webView = findViewById<View>(R.id.fixedWebView) as WebView?
         try {
                 // A failure reading the extra is swallowed, leaving url null.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import playerfactory.VideoPlayerFactory
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -87,7 +87,7 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
                     // starts and the reward stays pending.
                     if (videoUrl.isNullOrEmpty()) return@withContext
                     val player = videoView ?: return@withContext
-                    player.setPlayerFactory(VideoPlayerFactory(0))
+                    player.setPlayerFactory(ExoMediaPlayerFactory.create())
                     player.setUrl(videoUrl)
                     player.setLooping(loopPlayer)
                     videoView?.setMute(mIsMute)

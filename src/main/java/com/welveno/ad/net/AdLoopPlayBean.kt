@@ -1,18 +1,18 @@
 package com.welveno.ad.net
 
-import f4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so missing keys still leave non-null values after
  * parsing.
  */
 data class AdLoopPlayBean(
-    @c_2("videoLoopPlay")
+    @SerializedName("videoLoopPlay")
     var videoLoopPlay: String = "",
-    @c_2("feedLoopPlay")
+    @SerializedName("feedLoopPlay")
     var feedLoopPlay: String = "",
-    @c_2("splashLoopPlay")
+    @SerializedName("splashLoopPlay")
     var splashLoopPlay: String = "",
-    @c_2("insertLoopPlay")
+    @SerializedName("insertLoopPlay")
     var insertLoopPlay: String = ""
 )

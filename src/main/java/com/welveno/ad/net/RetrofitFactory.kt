@@ -18,9 +18,9 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import p8.b
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import x9.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * 网络请求框架封装
@@ -56,11 +56,11 @@ class RetrofitFactory private constructor() {
             .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true) //失败重连
             .sslSocketFactory(context.socketFactory, trustManager) //使用系统证书校验
-            .addInterceptor(b { message: String -> //配置你的拦截器
+            .addInterceptor(HttpLoggingInterceptor { message: String -> //配置你的拦截器
                 LogUtil.e(TAG, message)
             }.apply {
                 //日志级别
-                c = 4
+                level = HttpLoggingInterceptor.Level.BODY
             })
             .addInterceptor(CacheInterceptor())
             .addInterceptor(RequestInterceptor())
@@ -69,7 +69,7 @@ class RetrofitFactory private constructor() {
             .build()
         builder = Retrofit.Builder()
         builder.client(okHttpClient)
-        builder.addConverterFactory(k_2())
+        builder.addConverterFactory(ScalarsConverterFactory.create())
         builder.addConverterFactory(CustomConverterFactory.create())
         // The literal is never empty, so retrofit is always initialized here; without this build,
         // create(clazz) would throw on an uninitialized lateinit.

@@ -2,11 +2,11 @@ package com.welveno.ad.splash
 
 import android.view.View
 import com.welveno.ad.net.SplashBean
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 
 // 开屏点击
 class SplashClickListener(
-    private val holder: x_2<*>,
+    private val holder: Ref.ObjectRef<*>,
     private val callback: () -> Unit,
     private val view: View,
     private val bean: SplashBean,

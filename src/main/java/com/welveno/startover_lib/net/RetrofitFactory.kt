@@ -2,14 +2,14 @@ package com.welveno.startover_lib.net
 
 import com.welveno.ad.util.NetworkUtil
 import com.welveno.ad.util.Utils
-import converter.CustomVideoProvider
-import logging.LogInterceptor
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.io.File
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -46,8 +46,8 @@ class RetrofitFactory private constructor(){
                 .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 // log messages are discarded
-                .addInterceptor(LogInterceptor { }.apply {
-                    logLevel = 4
+                .addInterceptor(HttpLoggingInterceptor { }.apply {
+                    level = HttpLoggingInterceptor.Level.BODY
                 })
                 .sslSocketFactory(sc.socketFactory, trustManagers[0] as X509TrustManager)
                 .addInterceptor(CacheInterceptor())
@@ -59,7 +59,7 @@ class RetrofitFactory private constructor(){
         this.builder = builder.build().run {
             val build = Retrofit.Builder()
             build.client(this)
-            build.addConverterFactory(CustomVideoProvider())
+            build.addConverterFactory(ScalarsConverterFactory.create())
             build.addConverterFactory(CustomConverterFactory.create())
             build
         }

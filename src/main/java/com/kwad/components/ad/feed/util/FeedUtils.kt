@@ -3,13 +3,13 @@ package com.kwad.components.ad.feed.util
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.component.ComponentAdapter
-import app.component.ComponentInstance
-import app.definition.ComponentDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
 import app.prefs.IndexedCollector
-import app.qualifier.QualifierKey
-import app.registry.ComponentRegistry
-import app.viewmodel.ViewModelCreator
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.resolveViewModel
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog
 import com.kwad.sdk.core.e.c
 import com.tencent.mm.opensdk.utils.Log
@@ -46,9 +46,9 @@ object FeedUtils {
         key: String,
         ownerStore: ViewModelStore,
         extras: CreationExtras,
-        qualifier: QualifierKey,
+        qualifier: Qualifier,
         cache: () -> Any?
-    ): ViewModel = ViewModelCreator.create(
+    ): ViewModel = resolveViewModel(
         modelClass.kotlin, 
         ownerStore, 
         extras, 
@@ -60,9 +60,9 @@ object FeedUtils {
      * The instance is registered before it is returned, so the registry already holds it when the
      * caller first sees it.
      */
-    fun newConfiguredComponent(definition: ComponentDefinition, registry: ComponentRegistry): ComponentInstance {
-        val instance = ComponentInstance(definition)
-        registry.register(instance)
+    fun newConfiguredComponent(definition: BeanDefinition<*>, registry: Module): SingleInstanceFactory<*> {
+        val instance = SingleInstanceFactory(definition)
+        registry.indexPrimaryType(instance)
         return instance
     }
 
@@ -94,8 +94,8 @@ object FeedUtils {
         c.d(tag, builder.toString())
     }
 
-    fun registerNewAdapter(definition: ComponentDefinition, registry: ComponentRegistry) {
-        registry.register(ComponentAdapter(definition))
+    fun registerNewAdapter(definition: BeanDefinition<*>, registry: Module) {
+        registry.indexPrimaryType(FactoryInstanceFactory(definition))
     }
 
     /**
