@@ -13,23 +13,22 @@ import androidx.room.RoomSQLiteQuery
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesFragment
-import component.ScopeComponent
-import connection.SocketConnection
+import org.koin.android.scope.AndroidScopeComponent
+import okhttp3.internal.connection.RealConnection
 import data.ShortCutQueryCallable
 import database.AppDatabase
 import ext.showMessage
 import ext.showToast
-import factory.ScopedFactory
+import org.koin.core.instance.ScopedInstanceFactory
 import app.browser.PendingExternalIntent
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 import okio.buffer
-import parameter.Parameters
+import org.koin.core.parameter.ParametersHolder
 import provider.ProvidedValue
-import scope.InjectionScope
-import sizing.toPixels
-import widget.TargetView
-import widget.ViewTask
+import org.koin.core.scope.Scope
+import coil.util.toPx
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
 import java.security.cert.X509Certificate
 
 /** Several small callbacks in one class; [kind] selects the body that [invoke] runs on [target]. */
@@ -47,28 +46,28 @@ class FavoritesCollectBlock(@JvmField val target: Any?, @JvmField val kind: Int)
             5 -> (target as DocumentFilesFragment).showMessage("无法打开该文件类型")
             7 -> (target as () -> Any?).invoke()
             8 -> {
-                val view = target as TargetView
-                view.post(ViewTask(view, 3))
+                val view = target as BaseDotsIndicator
+                view.post(Runnable { view.refreshDots() })
             }
             else -> {
                 // closes the scope and drops every instance scoped to it
-                val injectionScope = target as InjectionScope
-                val logger = injectionScope.container.logger
+                val injectionScope = target as Scope
+                val logger = injectionScope._koin.logger
                 val scopeId = injectionScope.id
                 logger.log("|- (-) Scope - id:'$scopeId'")
-                val callbacks = injectionScope.callbacks
+                val callbacks = injectionScope._callbacks
                 for (callback in callbacks) {
-                    (callback.owner as ScopeComponent).onCloseScope()
+                    (callback.owner as AndroidScopeComponent).onCloseScope()
                 }
                 // Callbacks are notified before the list is cleared, and the scope is marked
                 // closed only afterwards.
                 callbacks.clear()
-                injectionScope.source = null
-                injectionScope.closed = true
-                val registry = injectionScope.container.scopeRegistry
-                val factories = registry.container.instanceRegistry.instances.values.filterIsInstance<ScopedFactory>()
+                injectionScope._source = null
+                injectionScope._closed = true
+                val registry = injectionScope._koin.scopeRegistry
+                val factories = registry.container.instanceRegistry.instances.values.filterIsInstance<ScopedInstanceFactory<*>>()
                 for (scopedFactory in factories) {
-                    val onClose = scopedFactory.definition.callbacks.onClose
+                    val onClose = scopedFactory.beanDefinition.callbacks.onClose
                     val values = scopedFactory.values
                     if (onClose != null) {
                         // onClose gets this scope's value, which may be null if nothing was
@@ -155,8 +154,8 @@ class FavoritesCollectBlock(@JvmField val target: Any?, @JvmField val kind: Int)
                     val srcWidth = if (rotated) options.outHeight else options.outWidth
                     val srcHeight = if (rotated) options.outWidth else options.outHeight
                     val scale = requestOptions.scale
-                    val dstWidth = if (kotlin.jvm.internal.l_2.M(size)) srcWidth else toPixels(size.width, scale)
-                    val dstHeight = if (kotlin.jvm.internal.l_2.M(size)) srcHeight else toPixels(size.height, scale)
+                    val dstWidth = if (kotlin.jvm.internal.l_2.M(size)) srcWidth else size.width.toPx(scale)
+                    val dstHeight = if (kotlin.jvm.internal.l_2.M(size)) srcHeight else size.height.toPx(scale)
                     // Example: a 4000x3000 source and a 1000x1000 target give width ratio 4 and
                     // height ratio 3, rounded down to powers of two as 4 and 2.
                     val widthSample = Integer.highestOneBit(srcWidth / dstWidth)
@@ -279,7 +278,7 @@ class FavoritesCollectBlock(@JvmField val target: Any?, @JvmField val kind: Int)
             9 -> target
             10 -> {
                 // Throws when the connection has no handshake.
-                val handshake = (target as SocketConnection).handshake!!
+                val handshake = (target as RealConnection).handshake()!!
                 handshake.peerCertificates.map { it as X509Certificate }
             }
             11 -> target as ProvidedValue
@@ -287,7 +286,7 @@ class FavoritesCollectBlock(@JvmField val target: Any?, @JvmField val kind: Int)
                 performAction()
                 Unit
             }
-            else -> "| >> parameters ${target as Parameters} "
+            else -> "| >> parameters ${target as ParametersHolder} "
         }
     }
 }
