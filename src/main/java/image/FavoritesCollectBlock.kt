@@ -52,7 +52,7 @@ class FavoritesCollectBlock(@JvmField val target: Any?, @JvmField val kind: Int)
             else -> {
                 // closes the scope and drops every instance scoped to it
                 val injectionScope = target as Scope
-                val logger = injectionScope._koin.logger
+                val logger = injectionScope.getKoin().logger
                 val scopeId = injectionScope.id
                 logger.log("|- (-) Scope - id:'$scopeId'")
                 val callbacks = injectionScope._callbacks
@@ -64,7 +64,7 @@ class FavoritesCollectBlock(@JvmField val target: Any?, @JvmField val kind: Int)
                 callbacks.clear()
                 injectionScope._source = null
                 injectionScope._closed = true
-                val registry = injectionScope._koin.scopeRegistry
+                val registry = injectionScope.getKoin().scopeRegistry
                 val factories = registry.container.instanceRegistry.instances.values.filterIsInstance<ScopedInstanceFactory<*>>()
                 for (scopedFactory in factories) {
                     val onClose = scopedFactory.beanDefinition.callbacks.onClose
