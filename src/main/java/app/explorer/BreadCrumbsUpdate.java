@@ -9,42 +9,42 @@ import java.util.List;
 /**
  * Collector body that pushes each breadcrumb list into breadCrumbsAdapter.
  */
-public final class BreadCrumbsUpdate extends b7.h_2 implements i7.e {
+public final class BreadCrumbsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final StorageExplorerActivity this$0;
 
-    public BreadCrumbsUpdate(StorageExplorerActivity storageExplorerActivity, z6.d continuation) {
+    public BreadCrumbsUpdate(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = storageExplorerActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = (List) this.L$0;
         ListAdapter listAdapter = this.this$0.breadCrumbsAdapter;
         if (listAdapter != null) {
             // submitList diffs against the current list; submitting the same instance again is
             // ignored.
             listAdapter.submitList(list);
-            return v6.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Reached only when the adapter has not yet been set, and it fails loudly.
-        x4.a_2.Y("breadCrumbsAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("breadCrumbsAdapter");
         throw null;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BreadCrumbsUpdate breadCrumbsUpdate = (BreadCrumbsUpdate) create((List) obj, (z6.d) obj2);
-        v6.o_2 unit = v6.o_2.a;
+        BreadCrumbsUpdate breadCrumbsUpdate = (BreadCrumbsUpdate) create((List) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         breadCrumbsUpdate.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z6.d create(Object completion, z6.d obj) {
+    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
         BreadCrumbsUpdate breadCrumbsUpdate = new BreadCrumbsUpdate(this.this$0, obj);
         breadCrumbsUpdate.L$0 = completion;
         return breadCrumbsUpdate;

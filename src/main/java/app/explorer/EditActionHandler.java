@@ -24,20 +24,20 @@ public final class EditActionHandler implements ListingItemListener, ItemActionL
 
     @Override
     public void onItemOpen(FileItem data) {
-        x4.a_2.l(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         activity.onItemOpen(data);
     }
 
     @Override
     public void onItemLongClick(FileItem data) {
-        x4.a_2.l(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         // A long press selects the item, which starts a selection.
         activity.getEditModeViewModel().select(data);
     }
 
     @Override
     public void onEntryOpen(ListingItem data) {
-        x4.a_2.l(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         if (data instanceof FileListingItem) {
             activity.fileSelector.onItemOpen(((FileListingItem) data).item);
         }
@@ -52,7 +52,7 @@ public final class EditActionHandler implements ListingItemListener, ItemActionL
 
     @Override
     public void onItemToggle(FileItem data, boolean z8) {
-        x4.a_2.l(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         BaseExplorerEditableActivity baseExplorerEditableActivity = activity;
         // true selects, false unselects; the view model holds the selection state.
         if (z8) {

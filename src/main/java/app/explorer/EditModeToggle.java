@@ -12,25 +12,25 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerAdapter;
  * Collector body for the edit-mode flag on StorageExplorerActivity; it changes the adapter mode
  * and both edit bars.
  */
-public final class EditModeToggle extends b7.h_2 implements i7.e {
+public final class EditModeToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public boolean Z$0;
     public final StorageExplorerActivity this$0;
 
-    public EditModeToggle(StorageExplorerActivity storageExplorerActivity, z6.d continuation) {
+    public EditModeToggle(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = storageExplorerActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z8 = this.Z$0;
         StorageExplorerActivity storageExplorerActivity = this.this$0;
         if (z8) {
             StorageExplorerAdapter storageExplorerAdapter = storageExplorerActivity.adapter;
             if (storageExplorerAdapter == null) {
-                x4.a_2.Y("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // It rebinds only when the mode actually changes, so a repeated value costs nothing.
@@ -43,7 +43,7 @@ public final class EditModeToggle extends b7.h_2 implements i7.e {
         } else {
             StorageExplorerAdapter storageExplorerAdapter2 = storageExplorerActivity.adapter;
             if (storageExplorerAdapter2 == null) {
-                x4.a_2.Y("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // Same guard on exit: if edit mode is already off, no rebind is needed.
@@ -54,35 +54,35 @@ public final class EditModeToggle extends b7.h_2 implements i7.e {
         }
         LayoutExplorerEditBottomBinding layoutExplorerEditBottomBinding = storageExplorerActivity.bottomBinding;
         if (layoutExplorerEditBottomBinding == null) {
-            x4.a_2.Y("bottomBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomBinding");
             throw null;
         }
         Flow flow = layoutExplorerEditBottomBinding.editActionBarBottom;
-        x4.a_2.k(flow, "editActionBarBottom");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flow, "editActionBarBottom");
         // The bars are toggled even when the adapter mode did not change, so their visibility
         // always follows the latest flag.
         s7.d0_2.G0(flow, z8);
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = storageExplorerActivity.topBinding;
         if (layoutExplorerEditTopBinding == null) {
-            x4.a_2.Y("topBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topBinding");
             throw null;
         }
         ConstraintLayout constraintLayout = layoutExplorerEditTopBinding.editActionBarTop;
-        x4.a_2.k(constraintLayout, "editActionBarTop");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "editActionBarTop");
         s7.d0_2.G0(constraintLayout, z8);
-        return v6.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EditModeToggle editModeToggle = (EditModeToggle) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (z6.d) obj2);
-        v6.o_2 unit = v6.o_2.a;
+        EditModeToggle editModeToggle = (EditModeToggle) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         editModeToggle.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z6.d create(Object obj, z6.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         EditModeToggle editModeToggle = new EditModeToggle(this.this$0, continuation);
         editModeToggle.Z$0 = ((Boolean) obj).booleanValue();
         return editModeToggle;

@@ -10,49 +10,49 @@ import java.util.Set;
  * Base-activity version of the selection collector: after the counters it hands the set to
  * onSelectionChanged, leaving the subclass to decide what to do with it.
  */
-public final class EditSelectionUpdate extends b7.h_2 implements i7.e {
+public final class EditSelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final BaseExplorerEditableActivity this$0;
 
-    public EditSelectionUpdate(BaseExplorerEditableActivity baseExplorerEditableActivity, z6.d continuation) {
+    public EditSelectionUpdate(BaseExplorerEditableActivity baseExplorerEditableActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = baseExplorerEditableActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Set set = (Set) this.L$0;
         BaseExplorerEditableActivity baseExplorerEditableActivity = this.this$0;
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = baseExplorerEditableActivity.topBinding;
         if (layoutExplorerEditTopBinding == null) {
-            x4.a_2.Y("topBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topBinding");
             throw null;
         }
         // Both labels use one size, so they match; an empty set shows zero in each.
         layoutExplorerEditTopBinding.selectedCountText.setText("已选择" + set.size() + "项");
         LayoutExplorerEditBottomBinding layoutExplorerEditBottomBinding = baseExplorerEditableActivity.bottomBinding;
         if (layoutExplorerEditBottomBinding == null) {
-            x4.a_2.Y("bottomBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomBinding");
             throw null;
         }
         layoutExplorerEditBottomBinding.deleteText.setText("删除(" + set.size() + ")");
         // The hook runs after the labels, so it sees them already updated.
         baseExplorerEditableActivity.onSelectionChanged(set);
-        return v6.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EditSelectionUpdate editSelectionUpdate = (EditSelectionUpdate) create((Set) obj, (z6.d) obj2);
-        v6.o_2 unit = v6.o_2.a;
+        EditSelectionUpdate editSelectionUpdate = (EditSelectionUpdate) create((Set) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         editSelectionUpdate.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z6.d create(Object completion, z6.d obj) {
+    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
         EditSelectionUpdate editSelectionUpdate = new EditSelectionUpdate(this.this$0, obj);
         editSelectionUpdate.L$0 = completion;
         return editSelectionUpdate;

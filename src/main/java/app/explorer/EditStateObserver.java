@@ -5,37 +5,37 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
 /**
  * Starts the two editable-activity collectors as siblings in the scope held in L$0.
  */
-public final class EditStateObserver extends b7.h_2 implements i7.e {
+public final class EditStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final BaseExplorerEditableActivity this$0;
 
-    public EditStateObserver(BaseExplorerEditableActivity baseExplorerEditableActivity, z6.d continuation) {
+    public EditStateObserver(BaseExplorerEditableActivity baseExplorerEditableActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = baseExplorerEditableActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
-        s7.c0_2 coroutineScope = (s7.c0_2) this.L$0;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // The launches do not wait on each other, so the state and flow collectors run at the same
         // time.
-        s7.d0_2.q0(coroutineScope, null, 0, new EditableStateCollector(this.this$0, null), 3);
-        s7.d0_2.q0(coroutineScope, null, 0, new EditableFlowCollector(this.this$0, null), 3);
-        return v6.o_2.a;
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditableStateCollector(this.this$0, null));
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditableFlowCollector(this.this$0, null));
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EditStateObserver editStateObserver = (EditStateObserver) create((s7.c0_2) obj, (z6.d) obj2);
-        v6.o_2 unit = v6.o_2.a;
+        EditStateObserver editStateObserver = (EditStateObserver) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         editStateObserver.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z6.d create(Object completion, z6.d obj) {
+    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
         EditStateObserver editStateObserver = new EditStateObserver(this.this$0, obj);
         editStateObserver.L$0 = completion;
         return editStateObserver;

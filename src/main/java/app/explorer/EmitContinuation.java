@@ -5,12 +5,12 @@ import app.prefs.BrowserHistoryEmitJob;
 /**
  * Resume state for a suspended BrowserHistoryEmitJob.emit call.
  */
-public final class EmitContinuation extends b7.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final BrowserHistoryEmitJob collector;
     public Object result;
     public int label;
 
-    public EmitContinuation(BrowserHistoryEmitJob collector, z6.d completion) {
+    public EmitContinuation(BrowserHistoryEmitJob collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

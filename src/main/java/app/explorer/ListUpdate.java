@@ -9,42 +9,42 @@ import java.util.List;
 /**
  * Collector body that sends each emitted file list to the activity's adapter.
  */
-public final class ListUpdate extends b7.h_2 implements i7.e {
+public final class ListUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final StorageExplorerActivity this$0;
 
-    public ListUpdate(StorageExplorerActivity storageExplorerActivity, z6.d continuation) {
+    public ListUpdate(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = storageExplorerActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = (List) this.L$0;
         ListAdapter listAdapter = this.this$0.adapter;
         if (listAdapter != null) {
             // The list is diffed off the main thread, so the caller should not change it after it
             // is submitted.
             listAdapter.submitList(list);
-            return v6.o_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // A missing adapter means views were not set up, and it throws.
-        x4.a_2.Y("adapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ListUpdate listUpdate = (ListUpdate) create((List) obj, (z6.d) obj2);
-        v6.o_2 unit = v6.o_2.a;
+        ListUpdate listUpdate = (ListUpdate) create((List) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         listUpdate.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z6.d create(Object completion, z6.d obj) {
+    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
         ListUpdate listUpdate = new ListUpdate(this.this$0, obj);
         listUpdate.L$0 = completion;
         return listUpdate;

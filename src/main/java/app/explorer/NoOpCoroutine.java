@@ -3,28 +3,28 @@ package app.explorer;
 /**
  * Coroutine body that does nothing and completes with Unit at once.
  */
-public final class NoOpCoroutine extends b7.h_2 implements i7.e {
-    public NoOpCoroutine(z6.d continuation) {
+public final class NoOpCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public NoOpCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
-        return v6.o_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v6.o_2 unit = v6.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // A new instance per call keeps a shared instance from being reused.
-        new NoOpCoroutine((z6.d) obj2).invokeSuspend(unit);
+        new NoOpCoroutine((kotlin.coroutines.Continuation) obj2).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z6.d create(Object completion, z6.d obj) {
+    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
         return new NoOpCoroutine(obj);
     }
 }

@@ -5,12 +5,12 @@ import app.prefs.BrowserHistoryEmitJob;
 /**
  * Same resume shape as EmitContinuation: it stores the result and re-enters emit.
  */
-public final class RetryEmitContinuation extends b7.c_2 {
+public final class RetryEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BrowserHistoryEmitJob collector;
 
-    public RetryEmitContinuation(BrowserHistoryEmitJob collector2, z6.d continuation) {
+    public RetryEmitContinuation(BrowserHistoryEmitJob collector2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector2;
     }

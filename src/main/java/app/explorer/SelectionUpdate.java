@@ -11,26 +11,26 @@ import java.util.Set;
  * Collector body for a selection set: it refreshes the edit-bar counters and then mirrors the set
  * into the adapter's own selectedItems.
  */
-public final class SelectionUpdate extends b7.h_2 implements i7.e {
+public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final StorageExplorerActivity this$0;
 
-    public SelectionUpdate(StorageExplorerActivity storageExplorerActivity, z6.d continuation) {
+    public SelectionUpdate(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = storageExplorerActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a7.a_2 coroutineSingletons = a7.a_2.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Set set = (Set) this.L$0;
         StorageExplorerActivity storageExplorerActivity = this.this$0;
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = storageExplorerActivity.topBinding;
         // Each binding is set after the activity builds its views, so a null here means the
         // collector ran too early and it fails loudly.
         if (layoutExplorerEditTopBinding == null) {
-            x4.a_2.Y("topBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topBinding");
             throw null;
         }
         // The same set.size() feeds both labels, so the top count and the delete button always
@@ -38,13 +38,13 @@ public final class SelectionUpdate extends b7.h_2 implements i7.e {
         layoutExplorerEditTopBinding.selectedCountText.setText("已选择" + set.size() + "项");
         LayoutExplorerEditBottomBinding layoutExplorerEditBottomBinding = storageExplorerActivity.bottomBinding;
         if (layoutExplorerEditBottomBinding == null) {
-            x4.a_2.Y("bottomBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomBinding");
             throw null;
         }
         layoutExplorerEditBottomBinding.deleteText.setText("删除(" + set.size() + ")");
         StorageExplorerAdapter storageExplorerAdapter = storageExplorerActivity.adapter;
         if (storageExplorerAdapter == null) {
-            x4.a_2.Y("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         Set set2 = storageExplorerAdapter.selectedItems;
@@ -52,19 +52,19 @@ public final class SelectionUpdate extends b7.h_2 implements i7.e {
         // empty incoming set leaves nothing selected.
         set2.clear();
         set2.addAll(set);
-        return v6.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SelectionUpdate selectionUpdate = (SelectionUpdate) create((Set) obj, (z6.d) obj2);
-        v6.o_2 unit = v6.o_2.a;
+        SelectionUpdate selectionUpdate = (SelectionUpdate) create((Set) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         selectionUpdate.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z6.d create(Object completion, z6.d obj) {
+    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
         // Each create copies the outer activity and keeps the emitted set in L$0 for invokeSuspend
         // to read.
         SelectionUpdate selectionUpdate = new SelectionUpdate(this.this$0, obj);

@@ -36,12 +36,12 @@ public final class HomeLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object scopeObj = this.scope;
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         CoroutineScope scope = (CoroutineScope) scopeObj;
         // Both collectors are launched as separate children of the scope, so they run concurrently
         // and end when the scope is cancelled.
-        s7.d0_2.q0(scope, null, 0, new RecentListCollector(this.activity, null), 3);
-        s7.d0_2.q0(scope, null, 0, new StorageHeaderCollector(this.activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecentListCollector(this.activity, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StorageHeaderCollector(this.activity, null));
         return Unit.INSTANCE;
     }
 

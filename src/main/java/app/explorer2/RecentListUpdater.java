@@ -36,13 +36,13 @@ public final class RecentListUpdater extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         List list = (List) this.items;
         ListAdapter recentItemAdapter = this.activity.recentItemAdapter;
         // The adapter is set up later than this collector may run; reaching here unset throws
         // instead of dropping the list.
         if (recentItemAdapter == null) {
-            x4.a_2.Y("recentItemAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recentItemAdapter");
             throw null;
         }
 

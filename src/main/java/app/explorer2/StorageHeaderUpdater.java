@@ -35,12 +35,12 @@ public final class StorageHeaderUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         StorageSummary summary = (StorageSummary) this.data;
         StorageStatisticsAdapter headerAdapter = this.activity.headerAdapter;
         // Throws if the header adapter has not been set up yet.
         if (headerAdapter == null) {
-            x4.a_2.Y("headerAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
             throw null;
         }
         headerAdapter.data = summary;

@@ -39,10 +39,10 @@ public final class MediaDirectory {
 
         if (bucketId != other.bucketId) return false;
         // Null-tolerant comparison, so two null names count as equal.
-        if (!x4.a_2.b(dirName, other.dirName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(dirName, other.dirName)) return false;
         if (size != other.size) return false;
         if (fileCount != other.fileCount) return false;
-        return x4.a_2.b(fileItem, other.fileItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(fileItem, other.fileItem);
     }
 
     @Override

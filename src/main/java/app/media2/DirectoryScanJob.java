@@ -4,10 +4,11 @@ import java.io.File;
 import java.io.FileFilter;
 
 import app.files.FileUtilsKt;
-import app.filter.CompositeFilter;
-import app.filter.DownloadListener;
-import app.filter.FavoritesCollectBlock;
-import app.filter.NativeInteractionListener;
+import org.apache.commons.io.filefilter.AndFileFilter;
+import org.apache.commons.io.filefilter.HiddenFileFilter;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.filefilter.NotFileFilter;
+import org.apache.commons.io.filefilter.TrueFileFilter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +31,7 @@ public final class DirectoryScanJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DirectoryScanJob) create((s7.c0_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DirectoryScanJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,10 +43,10 @@ public final class DirectoryScanJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // With includeHidden the base filter is used alone. Otherwise it is combined with the
         // HIDDEN filter inside a FavoritesCollectBlock.
-        FileFilter compositeFilter = this.$includeHidden ? NativeInteractionListener.INSTANCE : new FavoritesCollectBlock(new CompositeFilter(x4.a_2.L(new FileFilter[]{NativeInteractionListener.INSTANCE, DownloadListener.HIDDEN})));
+        FileFilter compositeFilter = this.$includeHidden ? TrueFileFilter.INSTANCE : new NotFileFilter(new AndFileFilter(kotlin.collections.CollectionsKt.listOf(new IOFileFilter[]{TrueFileFilter.INSTANCE, HiddenFileFilter.HIDDEN})));
         int mode = FileUtilsKt.mode;
         // The false argument is passed straight to listFiles; its meaning is set there.
         return FileUtilsKt.listFiles(this.$root, compositeFilter, false);

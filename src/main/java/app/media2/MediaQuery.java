@@ -35,7 +35,7 @@ public final class MediaQuery {
         AUDIO_SELECTION = mimeLikeSelection("audio", true);
         VIDEO_SELECTION = mimeLikeSelection("video", true);
         // Joins "mime_type like 'x%'" clauses for image, audio and video with OR.
-        String mediaSelection = g7.l_2.k0(new String[]{"image", "audio", "video"}, " OR ", new SelectionMapper(1), 30);
+        String mediaSelection = kotlin.collections.ArraysKt.joinToString(new String[]{"image", "audio", "video"}, " OR ", "", "", -1, "...", new SelectionMapper(1));
         APK_SELECTION = mimeTypeSelection("application/vnd.android.package-archive", true);
         PLAIN_TEXT_SELECTION = mimeTypeSelection("text/plain", true);
         String otherTextSelection = mimeTypesSelection("text/csv", "application/rtf", "application/xml", "text/xml", "application/atom+xml", "text/html", "text/javascript", "application/json", "text/css");
@@ -90,7 +90,7 @@ public final class MediaQuery {
         if (mimeTypes.length == 0) {
             return null;
         }
-        return g7.l_2.k0(mimeTypes, " OR ", new SelectionMapper(0), 30);
+        return kotlin.collections.ArraysKt.joinToString(mimeTypes, " OR ", "", "", -1, "...", new SelectionMapper(0));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class MediaQuery {
     public static String relativePathSelection(String... dirs) {
         List<String> nonBlankDirs = new ArrayList<>();
         for (String dir : dirs) {
-            if (!r7.j_2.v0(dir)) {
+            if (!kotlin.text.StringsKt.isBlank(dir)) {
                 nonBlankDirs.add(dir);
             }
         }
@@ -160,7 +160,7 @@ public final class MediaQuery {
             int nextIndex = index + 1;
             // The index only counts up from zero, so this branch is never taken.
             if (index < 0) {
-                x4.a_2.X();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Single quotes are doubled so the directory stays inside the SQL literal

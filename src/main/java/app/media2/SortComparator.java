@@ -2,7 +2,7 @@ package app.media2;
 
 import java.util.Comparator;
 
-import app.favorites.FavoritesActivityClearJob;
+import androidx.core.text.util.LinkifyCompat.LinkSpec;
 import app.media.MediaDirectory;
 
 /**
@@ -22,22 +22,22 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // The arguments are swapped, so directories with more files come first.
-                result = s7.d0_2.E(((MediaDirectory) second).fileCount, ((MediaDirectory) first).fileCount);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((MediaDirectory) second).fileCount, ((MediaDirectory) first).fileCount);
                 return result;
             case 1:
                 return ((Comparable) first).compareTo((Comparable) second);
             default:
                 // Ascending by primary, then descending by secondary
-                FavoritesActivityClearJob left = (FavoritesActivityClearJob) first;
-                FavoritesActivityClearJob right = (FavoritesActivityClearJob) second;
-                int leftValue = left.primary;
-                int rightValue = right.primary;
+                LinkSpec left = (LinkSpec) first;
+                LinkSpec right = (LinkSpec) second;
+                int leftValue = left.start;
+                int rightValue = right.start;
                 // Nested checks: a lower primary sorts first; when primaries are equal, a higher
                 // secondary sorts first.
                 if (leftValue >= rightValue) {
                     if (leftValue <= rightValue) {
-                        result = left.secondary;
-                        leftValue = right.secondary;
+                        result = left.end;
+                        leftValue = right.end;
                         if (result >= leftValue) {
                             if (result > leftValue) {
                                 result = -1;

@@ -3,10 +3,12 @@ package app.explorer.docs;
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import s7.d0_2;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * DocumentFilesCollector
@@ -39,16 +41,16 @@ public final class DocumentFilesCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f5.d.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         DocumentFilesFragment documentFilesFragment = this.fragment;
         // Each observer is launched as its own child of the scope, so they run concurrently and
         // this body returns at once.
-        d0_2.q0(coroutineScope, null, 0, new DocumentFilesLoader(documentFilesFragment, null), 3);
-        d0_2.q0(coroutineScope, null, 0, new DocumentStateObserver(documentFilesFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentFilesLoader(documentFilesFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentStateObserver(documentFilesFragment, null));
         // All three stop with the scope; one failing child cancels its siblings unless the scope
         // is supervised.
-        d0_2.q0(coroutineScope, null, 0, new DocumentEventObserver(documentFilesFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DocumentEventObserver(documentFilesFragment, null));
 
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.explorer.docs;
 
 import app.media2.BrowserHistoryEmitJob;
 import kotlin.enums.EnumEntries;
-import s7.d0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * FileCategories
@@ -13,5 +13,5 @@ public abstract class FileCategories {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    public static final EnumEntries entries = d0_2.N(BrowserHistoryEmitJob.values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(BrowserHistoryEmitJob.values());
 }

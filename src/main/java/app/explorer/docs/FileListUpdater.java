@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import s7.d0_2;
-import x4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FileListUpdater
@@ -48,18 +48,18 @@ public final class FileListUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List items = (List) files;
         FragmentRecyclerViewBinding binding = fragment.binding;
 
         // The binding is null before the view exists or after it is destroyed; collecting then
         // fails instead of updating.
         if (binding == null) {
-            a_2.Y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout root = binding.emptyView.rootView;
-        a_2.k(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         // Show the empty state only when there are no items
         d0_2.G0(root, items.isEmpty());
@@ -71,7 +71,7 @@ public final class FileListUpdater extends SuspendLambda implements Function2 {
             adapter.submitList(items);
             return Unit.INSTANCE;
         }
-        a_2.Y("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

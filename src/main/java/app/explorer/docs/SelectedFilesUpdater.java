@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import x4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SelectedFilesUpdater
@@ -43,7 +43,7 @@ public final class SelectedFilesUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The whole set is handed over on each emission, not a delta of added or removed entries.
         Set selected = (Set) selectedFiles;
         BaseFileItemAdapter adapter = fragment.adapter;
@@ -53,7 +53,7 @@ public final class SelectedFilesUpdater extends SuspendLambda implements Functio
             adapter.d(selected);
             return Unit.INSTANCE;
         } else {
-            a_2.Y("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import x4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SelectionToggler
@@ -35,7 +35,7 @@ public final class SelectionToggler extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f5.d.J(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = this.selectionMode;
         DocumentFilesFragment documentFilesFragment = this.fragment;
         // True calls b() and false calls c() on the adapter; every emission reapplies the state
@@ -47,7 +47,7 @@ public final class SelectionToggler extends SuspendLambda implements Function2 {
             } else {
                 // Reaching this before the adapter is assigned throws instead of dropping the
                 // change.
-                a_2.Y("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
@@ -55,7 +55,7 @@ public final class SelectionToggler extends SuspendLambda implements Function2 {
             if (baseFileItemAdapter2 != null) {
                 baseFileItemAdapter2.c();
             } else {
-                a_2.Y("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }
