@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Collector body that pushes each breadcrumb list into breadCrumbsAdapter.
  */
-public final class BreadCrumbsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BreadCrumbsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final StorageExplorerActivity this$0;
 

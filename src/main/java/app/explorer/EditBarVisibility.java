@@ -11,7 +11,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
  * Collector body for the edit-mode flag on the base editable activity, showing or hiding both edit
  * bars together.
  */
-public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean Z$0;
     public final BaseExplorerEditableActivity this$0;
 

@@ -12,7 +12,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerAdapter;
  * Collector body for the edit-mode flag on StorageExplorerActivity; it changes the adapter mode
  * and both edit bars.
  */
-public final class EditModeToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EditModeToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean Z$0;
     public final StorageExplorerActivity this$0;
 

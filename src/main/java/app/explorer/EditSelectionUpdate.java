@@ -10,7 +10,7 @@ import java.util.Set;
  * Base-activity version of the selection collector: after the counters it hands the set to
  * onSelectionChanged, leaving the subclass to decide what to do with it.
  */
-public final class EditSelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EditSelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final BaseExplorerEditableActivity this$0;
 

@@ -5,7 +5,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
 /**
  * Starts the two editable-activity collectors as siblings in the scope held in L$0.
  */
-public final class EditStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EditStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final BaseExplorerEditableActivity this$0;
 

@@ -5,7 +5,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity;
 /**
  * Starts the four StorageExplorerActivity collectors as sibling coroutines in the given scope.
  */
-public final class ExplorerStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ExplorerStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final StorageExplorerActivity this$0;
 

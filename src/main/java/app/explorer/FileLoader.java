@@ -5,7 +5,7 @@ import app.media2.MediaSort;
 import java.io.File;
 
 // Several three-argument suspend lambdas share this class; label picks which one runs.
-public final class FileLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class FileLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public Object L$0;
     public final int label;
 

@@ -3,7 +3,7 @@ package app.explorer;
 /**
  * Coroutine body that does nothing and completes with Unit at once.
  */
-public final class NoOpCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NoOpCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public NoOpCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }

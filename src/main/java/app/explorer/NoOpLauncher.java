@@ -3,7 +3,7 @@ package app.explorer;
 /**
  * Launches one NoOpCoroutine in the scope it is given and returns without waiting for it.
  */
-public final class NoOpLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NoOpLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
 
     public NoOpLauncher(kotlin.coroutines.Continuation continuation) {

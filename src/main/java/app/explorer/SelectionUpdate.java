@@ -11,7 +11,7 @@ import java.util.Set;
  * Collector body for a selection set: it refreshes the edit-bar counters and then mirrors the set
  * into the adapter's own selectedItems.
  */
-public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final StorageExplorerActivity this$0;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts the two collectors that keep the home screen's recent list and storage header up to date.
  */
-public final class HomeLoader extends SuspendLambda implements Function2 {
+public final class HomeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExplorerMainActivity activity;
     public Object scope;
 

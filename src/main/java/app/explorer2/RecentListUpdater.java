@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collector step that pushes each emitted list of recent items into the activity's adapter.
  */
-public final class RecentListUpdater extends SuspendLambda implements Function2 {
+public final class RecentListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExplorerMainActivity activity;
     public Object items;
 

@@ -14,7 +14,7 @@ import storage.StorageSummary;
 /**
  * Collector step that shows each emitted storage summary in the header adapter.
  */
-public final class StorageHeaderUpdater extends SuspendLambda implements Function2 {
+public final class StorageHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExplorerMainActivity activity;
     public Object data;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that lists the files directly under root, using a filter chosen by includeHidden.
  */
-public final class DirectoryScanJob extends SuspendLambda implements Function2 {
+public final class DirectoryScanJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $includeHidden;
     public final File $root;
 

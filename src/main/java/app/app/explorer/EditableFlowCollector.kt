@@ -1,11 +1,12 @@
 package app.explorer
 
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity
+import kotlinx.coroutines.flow.collectLatest
 
 /** BaseExplorerEditableActivity 编辑模式选中状态收集 */
 class EditableFlowCollector(private val activity: BaseExplorerEditableActivity) {
     suspend fun collect() {
         // Selection changes on the editable page are handled by EditSelectionUpdate.
-        g5.n_2.i(activity.editModeViewModel.selectedState, EditSelectionUpdate(activity))
+        activity.editModeViewModel.selectedState.collectLatest(EditSelectionUpdate(activity))
     }
 }

@@ -21,7 +21,7 @@ class FolderSelectionHandler(
 
         if (useCallback) {
             // 使用回调方式获取选定的文件夹
-            val targetDir = s7.d0_2.C0(ExternalStorageDirLoader(activity.storageViewModel))!! as File
+            val targetDir = kotlinx.coroutines.runBlocking(block = ExternalStorageDirLoader(activity.storageViewModel))!! as File
 
             // Only chooser modes 1 and 2 do anything; any other value with the callback flag set
             // does nothing beyond the step above.
@@ -48,7 +48,7 @@ class FolderSelectionHandler(
         } else {
             // 使用Intent返回结果
             val intent = Intent()
-            val selectedFolder = s7.d0_2.C0(ExternalStorageDirLoader(activity.storageViewModel))!! as File
+            val selectedFolder = kotlinx.coroutines.runBlocking(block = ExternalStorageDirLoader(activity.storageViewModel))!! as File
             // The caller reads these extras by the keys "SelectedFolder" and "ChooseMode", so
             // renaming a key breaks the result.
             intent.putExtra("SelectedFolder", selectedFolder.absolutePath)

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * 兼容存储与编辑两个 Activity
  */
 class ItemRenameClickListener(
-    private val dialog: Ref.ObjectRef<h6.g?>,
+    private val dialog: Ref.ObjectRef<com.qmuiteam.qmui.widget.popup.QMUIPopup?>,
     private val activity: BaseActivity,
     private val mode: Int // 用以判断当前是在编辑页还是存储页
 ) : AdapterView.OnItemClickListener {
@@ -28,7 +28,7 @@ class ItemRenameClickListener(
             val act = activity as BaseExplorerEditableActivity
             // The popup is dismissed and edit mode is exited before the action runs; the selection
             // is still read afterwards, so exitEditMode must not clear selectedItems.
-            dialog.element?.a?.dismiss()
+            dialog.element?.dismiss()
             act.editModeViewModel.exitEditMode()
             // Positions follow the menu order: 0 is rename, 1 is details. Other positions only
             // close the popup and leave edit mode.
@@ -61,7 +61,7 @@ class ItemRenameClickListener(
             }
         } else {
             val act = activity as StorageExplorerActivity
-            dialog.element?.a?.dismiss()
+            dialog.element?.dismiss()
             act.editModeViewModel.exitEditMode()
             when (position) {
                 0 -> {

@@ -82,37 +82,33 @@ class StorageActionHandler(
                 val menuAdapter = ExplorerMenuAdapter(activity)
                 // The holder is created empty so the listener can dismiss the popup that is
                 // assigned to it a few lines later.
-                val dialog: Ref.ObjectRef<h6.g?> = Ref.ObjectRef()
+                val dialog: Ref.ObjectRef<com.qmuiteam.qmui.widget.popup.QMUIPopup?> = Ref.ObjectRef()
                 val itemClickListener = ItemRenameClickListener(dialog = dialog, activity = activity, mode = 1)
                 // Sizes are given in dp and converted to pixels; at density 2.0 the popup is
                 // 320×600 px.
                 val PopupWindowWidth = (160 * activity.resources.displayMetrics.density).toInt()
                 val PopupWindowHeight = (300 * activity.resources.displayMetrics.density).toInt()
-                val listView = e6.d(activity, PopupWindowHeight).apply {
+                val listView = com.qmuiteam.qmui.widget.QMUIWrapContentListView(activity, PopupWindowHeight).apply {
                     this.adapter = menuAdapter
                     isVerticalScrollBarEnabled = false
                     onItemClickListener = itemClickListener
                     divider = null
                 }
-                dialog.element = h6.g(activity, PopupWindowWidth).apply {
-                    G = listView
-                    n = false
-                    i = 3
-                    A = 0
-                    o = true
-                    f = y5.l_2.f(activity)
+                dialog.element = com.qmuiteam.qmui.widget.popup.QMUIPopups.popup(activity, PopupWindowWidth).apply {
+                    view(listView)
+                    arrow(false)
+                    animStyle(3)
+                    preferredDirection(0)
+                    shadow(true)
+                    skinManager(com.qmuiteam.qmui.skin.QMUISkinManager.defaultInstance(activity))
                     val padding = (8 * activity.resources.displayMetrics.density).toInt()
-                    u = 0.3f
-                    t = padding
+                    shadowElevation(padding, 0.3f)
                     val contentPadding = (16 * activity.resources.displayMetrics.density).toInt()
-                    k = contentPadding
-                    l = contentPadding
-                    j = contentPadding
-                    m = contentPadding
-                    s = 0
-                    x = R.attr.app_skin_common_dialog_bg_color
+                    edgeProtection(contentPadding)
+                    borderWidth(0)
+                    bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
                     // The popup is anchored to the bottom bar's more button.
-                    d(activity.bottomBinding.moreButton)
+                    show(activity.bottomBinding.moreButton)
                 }
             }
             6 -> {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
  * <p>
  * Coordinator that starts the flow observers for the document files list.
  */
-public final class DocumentFilesCollector extends SuspendLambda implements Function2 {
+public final class DocumentFilesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DocumentFilesFragment fragment;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for applying the latest file list to the adapter and
  * updating UI elements like the empty state view.
  */
-public final class FileListUpdater extends SuspendLambda implements Function2 {
+public final class FileListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object files;
     public final DocumentFilesFragment fragment;
 

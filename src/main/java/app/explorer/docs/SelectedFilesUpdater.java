@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for applying the set of selected files to the adapter
  * whenever it changes.
  */
-public final class SelectedFilesUpdater extends SuspendLambda implements Function2 {
+public final class SelectedFilesUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selectedFiles;
     public final DocumentFilesFragment fragment;
 

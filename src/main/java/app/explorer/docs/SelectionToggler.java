@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * <p>
  * Observer for enabling or disabling selection mode on the adapter.
  */
-public final class SelectionToggler extends SuspendLambda implements Function2 {
+public final class SelectionToggler extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean selectionMode;
     public final DocumentFilesFragment fragment;
 
