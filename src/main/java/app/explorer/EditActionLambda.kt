@@ -66,34 +66,30 @@ internal class EditActionLambda(
                 val adapter = EditModeAdapter(activity)
                 // The holder is filled only after the listener is built, so the listener can reach
                 // the popup it sits in, for example to dismiss it.
-                val popupRef = Ref.ObjectRef<PopupDialog>()
+                val popupRef = Ref.ObjectRef<com.qmuiteam.qmui.widget.popup.QMUIPopup>()
                 val listener =
                     FavoritesActivityClearJob(popupRef, activity, 0)
                 // Sizes are given in dp and scaled by density; at density 2.0, 160 gives a width
                 // of 320 px and 300 gives a height of 600 px.
                 val itemWidth = (160 * activity.resources.displayMetrics.density).toInt()
                 val popupHeight = (300 * activity.resources.displayMetrics.density).toInt()
-                val popupContent = ExplorerRecyclerView(activity, popupHeight).apply {
+                val popupContent = com.qmuiteam.qmui.widget.QMUIWrapContentListView(activity, popupHeight).apply {
                     this.adapter = adapter
                     isVerticalScrollBarEnabled = false
                     setOnItemClickListener(listener)
                     divider = null
                 }
-                popupRef.element = PopupDialog(activity, itemWidth).apply {
-                    contentView = popupContent
-                    isOutsideTouchable = false
-                    alignment = 3
-                    animationStyle = 0
-                    isClippingEnabled = true
-                    backgroundColor = ThemeUtils.backgroundColor(activity)
-                    elevation = (8 * activity.resources.displayMetrics.density).toInt()
-                    dimAmount = 0.3f
-                    marginLeft = (16 * activity.resources.displayMetrics.density).toInt()
-                    marginTop = (16 * activity.resources.displayMetrics.density).toInt()
-                    marginRight = (16 * activity.resources.displayMetrics.density).toInt()
-                    marginBottom = (16 * activity.resources.displayMetrics.density).toInt()
-                    cornerRadius = 0
-                    backgroundAttr = R.attr.app_skin_common_dialog_bg_color
+                popupRef.element = com.qmuiteam.qmui.widget.popup.QMUIPopups.popup(activity, itemWidth).apply {
+                    view(popupContent)
+                    arrow(false)
+                    animStyle(3)
+                    preferredDirection(0)
+                    shadow(true)
+                    skinManager(com.qmuiteam.qmui.skin.QMUISkinManager.defaultInstance(activity))
+                    shadowElevation((8 * activity.resources.displayMetrics.density).toInt(), 0.3f)
+                    edgeProtection((16 * activity.resources.displayMetrics.density).toInt())
+                    borderWidth(0)
+                    bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
                     // Showing goes last, after every property is set, anchored to the more button
                     // of the bottom bar.
                     show(activity.bottomBinding.moreButton)
