@@ -14,7 +14,7 @@ import storage.StorageSummary;
 /**
  * Collector step that shows each emitted storage summary in the header adapter.
  */
-public final class StorageHeaderUpdater extends SuspendLambda implements Function2 {
+public final class StorageHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExplorerMainActivity activity;
     public Object data;
 
@@ -35,12 +35,12 @@ public final class StorageHeaderUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object resultObj) {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f5.d.J(resultObj);
+        kotlin.ResultKt.throwOnFailure(resultObj);
         StorageSummary summary = (StorageSummary) this.data;
         StorageStatisticsAdapter headerAdapter = this.activity.headerAdapter;
         // Throws if the header adapter has not been set up yet.
         if (headerAdapter == null) {
-            x4.a_2.Y("headerAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
             throw null;
         }
         headerAdapter.data = summary;
