@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class HotSearchDao {
     public final RoomDatabase database;
-    public final DaoInsertAdapter __insertAdapter;
+    public final EntityInsertAdapter insertAdapter;
     public final SearchDeleteStatement clearStatement;
 
     public HotSearchDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.__insertAdapter = new DaoInsertAdapter(this, roomDatabase, 2);
+        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase, 2);
         this.clearStatement = new SearchDeleteStatement(this, roomDatabase, 0);
     }
 

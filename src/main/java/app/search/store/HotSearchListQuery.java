@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import entity.HotSearch;
+import model.HotSearch;
 
 /**
  * Runs a hot_search query and maps every row to a HotSearch. Both kind values take the same path,

@@ -19,7 +19,7 @@ public final class RelationLoaderLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LongSparseArray longSparseArray = (LongSparseArray) obj;
-        this.dao.__fetchRelationshipshortCutAsShortCutEntry(longSparseArray);
+        this.dao.fillEntries(longSparseArray);
         return Unit.INSTANCE;
     }
 }

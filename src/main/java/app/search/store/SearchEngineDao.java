@@ -10,13 +10,13 @@ public final class SearchEngineDao {
     public final RoomDatabase database;
     public final SetPreferredStatement clearPreferred;
     public final SetPreferredStatement setPreferred;
-    public final EntityUpsertionAdapter __upsertionAdapterOfSearchEngine;
+    public final EntityUpsertionAdapter upsertAdapter;
 
     public SearchEngineDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.clearPreferred = new SetPreferredStatement(roomDatabase, 0);
         this.setPreferred = new SetPreferredStatement(roomDatabase, 1);
         // Upsert tries an insert first and falls back to the update adapter that matches by id.
-        this.__upsertionAdapterOfSearchEngine = new EntityUpsertionAdapter(new DaoInsertAdapter(this, this.database, 3), new SearchEngineUpdateAdapter(this, this.database, 0));
+        this.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, this.database, 3), new SearchEngineUpdateAdapter(this, this.database, 0));
     }
 }

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import entity.SearchEngine;
+import model.SearchEngine;
 
 /**
  * Kind 0 reads at most one SearchEngine and returns null when there are no rows. Any other kind

@@ -4,8 +4,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.SearchEngine;
-import entity.UserAgent;
+import model.SearchEngine;
+import model.UserAgent;
 
 /**
  * Kind 0 updates search_engine rows. Any other kind updates user_agent rows with the same binding

@@ -3,7 +3,7 @@ package app.search.store;
 import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import converters.DateConverter;
+import util.DateConverter;
 
 public final class SearchHistoryDao {
     /**
@@ -22,6 +22,6 @@ public final class SearchHistoryDao {
         this.clearStatement = new SearchDeleteStatement(this, roomDatabase, 1);
         // The converter field is created inline, so it is ready before the adapters are
         // constructed.
-        this.upsertAdapter = new EntityUpsertionAdapter(new DaoInsertAdapter(this, roomDatabase, 4), new SearchHistoryDeleteAdapter(this, roomDatabase, 1));
+        this.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, roomDatabase, 4), new SearchHistoryDeleteAdapter(this, roomDatabase, 1));
     }
 }

@@ -4,8 +4,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.DateConverter;
-import entity.SearchHistory;
+import util.DateConverter;
+import model.SearchHistory;
 
 /**
  * Kind 0 deletes history by key. Any other kind updates a row's key and updateTime, matched by

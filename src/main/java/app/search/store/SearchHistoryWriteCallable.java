@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import entity.SearchHistory;
+import model.SearchHistory;
 import kotlin.Unit;
 
 /**

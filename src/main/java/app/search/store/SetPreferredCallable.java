@@ -58,13 +58,13 @@ public final class SetPreferredCallable implements Callable {
                 final SupportSQLiteStatement acquire2 = setPreferredStatement2.acquire();
                 acquire2.bindLong(1, z ? 1L : 0L);
                 try {
-                    ((UserAgentDao) obj).__db.beginTransaction();
+                    ((UserAgentDao) obj).database.beginTransaction();
                     try {
                         acquire2.executeUpdateDelete();
-                        ((UserAgentDao) obj).__db.setTransactionSuccessful();
+                        ((UserAgentDao) obj).database.setTransactionSuccessful();
                         return unit;
                     } finally {
-                        ((UserAgentDao) obj).__db.endTransaction();
+                        ((UserAgentDao) obj).database.endTransaction();
                     }
                 } finally {
                     sharedSQLiteStatement2.release(acquire2);

@@ -4,9 +4,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.ShortCut2;
-import entity.ShortCutCategory2;
-import entity.ShortCutEntry2;
+import model.ShortCut2;
+import model.ShortCutCategory2;
+import model.ShortCutEntry2;
 
 /**
  * Kind 0 inserts short_cut_entry, kind 1 inserts short_cut_category, and any other kind inserts
