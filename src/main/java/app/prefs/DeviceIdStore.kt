@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import app.data.DeviceIdProvider
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -24,15 +25,15 @@ class DeviceIdStore(context: Context) : DeviceIdProvider {
          * of the same file fails.
          */
         private val Context.appDataStore by preferencesDataStore(name = "com.welveno.dataStore.appDataStore")
-        val PRIVACY_AGREE_KEY = booleanPreferencesKey("privacyAgree")
-        private val DEVICE_ID_KEY = stringPreferencesKey("deviceId")
-        private val ADBLOCK_TIME_KEY = longPreferencesKey("adBlockTime")
+        @JvmField val PRIVACY_AGREE_KEY = booleanPreferencesKey("privacyAgree")
+        @JvmField val DEVICE_ID_KEY = stringPreferencesKey("deviceId")
+        @JvmField val ADBLOCK_TIME_KEY = longPreferencesKey("adBlockTime")
     }
 
     /**
      * Blank stored values are replaced too, not just missing ones.
      */
-    suspend fun getOrCreateDeviceId(): String {
+    override suspend fun getOrCreateDeviceId(): String {
         val preferences = dataStore.data.map { it[DEVICE_ID_KEY] }.first()
         // Read and write are separate steps, so two concurrent first calls may each store a
         // different id, and the later write wins.

@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoadFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final BrowserHistoryEmitJob flow;
+    public final IndexedCollector flow;
 
-    public LoadFlowContinuation(BrowserHistoryEmitJob flow, Continuation completion) {
+    public LoadFlowContinuation(IndexedCollector flow, Continuation completion) {
         super(completion);
 
         this.flow = flow;

@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ObserveFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final BrowserHistoryEmitJob flow;
+    public final IndexedCollector flow;
 
-    public ObserveFlowContinuation(BrowserHistoryEmitJob flow, Continuation completion) {
+    public ObserveFlowContinuation(IndexedCollector flow, Continuation completion) {
         super(completion);
 
         this.flow = flow;

@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ReadFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final BrowserHistoryEmitJob flow;
+    public final IndexedCollector flow;
 
-    public ReadFlowContinuation(BrowserHistoryEmitJob flow, Continuation completion) {
+    public ReadFlowContinuation(IndexedCollector flow, Continuation completion) {
         super(completion);
 
         this.flow = flow;

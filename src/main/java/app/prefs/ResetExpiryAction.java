@@ -16,7 +16,7 @@ import util.DateUtils;
 /**
  * Preferences edit that sets the ad block time key to the end of tomorrow.
  */
-public final class ResetExpiryAction extends SuspendLambda implements Function2 {
+public final class ResetExpiryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public ResetExpiryAction(Continuation continuation) {
@@ -38,7 +38,7 @@ public final class ResetExpiryAction extends SuspendLambda implements Function2 
         // Rethrows a failed result before touching preferences.
         kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Preferences.Key key = DeviceIdStore.adBlockTimeKey;
+        Preferences.Key key = DeviceIdStore.ADBLOCK_TIME_KEY;
         kotlin.Lazy lazyValue = DateUtils.lazyValue;
         // Last millisecond of the following day.
         Calendar calendar = Calendar.getInstance();

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preferences edit that stores the user fields from a login response.
  */
-public final class SaveLoginAction extends SuspendLambda implements Function2 {
+public final class SaveLoginAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final LoginResponse response;
     public final boolean rememberMe;
@@ -39,14 +39,14 @@ public final class SaveLoginAction extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Preferences.Key key = UserDataStore.userIdKey;
+        Preferences.Key key = UserDataStore.USER_ID_KEY;
         int id = this.response.getId();
         Integer userId = new Integer(id);
         preferences.set(key, userId);
-        key = UserDataStore.tokenKey;
+        key = UserDataStore.TOKEN_KEY;
         // The token is written as returned, without a null check, unlike nickname and avatar.
         preferences.set(key, this.response.getToken());
-        key = UserDataStore.nicknameKey;
+        key = UserDataStore.NICKNAME_KEY;
         String nickname = this.response.getNickname();
         String nicknameValue = nickname;
         // A missing nickname is stored as an empty string so the key is always set.
@@ -55,7 +55,7 @@ public final class SaveLoginAction extends SuspendLambda implements Function2 {
         }
 
         preferences.set(key, nicknameValue);
-        key = UserDataStore.avatarKey;
+        key = UserDataStore.AVATAR_KEY;
         String avatar = this.response.getAvatar();
         String avatarValue = avatar;
         // A missing avatar is likewise stored as an empty string.
@@ -65,7 +65,7 @@ public final class SaveLoginAction extends SuspendLambda implements Function2 {
 
         preferences.set(key, avatarValue);
         // The remember-me flag is stored under the guest key.
-        key = UserDataStore.isGuestKey;
+        key = UserDataStore.IS_GUEST_KEY;
         boolean remember = this.rememberMe;
         preferences.set(key, remember);
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preferences edit that stores the given flag under the privacy agree key.
  */
-public final class SetBooleanPreferenceAction extends SuspendLambda implements Function2 {
+public final class SetBooleanPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean enabled;
 
@@ -36,7 +36,7 @@ public final class SetBooleanPreferenceAction extends SuspendLambda implements F
         // Rethrows a failed result before writing.
         kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Preferences.Key key = DeviceIdStore.privacyAgreeKey;
+        Preferences.Key key = DeviceIdStore.PRIVACY_AGREE_KEY;
         boolean boolObj = this.enabled;
         preferences.set(key, boolObj);
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Preferences edit that stores the given string under the device id key.
  */
-public final class SetStringPreferenceAction extends SuspendLambda implements Function2 {
+public final class SetStringPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 
@@ -36,7 +36,7 @@ public final class SetStringPreferenceAction extends SuspendLambda implements Fu
         // Rethrows if the incoming result carries a failure, before any write.
         kotlin.ResultKt.throwOnFailure(resultObj);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Preferences.Key key = DeviceIdStore.deviceIdKey;
+        Preferences.Key key = DeviceIdStore.DEVICE_ID_KEY;
         preferences.set(key, value);
         return Unit.INSTANCE;
     }

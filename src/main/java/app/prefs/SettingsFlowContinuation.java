@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SettingsFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final BrowserHistoryEmitJob flow;
+    public final IndexedCollector flow;
 
-    public SettingsFlowContinuation(BrowserHistoryEmitJob flow, Continuation completion) {
+    public SettingsFlowContinuation(IndexedCollector flow, Continuation completion) {
         super(completion);
 
         this.flow = flow;

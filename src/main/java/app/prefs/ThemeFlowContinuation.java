@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ThemeFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final BrowserHistoryEmitJob flow;
+    public final IndexedCollector flow;
 
-    public ThemeFlowContinuation(BrowserHistoryEmitJob flow, Continuation completion) {
+    public ThemeFlowContinuation(IndexedCollector flow, Continuation completion) {
         super(completion);
 
         this.flow = flow;

@@ -7,24 +7,28 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.welveno.android.repository.network.api.model.LoginResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class UserDataStore(context: Context) : LoginSourceProvider {
 
     private val dataStore = context.userDataStore
+
+    override val token: Flow<String?> = dataStore.data.map { it[TOKEN_KEY] }
 
     companion object {
         /**
          * Kept apart from the app store, so clear removes login data only.
          */
         private val Context.userDataStore by preferencesDataStore(name = "com.welveno.dataStore.userDataStore")
-        val USER_ID_KEY = intPreferencesKey("userId")
-        val TOKEN_KEY = stringPreferencesKey("token")
-        val NICKNAME_KEY = stringPreferencesKey("nickname")
-        val AVATAR_KEY = stringPreferencesKey("avatar")
-        val IS_GUEST_KEY = booleanPreferencesKey("isGuest")
+        @JvmField val USER_ID_KEY = intPreferencesKey("userId")
+        @JvmField val TOKEN_KEY = stringPreferencesKey("token")
+        @JvmField val NICKNAME_KEY = stringPreferencesKey("nickname")
+        @JvmField val AVATAR_KEY = stringPreferencesKey("avatar")
+        @JvmField val IS_GUEST_KEY = booleanPreferencesKey("isGuest")
     }
 
-    suspend fun clear() {
+    override suspend fun clear() {
         dataStore.edit {
             it.clear()
         }

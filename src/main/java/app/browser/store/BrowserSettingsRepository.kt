@@ -22,11 +22,11 @@ class BrowserSettingsRepository(context: Context) : SettingsFlowProvider, KoinCo
 
     val userAgentSource: UserAgentSource by inject()
 
-    fun getDataStore(): DataStore<Preferences> = store
+    val dataStore: DataStore<Preferences> get() = store
 
-    fun settingsFlow() = IndexedFlow(getDataStore().data, 7)
+    val settingsFlow get() = IndexedFlow(dataStore.data, 7)
 
-    fun configFlow() = IndexedFlow(getDataStore().data, 8)
+    val preferencesFlow get() = IndexedFlow(dataStore.data, 8)
 
     suspend fun setFontSize(size: Int) {
         // Sizes outside 80..160 are dropped without a write. For example, 170 leaves the stored
@@ -44,12 +44,12 @@ class BrowserSettingsRepository(context: Context) : SettingsFlowProvider, KoinCo
             name = "com.welveno.dataStore.browserSetting"
         )
 
-        val darkModeKey      = intPreferencesKey("darkMode")
-        val fontSizeKey      = intPreferencesKey("fontSize")
-        val imageModeKey     = intPreferencesKey("imageMode")
-        val readerModeKey    = booleanPreferencesKey("readerMode")
-        val privacyModeKey   = booleanPreferencesKey("privacyMode")
-        val lockPortraitKey  = booleanPreferencesKey("lockPortrait")
-        val blockIntentKey   = booleanPreferencesKey("blockIntent")
+        @JvmField val darkModeKey      = intPreferencesKey("darkMode")
+        @JvmField val fontSizeKey      = intPreferencesKey("fontSize")
+        @JvmField val imageModeKey     = intPreferencesKey("imageMode")
+        @JvmField val readerModeKey    = booleanPreferencesKey("readerMode")
+        @JvmField val privacyModeKey   = booleanPreferencesKey("privacyMode")
+        @JvmField val lockPortraitKey  = booleanPreferencesKey("lockPortrait")
+        @JvmField val blockIntentKey   = booleanPreferencesKey("blockIntent")
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that removes every key from the preferences it gets.
  */
-public final class PreferencesClearContinuation extends SuspendLambda implements Function2 {
+public final class PreferencesClearContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public PreferencesClearContinuation(Continuation continuation) {

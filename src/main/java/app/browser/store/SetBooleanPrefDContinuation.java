@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured flag under readerModeKey; nothing else in the preferences
  * changes.
  */
-public final class SetBooleanPrefDContinuation extends SuspendLambda implements Function2 {
+public final class SetBooleanPrefDContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean value;
 

@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.koin.core.context.GlobalContext;
 import app.search.store.UserAgentDao;
 import app.search.store.UserAgentQuery;
-import app.source.UserAgentSource;
+import app.setting.flow.UserAgentSource;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;

@@ -1,6 +1,6 @@
 package app.browser.store;
 
-import app.prefs.PreferencesFlow;
+import app.prefs.IndexedCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for a suspended emit on the collector; it keeps the state the resumed call needs.
  */
 public final class ZipEmitContinuation extends ContinuationImpl {
-    public final PreferencesFlow collector;
+    public final IndexedCollector collector;
 
     public int label;
     public Object result;
 
-    public ZipEmitContinuation(PreferencesFlow preferencesFlow, Continuation continuation) {
+    public ZipEmitContinuation(IndexedCollector preferencesFlow, Continuation continuation) {
         super(continuation);
         this.collector = preferencesFlow;
     }

@@ -1,0 +1,7 @@
+package app.setting.flow
+
+/**
+ * Koin type of the browser settings store (BrowserSettingsRepository); users cast the value back
+ * to the repository.
+ */
+interface SettingsFlowProvider

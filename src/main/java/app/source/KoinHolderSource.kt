@@ -1,0 +1,7 @@
+package app.source
+
+/**
+ * Koin type of the search-engine store (SearchEngineRepository); users cast the value back to the
+ * repository.
+ */
+interface KoinHolderSource
