@@ -1,7 +1,7 @@
 package app.rank
 
 import app.result.ResultMapper
-import app.search.entity.HotSearch
+import model.HotSearch
 import app.search.store.HotSearchDao
 import app.search.store.SearchEngineDao
 import com.welveno.android.repository.db.CacheDatabase

@@ -1,6 +1,8 @@
 package app.rank
 
-import app.search.entity.HotSearch
+import model.HotSearch
+import app.search.store.cache
+import app.search.store.clear
 import com.welveno.android.repository.network.api.ApiResponse
 import com.welveno.android.repository.network.api.model.rank.Rank
 

@@ -1,5 +1,6 @@
 package app.shortcut2
 
+import app.search.store.deleteAllShortCutsByType
 import com.welveno.android.repository.network.api.ApiResponse
 
 class DeleteShortCutsByType(

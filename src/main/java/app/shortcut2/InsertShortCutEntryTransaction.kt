@@ -1,7 +1,10 @@
 package app.shortcut2
 
 import androidx.room.withTransaction
-import app.shortcut.model.ShortCutEntry2
+import model.ShortCutEntry2
+import app.search.store.getMaxSortOrder
+import app.search.store.insert
+import app.search.store.updateShortCutsByType
 import com.welveno.android.repository.network.api.ApiResponse
 import com.welveno.android.repository.network.api.model.shortcut.ShortCutEntry
 

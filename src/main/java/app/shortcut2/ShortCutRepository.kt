@@ -2,12 +2,18 @@ package app.shortcut2
 
 import androidx.room.withTransaction
 import app.search.store.ShortCutDao
-import app.shortcut.model.ShortCut2
-import app.shortcut.model.ShortCutCategory2
-import app.shortcut.model.ShortCutEntry2
+import model.ShortCut2
+import model.ShortCutCategory2
+import model.ShortCutEntry2
+import app.search.store.deleteAllUserShortCuts
+import app.search.store.hasShortCut
+import app.search.store.insertAllCategories
+import app.search.store.insertAllShortCuts
+import app.search.store.insertAllUserStoredShortCuts
 import com.welveno.android.repository.db.CacheDatabase
 import com.welveno.android.repository.network.ResultFlowTransformer
 import com.welveno.android.repository.network.api.model.shortcut.ShortCut
+import com.welveno.android.repository.network.api.model.shortcut.ShortCutEntry
 import com.welveno.android.repository.network.api.service.ShortCutService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -26,9 +32,9 @@ class ShortCutRepository : KoinComponent {
 
     fun shortCutsFlow() =
         resultFlowTransformer.asBoundedResultFlow(
-            databaseQuery = { shortCutDao.loadPlatformShortCuts() },
-            networkFetch = { shortCutService.loadAllShortCuts() },
-            saveFetchResult = { serverResponse ->
+            cacheFlow = { shortCutDao.loadPlatformShortCuts() },
+            networkCall = { shortCutService.loadAllShortCuts() },
+            successCall = { serverResponse ->
                 database.withTransaction {
                     // Category order is the index in the server list, so the first category gets
                     // sortOrder 0 and the next 1.
@@ -68,9 +74,9 @@ class ShortCutRepository : KoinComponent {
 
     suspend fun fetchShortCutsAsResult() =
         resultFlowTransformer.asResult(
-            query = shortCutDao::loadUserShortCuts,
-            fetch = { shortCutService.loadAllShortCutEntry() },
-            saveFetchResult = { serverResponse ->
+            transformer = { _: List<ShortCutEntry> -> shortCutDao.loadUserShortCuts() },
+            networkCall = { shortCutService.loadAllShortCutEntry() },
+            successCall = { serverResponse ->
                 database.withTransaction {
                     // The user list is cleared first so entries the server no longer returns
                     // vanish. Inside the transaction, a failed insert also restores the old rows.

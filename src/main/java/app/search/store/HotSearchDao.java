@@ -4,7 +4,11 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
+
+import model.HotSearch;
 
 public final class HotSearchDao {
     public final RoomDatabase database;
@@ -30,5 +34,14 @@ public final class HotSearchDao {
         final int i3 = 1;
         // The table name list makes the Flow re-query whenever hot_search changes.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"hot_search"}, new HotSearchListQuery(this, acquire, i3));
+    }
+    /**
+     * The cached list of one source in its server order; emits again whenever hot_search changes.
+     */
+    @SuppressWarnings("unchecked")
+    public final Flow<List<HotSearch>> observeBySourceType(int sourceType) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from hot_search where sourceType = ? order by `order`", 1);
+        acquire.bindLong(1, sourceType);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"hot_search"}, new HotSearchListQuery(this, acquire, 0));
     }
 }

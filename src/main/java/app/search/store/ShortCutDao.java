@@ -16,8 +16,14 @@ import androidx.room.util.StringUtil;
 import kotlin.coroutines.Continuation;
 
 import model.ShortCut2;
+import model.ShortCutEntry2;
+
+import com.welveno.android.repository.uidata.ShortCutUIData;
+
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Room DAO for short cut categories, short cuts and entries; the upserters try an insert first and
@@ -109,5 +115,22 @@ public final class ShortCutDao {
      */
     public final Object getMaxSortOrder(Continuation continuation) {
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new QueryCallable(this, RoomSQLiteQuery.acquire("select max(sortOrder) from short_cut_entry", 0), 2), continuation);
+    }
+    /**
+     * Categories in their sort order, each with its links; emits again whenever either table
+     * changes.
+     */
+    @SuppressWarnings("unchecked")
+    public final Flow<List<ShortCutUIData>> loadPlatformShortCuts() {
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"short_cut", "short_cut_category"}, new QueryCallable(this, RoomSQLiteQuery.acquire("select * from short_cut_category order by sortOrder", 0), 0));
+    }
+
+    /**
+     * The user's home-grid shortcuts in their sort order; emits again whenever short_cut_entry
+     * changes.
+     */
+    @SuppressWarnings("unchecked")
+    public final Flow<List<ShortCutEntry2>> loadUserShortCuts() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"short_cut_entry"}, new QueryCallable(this, RoomSQLiteQuery.acquire("select * from short_cut_entry order by sortOrder", 0), 1));
     }
 }

@@ -49,7 +49,7 @@ class ResultFlowTransformer : KoinComponent {
                         // The error body is parsed as ApiResponse so the server's own code and msg
                         // reach the caller; a body that is not valid JSON throws here, out of
                         // handleException.
-                        val apiResponse = gson.fromJson<ApiResponse?>(
+                        val apiResponse = gson.fromJson<ApiResponse<*>?>(
                             errorTxt.charStream(), ApiResponse::class.java
                         )
                         if (apiResponse != null) {
@@ -87,8 +87,8 @@ class ResultFlowTransformer : KoinComponent {
      */
     fun <T, A> asBoundedResultFlow(
         cacheFlow: () -> Flow<T>,
-        networkCall: suspend () -> ApiResponse,
-        successCall: suspend (ApiResponse) -> Unit = {},
+        networkCall: suspend () -> ApiResponse<A>,
+        successCall: suspend (ApiResponse<A>) -> Unit = {},
         shouldRequest: suspend () -> Boolean = { true },
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Flow<Result<T>> {
@@ -137,8 +137,8 @@ class ResultFlowTransformer : KoinComponent {
      */
     @Suppress("UNUSED")
     suspend fun <T, R> asResult(
-        networkCall: suspend () -> ApiResponse,
-        successCall: suspend (ApiResponse) -> Unit = {},
+        networkCall: suspend () -> ApiResponse<T>,
+        successCall: suspend (ApiResponse<T>) -> Unit = {},
         transformer: (T) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Result<R> {
@@ -173,8 +173,8 @@ class ResultFlowTransformer : KoinComponent {
      *
      */
     fun <T, R> asResultFlow(
-        networkCall: suspend () -> ApiResponse,
-        successCall: suspend (ApiResponse) -> Unit = {},
+        networkCall: suspend () -> ApiResponse<T>,
+        successCall: suspend (ApiResponse<T>) -> Unit = {},
         transform: (T) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Flow<Result<R>> {
@@ -200,8 +200,8 @@ class ResultFlowTransformer : KoinComponent {
      */
     @Suppress("UNUSED")
     fun <T> asResultFlow(
-        networkCall: suspend () -> ApiResponse,
-        successCall: suspend (ApiResponse) -> Unit = {},
+        networkCall: suspend () -> ApiResponse<T>,
+        successCall: suspend (ApiResponse<T>) -> Unit = {},
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Flow<Result<T>> {
         return flow<Result<T>> {
