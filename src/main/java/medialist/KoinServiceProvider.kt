@@ -1,10 +1,10 @@
 package medialist
 
-import bookmark.BookmarkRepository
+import app.bookmark.BookmarkRepository
 import com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import download.DownloadRepository
-import history.HistoryRepository
+import app.history.HistoryRepository
 import login.LoginRepository
 import app.media2.MediaDefaults
 import org.koin.core.component.KoinComponent

@@ -1,0 +1,8 @@
+package history
+
+import app.search.store.HistoryDao
+
+/** Gives access to the browsing-history DAO. */
+interface HistoryDataSource {
+    fun historyDao(): HistoryDao
+}
