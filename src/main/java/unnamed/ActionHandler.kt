@@ -20,7 +20,7 @@ import history.HistoryHolder
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import model.ShortCut2
 import app.shortcut.ItemLinkShortCutAddSuspend
 import app.browser.PendingExternalIntent

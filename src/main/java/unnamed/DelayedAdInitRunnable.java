@@ -15,7 +15,7 @@ import config.SettingsFlow;
 import core.ConfigStore;
 import dialog.PrivacyDialog;
 import app.launch.ColdLaunchStep;
-import logging.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 import prefs.DataStoreProvider;
 import app.prefs.DeviceIdStore;
 import app.prefs.PrivacyAgreeCollector;

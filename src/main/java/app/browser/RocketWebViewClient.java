@@ -26,7 +26,7 @@ import org.koin.core.Koin;
 import core.Checks;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.component.KoinComponent;
-import logging.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 import script.ScriptResultCallback;
 import org.koin.core.context.GlobalContext;
 import support.StringBuilderExt;

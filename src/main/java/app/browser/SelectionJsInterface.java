@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView;
 
 import kotlin.jvm.internal.Intrinsics;
-import logging.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 
 public final class SelectionJsInterface {
     public final RocketWebView webView;

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import favorites.FavoritesCollectBlock
 import history.HistoryStateHolder
-import log.AppLogger
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import org.koin.core.definition.Definition
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

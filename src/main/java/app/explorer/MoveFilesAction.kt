@@ -2,7 +2,7 @@ package app.explorer
 
 import android.content.Context
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
-import logging.AppLogger
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.shortcut
 
 import app.entry.FavoritesEntry
 import app.entry.HistoryEntry
-import app.log.AppLogger
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import app.ui.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment

@@ -1,7 +1,7 @@
 package app.shortcut
 
 import action.ShortCutAddAction
-import log.AppLogger
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import model.ShortCut2
 import util.CurrentProcess
 import com.welveno.android.repository.network.Result

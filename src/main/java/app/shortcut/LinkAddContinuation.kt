@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.log.AppLogger
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import app.model.ShortCutLink
 import app.ui.CurrentProcess
 import com.welveno.android.repository.network.Result

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import logging.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 import useragent.UserAgent;
 
 /**

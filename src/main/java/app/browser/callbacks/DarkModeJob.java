@@ -1,6 +1,6 @@
 package app.browser.callbacks;
 
-import app.log.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;

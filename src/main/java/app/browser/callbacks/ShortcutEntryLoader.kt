@@ -4,7 +4,7 @@ import a.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
-import k3.AppLogger
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import s1.ShortCutEntry2
 
 /**

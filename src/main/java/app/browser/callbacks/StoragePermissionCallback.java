@@ -3,7 +3,7 @@ package app.browser.callbacks;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.permissionx.guolindev.callback.RequestCallback;
-import app.log.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 import app.util.CurrentProcess;
 
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity;

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import logging.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 import kotlin.ResultKt;
 import util.CurrentProcess;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.AppLogger;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 
 /**
  * Adds spacing to file grid items, with horizontal insets chosen by column for items of view type
