@@ -21,3 +21,13 @@ internal suspend fun UserAgentRepository.writeCache(id: Int) {
         SetPreferredByIdCallable(id, 1, setDao)
     )
 }
+
+/** The transaction block of UserAgentRepository.runInTransaction: makes the agent [id] preferred. */
+class CacheWriteContinuation(
+    private val repository: UserAgentRepository,
+    private val id: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        repository.writeCache(id)
+    }
+}

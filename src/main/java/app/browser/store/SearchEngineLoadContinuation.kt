@@ -3,13 +3,13 @@ package app.browser.store
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import app.search.model.SearchEngine
+import model.SearchEngine
 import app.search.store.DatabaseCallable
 import app.search.store.SearchEngineQuery
 import kotlinx.coroutines.flow.first
 
 // Rewrites the search engines, then restores the previously preferred one.
-internal suspend fun SearchEngineProvider.load() {
+internal suspend fun SearchEngineRepository.load() {
     val repo = this.searchEngineDao
     val query = RoomSQLiteQuery.acquire("select * from search_engine where preferred = 1 limit 1", 0)
     // The preferred engine is read before the rewrite so it can be restored afterwards.

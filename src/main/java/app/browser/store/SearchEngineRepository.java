@@ -1,6 +1,9 @@
 package app.browser.store;
 
 import org.koin.core.context.GlobalContext;
+import app.search.store.SearchEngineDao;
+import com.welveno.android.repository.db.CacheDatabase;
+import java.util.List;
 import app.source.KoinHolderSource;
 import kotlin.LazyKt;
 import app.webview.KoinLazyInitializer;
@@ -24,6 +27,19 @@ public final class SearchEngineRepository implements KoinHolderSource, KoinCompo
         this.databaseLazy = LazyKt.lazy(ServiceProvider.searchEngines);
         this.databaseLazy$1 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 23));
         this.databaseLazy$2 = LazyKt.lazy(lazyMode, new KoinLazyInitializer(this, 24));
+    }
+
+    public final SearchEngineDao getSearchEngineDao() {
+        return (SearchEngineDao) this.databaseLazy$1.getValue();
+    }
+
+    public final CacheDatabase getCacheDatabase() {
+        return (CacheDatabase) this.databaseLazy$2.getValue();
+    }
+
+    /** The default engines (ServiceProvider.searchEngines), built once. */
+    public final List getDefaultEngines() {
+        return (List) this.databaseLazy.getValue();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.browser.store
 
 import androidx.room.CoroutinesRoom
-import app.search.model.SearchEngine
+import model.SearchEngine
 import app.search.store.SetPreferredByIdCallable
 import app.search.store.SetPreferredCallable
 
-internal suspend fun SearchEngineProvider.setDefaultEngine(engine: SearchEngine) {
+internal suspend fun SearchEngineRepository.setDefaultEngine(engine: SearchEngine) {
     val clearDao = this.searchEngineDao
     // Clearing first leaves only engine.id preferred when that id exists.
     CoroutinesRoom.execute(clearDao.database, true, SetPreferredCallable(0, clearDao))

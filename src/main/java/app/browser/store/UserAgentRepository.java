@@ -55,7 +55,7 @@ public final class UserAgentRepository implements UserAgentSource, KoinComponent
      * otherwise Unit once it has committed.
      */
     public final Object runInTransaction(int i, Continuation continuation) {
-        Object withTransaction = RoomDatabaseKt.withTransaction((CacheDatabase) this.dbLazy.getValue(), new CacheWriteContinuation(this, i, null), continuation);
+        Object withTransaction = RoomDatabaseKt.withTransaction((CacheDatabase) this.dbLazy.getValue(), new CacheWriteContinuation(this, i), continuation);
         return withTransaction == CoroutineSingletons.COROUTINE_SUSPENDED ? withTransaction : Unit.INSTANCE;
     }
 
