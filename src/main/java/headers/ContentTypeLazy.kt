@@ -2,8 +2,9 @@ package headers
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Response
 
-internal class ContentTypeLazy(private val response: BrowserHistoryEmitJob) : () -> MediaType? {
+internal class ContentTypeLazy(private val response: Response) : () -> MediaType? {
   /**
    * Null when the header is absent or not a valid media type.
    */

@@ -3,8 +3,8 @@ package app.setting.flow
 import android.content.Context
 import android.os.Build
 import app.data.DeviceIdProvider
-import app.data.TokenStore
-import app.util.ExplorerRootResolver
+import app.prefs.LoginSourceProvider as TokenStore
+import utils.ExplorerRootResolver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor

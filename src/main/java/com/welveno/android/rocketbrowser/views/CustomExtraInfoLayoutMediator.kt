@@ -3,8 +3,8 @@ package com.welveno.android.rocketbrowser.views
 import android.util.Log
 import app.api.AppExtraInfoApi
 import com.welveno.android.extrainfo.ExtraInfoLayout.ExtraInfo
-import util.DateConverter
-import network.KsVideoWrapper
+import network.safeApiCall
+import network.ApiServiceFactory
 import network.Failure
 import network.Success
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class CustomExtraInfoLayoutMediator constructor(private val extraInfoLayout: CustomExtraInfoLayout) {
     private val apiService by lazy {
-        KsVideoWrapper.client().create(AppExtraInfoApi::class.java)
+        ApiServiceFactory.get().create(AppExtraInfoApi::class.java)
     }
 
     /**
@@ -21,7 +21,7 @@ class CustomExtraInfoLayoutMediator constructor(private val extraInfoLayout: Cus
      */
     fun attach(scope: CoroutineScope, projectId: String, appClient: String, onItemClicked: (ExtraInfo) -> Unit) {
         scope.launch {
-            when (val result = DateConverter.safeApiCall {
+            when (val result = safeApiCall {
                 apiService.fetchExtraInfo(
                     projectId, appClient
                 )
