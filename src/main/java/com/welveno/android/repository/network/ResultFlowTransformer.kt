@@ -138,7 +138,7 @@ class ResultFlowTransformer : KoinComponent {
     @Suppress("UNUSED")
     suspend fun <T, R> asResult(
         networkCall: suspend () -> ApiResponse<T>,
-        successCall: suspend (ApiResponse<T>) -> Unit = {},
+        successCall: (suspend (ApiResponse<T>) -> Unit)? = {},
         transformer: (T) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ): Result<R> {
@@ -149,7 +149,7 @@ class ResultFlowTransformer : KoinComponent {
                 val response = networkCall()
                 if (response.isSuccessful) {
                     appScope.launch {
-                        successCall(response)
+                        successCall?.invoke(response)
                     }
                     // response.data is passed to transformer as T with no check, so a mismatched
                     // type fails at runtime and is mapped by handleException.
