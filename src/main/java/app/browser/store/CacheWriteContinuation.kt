@@ -3,6 +3,7 @@ package app.browser.store
 import androidx.room.CoroutinesRoom
 import app.search.store.SetPreferredByIdCallable
 import app.search.store.SetPreferredCallable
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Clears the preferred user agent, then marks the one with the given id as preferred.
 internal suspend fun UserAgentRepository.writeCache(id: Int) {
@@ -30,4 +31,9 @@ class CacheWriteContinuation(
     override suspend fun invoke() {
         repository.writeCache(id)
     }
+}
+
+/** Kotlin form of [UserAgentRepository.runInTransaction]: suspends until the agent [id] is preferred. */
+suspend fun UserAgentRepository.runInTransaction(id: Int) {
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> runInTransaction(id, continuation) }
 }

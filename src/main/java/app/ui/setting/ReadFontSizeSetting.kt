@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun readFontSizeSetting(viewModel: BrowserSettingViewModel): Int {
     return ((viewModel.stateHolder as BrowserSettingsRepository)
-        .getPreferencesFlow()
+        .preferencesFlow
         .first() as Int?) ?: 100
 }

@@ -1,16 +1,16 @@
 package app.ui.setting
 
 import app.browser.store.UserAgentRepository
-import app.model.UserAgent
+import model.UserAgent
 import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 /**
- * toList returns only after the UA flow completes, so a flow that never ends would suspend this
+ * Takes the current list once: the Room flow never completes, so toList would suspend this
  * forever.
  */
 internal suspend fun readSettings(viewModel: BrowserSettingViewModel): List<UserAgent> {
     val repo = viewModel.userAgentRepoLazy.value as UserAgentRepository
-    return repo.observeUserAgents().toList()
+    return repo.observeUserAgents().first() as List<UserAgent>
 }

@@ -1,5 +1,6 @@
 package app.ui.setting
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 
 import app.browser.store.BrowserSettingsRepository
@@ -12,5 +13,5 @@ import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 internal suspend fun saveBooleanSetting(viewModel: BrowserSettingViewModel, enabled: Boolean) {
     (viewModel.stateHolder as BrowserSettingsRepository)
         .dataStore
-        .edit(SetBooleanPrefAContinuation(enabled, null))
+        .edit(SetBooleanPrefAContinuation(enabled, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -1,6 +1,7 @@
 package app.ui.setting
 
 import app.browser.store.UserAgentRepository
+import app.browser.store.runInTransaction
 import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingViewModel
 
 /**
