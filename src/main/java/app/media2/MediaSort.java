@@ -1,14 +1,16 @@
 package app.media2;
 
+import media.SortOrder;
+
 /**
  * A sort order made of a column key and a direction; DEFAULT is last modified, descending.
  */
 public final class MediaSort {
-    public static final MediaSort DEFAULT = new MediaSort(SortKey.LastModified, FavoritesCollectBlock.DESC);
+    public static final MediaSort DEFAULT = new MediaSort(SortKey.LastModified, SortOrder.DESC);
     public final SortKey orderBy;
-    public final FavoritesCollectBlock orderType;
+    public final SortOrder orderType;
 
-    public MediaSort(SortKey sortKey, FavoritesCollectBlock favoritesCollectBlock) {
+    public MediaSort(SortKey sortKey, SortOrder favoritesCollectBlock) {
         this.orderBy = sortKey;
         this.orderType = favoritesCollectBlock;
     }
@@ -18,7 +20,7 @@ public final class MediaSort {
      */
     public static MediaSort copy(MediaSort mediaSort) {
         SortKey sortKey = mediaSort.orderBy;
-        FavoritesCollectBlock favoritesCollectBlock = mediaSort.orderType;
+        SortOrder favoritesCollectBlock = mediaSort.orderType;
         return new MediaSort(sortKey, favoritesCollectBlock);
     }
 

@@ -12,8 +12,9 @@ import app.media.FileItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.media2.MediaSort
-import sort.SortCriteria
-import sort.SortMode
+import app.media2.SortKey
+import media.SortOrder
+import com.welveno.android.filemanager.repository.FileRepository
 
 /**
  * Lists all files of one media type, newest modified first by default.
@@ -21,10 +22,10 @@ import sort.SortMode
 class SingleTypeFileViewModel(val mediaType: Int) : ViewModel(), KoinComponent {
 
     private val sortFlow =
-        MutableStateFlow(MediaSort(SortCriteria.LastModified, SortMode.DESC))
+        MutableStateFlow(MediaSort(SortKey.LastModified, SortOrder.DESC))
     private val selectionState = MutableStateFlow(0)
 
-    private val loader: MediaFileLoader by inject()
+    private val loader: FileRepository by inject()
     private val fileFlow =
         combine(sortFlow, selectionState) { sort, _ -> sort }.mapLatest { sort ->
             loader.getItems(mediaType, sort)

@@ -1,0 +1,117 @@
+package com.welveno.android.filemanager.repository
+
+import android.content.ContentUris
+import android.content.Context
+import android.database.Cursor
+import app.media.FileItem
+import app.media2.MediaQuery
+import app.media2.MediaSort
+import app.media.MediaDirectory
+import com.welveno.android.rocketbrowser.util.log.AppLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
+
+/**
+ * File-manager repository: reads the files of the MediaStore "external" volume for the explorer
+ * screens (recent files, the files of one media type).
+ */
+class FileRepository(private val context: Context) {
+
+    /**
+     * Files modified within the last [RECENT_DAYS] days, newest first; null when the query fails.
+     */
+    suspend fun getRecentFiles(): List<FileItem>? {
+        val since = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.DAYS.toSeconds(RECENT_DAYS)
+        return query(
+            "(${MediaQuery.ALL_SELECTION}) AND date_modified>=?",
+            arrayOf(since.toString()),
+            "date_modified DESC",
+        )
+    }
+
+    /**
+     * All files of one media type (2 = images, any other type = videos) in the given order; null
+     * when the query fails.
+     */
+    suspend fun getItems(mediaType: Int, sort: MediaSort): List<FileItem>? {
+        val selection = if (mediaType == 2) MediaQuery.IMAGE_SELECTION else MediaQuery.VIDEO_SELECTION
+        return query(selection, null, sort.toString())
+    }
+
+    /**
+     * The directories (MediaStore buckets) holding files of the selection, most files first; each
+     * with its total size, file count and its newest file as cover.
+     */
+    suspend fun queryDirectories(selection: String): List<MediaDirectory> = withContext(Dispatchers.IO) {
+        val directories = LinkedHashMap<Int, MutableList<FileItem>>()
+        val names = HashMap<Int, String>()
+        try {
+            context.contentResolver.query(
+                MediaQuery.CONTENT_URI,
+                MediaQuery.PROJECTION + arrayOf("bucket_id", "bucket_display_name"),
+                MediaQuery.nonEmptyVisibleSelection(MediaQuery.INSTANCE, selection),
+                null,
+                "date_modified DESC",
+            )?.use { cursor ->
+                val bucketIndex = MediaQuery.PROJECTION.size
+                while (cursor.moveToNext()) {
+                    val bucketId = cursor.getInt(bucketIndex)
+                    directories.getOrPut(bucketId) { ArrayList() }.add(cursor.toFileItem())
+                    names.getOrPut(bucketId) { cursor.getString(bucketIndex + 1) ?: "" }
+                }
+            }
+        } catch (e: Exception) {
+            AppLogger.e("FileRepository", "query directories failed", e)
+        }
+        directories.map { (bucketId, files) ->
+            MediaDirectory(bucketId, names[bucketId] ?: "", files.sumOf { it.size }, files.size, files.first())
+        }.sortedByDescending { it.fileCount }
+    }
+
+    /**
+     * Runs a MediaStore query on the IO dispatcher; empty and hidden (dot) files are always left
+     * out. Returns null when the resolver gives no cursor or the query throws.
+     */
+    suspend fun query(selection: String?, selectionArgs: Array<String>?, sortOrder: String?): List<FileItem>? =
+        withContext(Dispatchers.IO) {
+            try {
+                context.contentResolver.query(
+                    MediaQuery.CONTENT_URI,
+                    MediaQuery.PROJECTION,
+                    MediaQuery.nonEmptyVisibleSelection(MediaQuery.INSTANCE, selection),
+                    selectionArgs,
+                    sortOrder,
+                )?.use { cursor ->
+                    val items = ArrayList<FileItem>(cursor.count)
+                    while (cursor.moveToNext()) {
+                        items.add(cursor.toFileItem())
+                    }
+                    items
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+    // Reads one row laid out as MediaQuery.PROJECTION.
+    private fun Cursor.toFileItem(): FileItem {
+        val id = getLong(0)
+        return FileItem(
+            id = id,
+            path = getString(1) ?: "",
+            relativePath = getString(2) ?: "",
+            displayName = getString(3) ?: "",
+            lastModifiedInSeconds = getLong(4),
+            mimeType = getString(5) ?: "",
+            contentUri = ContentUris.withAppendedId(MediaQuery.CONTENT_URI, id),
+            durationInMills = getLong(7),
+            size = getLong(6),
+        )
+    }
+
+    companion object {
+        /** How far back getRecentFiles looks. */
+        const val RECENT_DAYS = 7L
+    }
+}
