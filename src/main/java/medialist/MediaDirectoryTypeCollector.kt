@@ -1,7 +1,7 @@
 package medialist
 
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryViewModel
-import entity.DirectoryItem
+import app.media.MediaDirectory as DirectoryItem
 import kotlinx.coroutines.flow.FlowCollector
 import app.media2.MediaDefaults
 

@@ -25,7 +25,7 @@ public final class MediaDirectory {
         // Fields fold in declaration order with multiplier 31, matching the field order compared
         // in equals.
         int result = Integer.hashCode(bucketId) * 31;
-        result = androidx.compose.runtime.a_2.c(dirName, result, 31);
+        result = StringBuilderExt.combineHash(dirName, result, 31);
         // Assumes fileItem is non-null; a null fileItem throws here although equals tolerates it.
         return (StringBuilderExt.combineHash(fileCount, (Long.hashCode(size) + result) * 31, 31) + fileItem.hashCode());
     }
