@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.text.StringBuilderExt;
+import app.util.StringBuilderExt;
 
 import java.util.ArrayList;
 import java.util.Arrays;

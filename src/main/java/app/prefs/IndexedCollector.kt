@@ -3,6 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.Preferences
 import app.browser.store.BrowserSettingsRepository
 import kotlinx.coroutines.flow.FlowCollector
+import model.ShortCutEntry2
 
 /**
  * Maps each value by index and passes the result downstream. The preference indexes read one
@@ -25,6 +26,8 @@ class IndexedCollector(private val downstream: FlowCollector<Any?>, private val 
         10 -> (value as Preferences)[BrowserSettingsRepository.readerModeKey] ?: false
         11 -> (value as Preferences)[BrowserSettingsRepository.privacyModeKey] ?: false
         12 -> (value as Preferences)[BrowserSettingsRepository.lockPortraitKey] ?: false
+        // Home-grid shortcut entries (ShortCutEntryViewModel.shortCutEntries), in their saved order.
+        15 -> (value as List<*>).sortedBy { (it as ShortCutEntry2).sortOrder }
         else -> throw IllegalArgumentException("No mapping for flow index $index")
     }
 }

@@ -14,3 +14,16 @@ internal suspend fun refreshShortCutEntries(
     // The returned result is ignored.
     repository.fetchShortCutsAsResult()
 }
+
+/**
+ * The launch block of ShortCutEntryViewModel's start-up refresh (Java callers pass a null
+ * completion; the coroutine machinery supplies its own).
+ */
+class RefreshShortCutEntries(
+    private val shortCutViewModel: ShortCutEntryViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        refreshShortCutEntries(shortCutViewModel)
+    }
+}
