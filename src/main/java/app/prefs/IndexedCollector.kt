@@ -2,7 +2,12 @@ package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
 import app.browser.store.BrowserSettingsRepository
+import app.history.HistoryHeaderEntry
 import kotlinx.coroutines.flow.FlowCollector
+import model.HistoryItem
+import state.BrowserHistoryEmitJob
+import state.FavoritesActivityClearJob
+import util.DateUtils
 
 /**
  * Maps each value by index and passes the result downstream. The preference indexes read one
@@ -25,6 +30,26 @@ class IndexedCollector(private val downstream: FlowCollector<Any?>, private val 
         10 -> (value as Preferences)[BrowserSettingsRepository.readerModeKey] ?: false
         11 -> (value as Preferences)[BrowserSettingsRepository.privacyModeKey] ?: false
         12 -> (value as Preferences)[BrowserSettingsRepository.lockPortraitKey] ?: false
+        // BrowserHistoryViewModel.stateFlow: the visited pages grouped under a header per day.
+        23 -> groupByDay(value as List<HistoryItem>)
+        // Item counts of the favorites/history lists (BrowserHistoryViewModel/FavoritesViewModel.idsFlow).
+        24, 25 -> (value as List<*>).size
         else -> throw IllegalArgumentException("No mapping for flow index $index")
+    }
+
+    /** The pages (newest first) with a yyyy-MM-dd header before the first page of each day. */
+    private fun groupByDay(items: List<HistoryItem>): List<BrowserHistoryEmitJob> {
+        val format = DateUtils.lazyValue.value
+        val rows = ArrayList<BrowserHistoryEmitJob>(items.size + 8)
+        var day: String? = null
+        for (item in items) {
+            val itemDay = item.visitTime?.let { synchronized(format) { format.format(it) } } ?: ""
+            if (itemDay != day) {
+                rows.add(HistoryHeaderEntry(itemDay))
+                day = itemDay
+            }
+            rows.add(FavoritesActivityClearJob(item))
+        }
+        return rows
     }
 }

@@ -53,7 +53,7 @@ public final class BrowserHistoryViewModel extends ViewModel
      * Resolved once, with locking, on first access.
      */
     public final Lazy koinDelegate =
-            kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 3));
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 4));
 
     // 页面选择状态：普通模式 / 编辑模式（多选）
     public final MutableStateFlow selectionState =

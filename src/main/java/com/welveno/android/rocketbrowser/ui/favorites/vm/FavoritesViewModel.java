@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 
 import org.koin.core.context.GlobalContext;
 
-import entity.Bookmark;
+import model.Bookmark;
 
 import app.prefs.IndexedFlow;
 
@@ -46,7 +46,7 @@ public final class FavoritesViewModel extends ViewModel
      * Resolved lazily, with locking, the first time it is used.
      */
     public final Lazy koinDelegate =
-            kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 4));
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 3));
 
     public final MutableStateFlow selectionState =
             StateFlowKt.MutableStateFlow(NormalMode.INSTANCE);

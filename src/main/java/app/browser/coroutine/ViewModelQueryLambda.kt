@@ -1,0 +1,68 @@
+package app.browser.coroutine
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.search.store.BookmarkQuery
+import app.search.store.HistoryQuery
+import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
+import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
+import favorites.FavoritesDataSource
+import history.HistoryDataSource
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlin.coroutines.Continuation
+
+/**
+ * The body of one transformLatest/combine call site, chosen by kind; captured is the view model
+ * (or the combine transform) of that call site. Each new upstream value cancels the previous body.
+ */
+class ViewModelQueryLambda(
+    private val kind: Int,
+    private val captured: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        when (kind) {
+            // BrowserHistoryViewModel: the visited pages, newest first, whose title or url holds the
+            // search text in dataState (all of them while it is null or blank); re-read whenever the
+            // history table changes. The id -1 row is the history category, not a page.
+            7 -> {
+                val dao = ((captured as BrowserHistoryViewModel).koinDelegate.value as HistoryDataSource).historyDao()
+                val text = (value as String?)?.trim().orEmpty()
+                val query = if (text.isEmpty()) {
+                    RoomSQLiteQuery.acquire("select * from browse_history where id != -1 order by visitTime desc", 0)
+                } else {
+                    RoomSQLiteQuery.acquire(
+                        "select * from browse_history where id != -1 and (title like '%' || ? || '%' or url like '%' || ? || '%') order by visitTime desc",
+                        2
+                    ).apply {
+                        bindString(1, text)
+                        bindString(2, text)
+                    }
+                }
+                collector.emitAll(CoroutinesRoom.createFlow(dao.database, false, arrayOf("browse_history"), HistoryQuery(dao, query, 0)))
+            }
+            // FavoritesViewModel: the bookmarks, newest first, whose title or url holds the search
+            // text in dataState (all of them while it is null or blank); re-read whenever the favorite
+            // table changes. The id -1 row is the default folder, not a bookmark.
+            8 -> {
+                val dao = ((captured as FavoritesViewModel).koinDelegate.value as FavoritesDataSource).favoritesDao()
+                val text = (value as String?)?.trim().orEmpty()
+                val query = if (text.isEmpty()) {
+                    RoomSQLiteQuery.acquire("select * from favorite where id != -1 order by addDate desc", 0)
+                } else {
+                    RoomSQLiteQuery.acquire(
+                        "select * from favorite where id != -1 and (title like '%' || ? || '%' or url like '%' || ? || '%') order by addDate desc",
+                        2
+                    ).apply {
+                        bindString(1, text)
+                        bindString(2, text)
+                    }
+                }
+                collector.emitAll(CoroutinesRoom.createFlow(dao.database, false, arrayOf("favorite"), BookmarkQuery(dao, query, 0)))
+            }
+            else -> throw IllegalArgumentException("No query for kind $kind")
+        }
+    }
+}
