@@ -1,5 +1,9 @@
 package app.media2;
 
+import app.media.FileItem;
+
+import java.util.List;
+
 public interface MediaDefaults {
     /**
      * Shared handle to the single MediaQuery instance.
@@ -11,4 +15,38 @@ public interface MediaDefaults {
      */
     public static final String IMAGE_SELECTION = MediaQuery.IMAGE_SELECTION;
     public static final String VIDEO_SELECTION = MediaQuery.VIDEO_SELECTION;
+
+    /**
+     * Number of (non-empty, visible) image files on the external volume.
+     */
+    int countImages();
+
+    int countVideos();
+
+    int countAudio();
+
+    int countDocuments();
+
+    int countArchives();
+
+    /**
+     * Number of files of at least the repository's large-file size.
+     */
+    int countLargeFiles();
+
+    /**
+     * Number of files matching the selection.
+     */
+    int count(String selection);
+
+    /**
+     * Number of files matching the selection whose relative path holds the directory name.
+     */
+    int countInDirectory(String selection, String directory);
+
+    /**
+     * Files matching the selection in the given ORDER BY order; empty when the query fails. Blocks
+     * the calling thread, so call it off the main thread.
+     */
+    List<FileItem> query(String selection, String sortOrder);
 }

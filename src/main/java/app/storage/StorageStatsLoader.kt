@@ -31,7 +31,7 @@ class StorageStatsLoader(
                 StorageCategory.IMAGES,
                 0,
                 0,
-                viewModel.storeDelegate.value.countImages()
+                FileStatisticsViewModel.getStore(viewModel).countImages()
             ),
             StorageCategory.withCount(
                 StorageCategory.VIDEOS,

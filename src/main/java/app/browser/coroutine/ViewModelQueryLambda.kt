@@ -5,6 +5,8 @@ import androidx.room.RoomSQLiteQuery
 import app.bookmark.BookmarkRepository
 import app.search.store.BookmarkQuery
 import app.search.store.HistoryQuery
+import app.storage.StorageStatsLoader
+import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.FileStatisticsViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
 import com.welveno.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
@@ -42,6 +44,9 @@ class ViewModelQueryLambda(
                     collector.emitAll(count.map { (it as Int) > 0 })
                 }
             }
+            // FileStatisticsViewModel: the storage summary (volume sizes and the file count of each
+            // category) read from its file repository; each new value of the trigger counts again.
+            3 -> StorageStatsLoader(captured as FileStatisticsViewModel).collect(collector as FlowCollector<storage.StorageSummary>)
             // combine() of three flows (CombinedFlow): value is the array of their latest values.
             10 -> {
                 val args = value as Array<Any?>

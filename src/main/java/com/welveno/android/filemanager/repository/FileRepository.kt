@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import app.media.FileItem
+import app.media2.MediaDefaults
 import app.media2.MediaQuery
 import app.media2.MediaSort
 import app.media.MediaDirectory
@@ -14,9 +15,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * File-manager repository: reads the files of the MediaStore "external" volume for the explorer
- * screens (recent files, the files of one media type).
+ * screens (recent files, the files of one media type, the storage statistics, the document and
+ * application lists). Koin hands it out both as FileRepository and as [MediaDefaults].
  */
-class FileRepository(private val context: Context) {
+class FileRepository(private val context: Context) : MediaDefaults {
 
     /**
      * Files modified within the last [RECENT_DAYS] days, newest first; null when the query fails.
@@ -37,6 +39,50 @@ class FileRepository(private val context: Context) {
     suspend fun getItems(mediaType: Int, sort: MediaSort): List<FileItem>? {
         val selection = if (mediaType == 2) MediaQuery.IMAGE_SELECTION else MediaQuery.VIDEO_SELECTION
         return query(selection, null, sort.toString())
+    }
+
+    /**
+     * The files of one media type (2 = images, any other type = videos) in the MediaStore bucket
+     * (directory) named [directory], in the given order; null when the query fails.
+     */
+    suspend fun getItems(mediaType: Int, directory: String, sort: MediaSort): List<FileItem>? {
+        val selection = if (mediaType == 2) MediaQuery.IMAGE_SELECTION else MediaQuery.VIDEO_SELECTION
+        return query("($selection) AND bucket_display_name=?", arrayOf(directory), sort.toString())
+    }
+
+    override fun countImages(): Int = count(MediaQuery.IMAGE_SELECTION)
+
+    override fun countVideos(): Int = count(MediaQuery.VIDEO_SELECTION)
+
+    override fun countAudio(): Int = count(MediaQuery.AUDIO_SELECTION)
+
+    override fun countDocuments(): Int = count(MediaQuery.documentSelection())
+
+    override fun countArchives(): Int = count(MediaQuery.archiveSelection())
+
+    override fun countLargeFiles(): Int =
+        countRows("(${MediaQuery.ALL_SELECTION}) AND _size>=?", arrayOf(LARGE_FILE_BYTES.toString()))
+
+    override fun count(selection: String?): Int = countRows(selection, null)
+
+    override fun countInDirectory(selection: String?, directory: String?): Int =
+        countRows(MediaQuery.dirSelection(selection, directory ?: ""), null)
+
+    override fun query(selection: String?, sortOrder: String?): List<FileItem> =
+        queryNow(selection, null, sortOrder) ?: emptyList()
+
+    // Counts the rows of a selection (empty and hidden files left out); 0 when the query fails.
+    private fun countRows(selection: String?, selectionArgs: Array<String>?): Int = try {
+        context.contentResolver.query(
+            MediaQuery.CONTENT_URI,
+            arrayOf("_id"),
+            MediaQuery.nonEmptyVisibleSelection(MediaQuery.INSTANCE, selection),
+            selectionArgs,
+            null,
+        )?.use { it.count } ?: 0
+    } catch (e: Exception) {
+        AppLogger.e("FileRepository", "count failed", e)
+        0
     }
 
     /**
@@ -74,24 +120,26 @@ class FileRepository(private val context: Context) {
      * out. Returns null when the resolver gives no cursor or the query throws.
      */
     suspend fun query(selection: String?, selectionArgs: Array<String>?, sortOrder: String?): List<FileItem>? =
-        withContext(Dispatchers.IO) {
-            try {
-                context.contentResolver.query(
-                    MediaQuery.CONTENT_URI,
-                    MediaQuery.PROJECTION,
-                    MediaQuery.nonEmptyVisibleSelection(MediaQuery.INSTANCE, selection),
-                    selectionArgs,
-                    sortOrder,
-                )?.use { cursor ->
-                    val items = ArrayList<FileItem>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        items.add(cursor.toFileItem())
-                    }
-                    items
+        withContext(Dispatchers.IO) { queryNow(selection, selectionArgs, sortOrder) }
+
+    // The query itself, on the calling thread.
+    private fun queryNow(selection: String?, selectionArgs: Array<String>?, sortOrder: String?): List<FileItem>? =
+        try {
+            context.contentResolver.query(
+                MediaQuery.CONTENT_URI,
+                MediaQuery.PROJECTION,
+                MediaQuery.nonEmptyVisibleSelection(MediaQuery.INSTANCE, selection),
+                selectionArgs,
+                sortOrder,
+            )?.use { cursor ->
+                val items = ArrayList<FileItem>(cursor.count)
+                while (cursor.moveToNext()) {
+                    items.add(cursor.toFileItem())
                 }
-            } catch (e: Exception) {
-                null
+                items
             }
+        } catch (e: Exception) {
+            null
         }
 
     // Reads one row laid out as MediaQuery.PROJECTION.
@@ -113,5 +161,8 @@ class FileRepository(private val context: Context) {
     companion object {
         /** How far back getRecentFiles looks. */
         const val RECENT_DAYS = 7L
+
+        /** Smallest size, in bytes, counted by countLargeFiles (10 MiB). */
+        const val LARGE_FILE_BYTES = 10L * 1024 * 1024
     }
 }

@@ -25,6 +25,8 @@ import app.browser.coroutine.ViewModelQueryLambda;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
+import storage.StorageSummary;
+
 
 /**
  * View model exposing file statistics as a flow that stays live while collected and for five
@@ -38,7 +40,7 @@ public final class FileStatisticsViewModel extends ViewModel implements KoinComp
      */
     public final StateFlow statisticsFlow = FlowKt.stateIn(
             FlowKt.flowOn(FlowKt.transformLatest(StateFlowKt.MutableStateFlow(0), new ViewModelQueryLambda(3, this, null)), Dispatchers.getIO()),
-            ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), q2.a_2.d);
+            ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), StorageSummary.EMPTY);
 
     // Accessor for the lazily injected store.
     public static final MediaDefaults getStore(FileStatisticsViewModel model) {

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode;
 import app.explorer.FileLoader;
 
 import app.media2.MediaSort;
-import media.SortField;
+import app.media2.SortKey;
 import media.SortOrder;
 
 import org.koin.core.Koin;
@@ -38,7 +38,7 @@ public final class DocumentFilesViewModel extends ViewModel implements KoinCompo
     public DocumentFilesViewModel() {
         this.lazyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
         // Documents start in descending last modified order.
-        MutableStateFlow sortFlow = StateFlowKt.MutableStateFlow(new MediaSort(SortField.LastModified, SortOrder.DESC));
+        MutableStateFlow sortFlow = StateFlowKt.MutableStateFlow(new MediaSort(SortKey.LastModified, SortOrder.DESC));
         this.tabIndex = StateFlowKt.MutableStateFlow(0);
         this.fileList = FlowKt.combine(sortFlow, this.tabIndex, new FileLoader(2, null));
     }

@@ -12,13 +12,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
-import app.media.MediaDirectory
+import app.media.FileItem
+import com.welveno.android.filemanager.repository.FileRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.media2.MediaSort
 
 /**
- * Lists the media directories under one directory for one media type, reloading whenever the sort
+ * Lists the files of one media type in one media directory (bucket), reloading whenever the sort
  * or selection state changes.
  */
 class MediaFileViewModel(private val mediaType: Int, private val directory: String) : ViewModel(),
@@ -27,23 +28,23 @@ class MediaFileViewModel(private val mediaType: Int, private val directory: Stri
     private val selectionState = MutableStateFlow(0)
     private val sortState = MutableStateFlow(MediaSort.DEFAULT)
 
-    private val loader: MediaFileLoader by inject()
+    private val loader: FileRepository by inject()
     private val filesFlow =
         combine(sortState, selectionState) { sort, _ -> sort }.mapLatest { sort ->
             loader.getItems(mediaType, directory, sort)
         }
     private val sortedFlow = filesFlow.flowOn(Dispatchers.IO)
 
-    val uiState: StateFlow<List<MediaDirectory>>
+    val files: StateFlow<List<FileItem>>
 
-    suspend fun loadFiles(): List<MediaDirectory> {
+    suspend fun loadFiles(): List<FileItem> {
         // Runs the load once on the caller's dispatcher, not IO, since it reads filesFlow rather
         // than sortedFlow.
         return filesFlow.firstOrNull() ?: listOf()
     }
 
     init {
-        uiState = sortedFlow.map { it ?: listOf() }.stateIn(
+        files = sortedFlow.map { it ?: listOf() }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), listOf()
         )
     }
