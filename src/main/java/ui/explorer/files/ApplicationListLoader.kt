@@ -12,7 +12,7 @@ class ApplicationListLoader(
     val viewModel: ApplicationFilesViewModel
 ) : suspend (FlowCollector<List<Any?>>, MediaSort) -> Unit {
     override suspend fun invoke(flowCollector: FlowCollector<List<Any?>>, order: MediaSort) {
-        val repository = viewModel.mediaRepository
+        val repository = ApplicationFilesViewModel.getStore(viewModel)
         val arr = viewModel.paths
         // loadType 0 to 4 choose all, image, video, audio or document files; any other value falls
         // back to the other-text selection.
@@ -31,12 +31,12 @@ class ApplicationListLoader(
                 MediaQuery.OTHER_TEXT_SELECTION
         }
         // The selection is narrowed to viewModel.paths and sorted by the order's string form.
-        val data = repository.query(MediaQuery.selectionInPaths(sel, *arr), order.toString())
+        val data = repository.query(MediaQuery.dirSelection(sel, *arr), order.toString())
         // Only image loads refill imageList, which is cleared first so results from an earlier
         // query are not kept.
         if (loadType == 1) {
-            viewModel.imageList.clear()
-            viewModel.imageList.addAll(data)
+            viewModel.items.clear()
+            viewModel.items.addAll(data)
         }
         // The whole result is emitted as a single list.
         flowCollector.emitAll(flowOf(data))
