@@ -3,7 +3,7 @@ package app.launch;
 /**
  * Stateless singleton. Every instance compares equal and gives the same fixed hash.
  */
-public final class AcceptState implements EditModeAdapter {
+public final class AcceptState implements LaunchState {
     public static final AcceptState INSTANCE = new AcceptState();
 
     @Override

@@ -3,7 +3,7 @@ package app.launch;
 /**
  * Stateless singleton. Every instance compares equal and gives the same fixed hash.
  */
-public final class DeniedState implements EditModeAdapter {
+public final class DeniedState implements LaunchState {
     public static final DeniedState INSTANCE = new DeniedState();
 
     @Override

@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.util.PerformanceAdUtils;
+import com.welveno.android.rocketbrowser.util.log.AppLogger;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class InterstitialStateCheck extends SuspendLambda implements Funct
         int loadCount = this.loadCount;
         AdState state = this.adState;
         int requestCount = this.requestCount;
-        PerformanceAdUtils.debug("InterstitialAd", "state change loadCount " + loadCount + " , adState " + state + " , requestCount " + requestCount);
+        AppLogger.debug("InterstitialAd", "state change loadCount " + loadCount + " , adState " + state + " , requestCount " + requestCount);
         // Load on every fifth load or on request, but only while idle
         return (loadCount > 0 && loadCount % 5 == 0 || requestCount > 0) && Intrinsics.areEqual(state, IdleState.INSTANCE);
     }

@@ -40,7 +40,7 @@ public final class InterstitialAdJob extends kotlin.coroutines.jvm.internal.Susp
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Only the accept state triggers an ad; every other launch state does nothing.
-        if (kotlin.jvm.internal.Intrinsics.areEqual((LaunchState) this.state, AcceptState.instance)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((LaunchState) this.state, AcceptState.INSTANCE)) {
             InterstitialAdViewModel viewModel2 = activity.getInterstitialAdViewModel();
             // Runs in the view model scope so it outlives this job but ends with the view model.
             kotlinx.coroutines.BuildersKt.launch(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.internal.CombineKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -45,7 +45,7 @@ public final class CombinedFlow implements Flow {
             }
             default: {
                 // Any other kind expects an array of flows and a three-argument transform.
-                Object combined = CombineKt.combineInternal(streamCollector, (Flow[]) flows, () -> null, new ViewModelQueryLambda(10, (Function3) transform, null), continuation);
+                Object combined = CombineKt.combineInternal(streamCollector, (Flow[]) flows, () -> null, new ViewModelQueryLambda(10, (Function4) transform, null), continuation);
                 return combined == CoroutineSingletons.COROUTINE_SUSPENDED ? combined : instance;
             }
         }

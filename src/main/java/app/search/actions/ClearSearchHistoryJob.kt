@@ -16,6 +16,6 @@ class ClearSearchHistoryJob(
         val repo = model.rankRepository
         val dao = repo.daoLazy.value as SearchHistoryDao
         // The second argument, true, makes Room wrap this call in a transaction.
-        CoroutinesRoom.execute(dao.db, true, DaoCallable(dao, 17))
+        CoroutinesRoom.execute(dao.database, true, DaoCallable(dao, 17))
     }
 }

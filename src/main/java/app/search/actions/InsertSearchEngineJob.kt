@@ -3,8 +3,8 @@ package app.search.actions
 import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
 import app.search.store.SearchHistoryDao
-import dao.SearchHistoryEntityCallable
-import entity.SearchHistory
+import app.search.store.SearchHistoryWriteCallable
+import model.SearchHistory
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,6 +17,6 @@ class InsertSearchEngineJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val dao = model.rankRepository.daoLazy.value as SearchHistoryDao
         // Operation code 0 applies the given entity inside a transaction.
-        CoroutinesRoom.execute(dao.db, true, SearchHistoryEntityCallable(dao, engine, 0))
+        CoroutinesRoom.execute(dao.database, true, SearchHistoryWriteCallable(dao, engine, 0))
     }
 }

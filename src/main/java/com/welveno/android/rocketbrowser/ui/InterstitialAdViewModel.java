@@ -33,7 +33,7 @@ public final class InterstitialAdViewModel extends ViewModel {
     public InterstitialAdViewModel() {
         MutableStateFlow pageCount2 = StateFlowKt.MutableStateFlow(0);
         this.pageCount = pageCount2;
-        MutableStateFlow adState2 = StateFlowKt.MutableStateFlow(IdleState.instance);
+        MutableStateFlow adState2 = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
         this.adState = adState2;
         MutableStateFlow showCount2 = StateFlowKt.MutableStateFlow(0);
         this.showCount = showCount2;

@@ -1,0 +1,8 @@
+package app.launch;
+
+/**
+ * Decision derived by InterstitialAdViewModel.uiState: AcceptState (show an interstitial now) or
+ * DeniedState.
+ */
+public interface LaunchState {
+}
