@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.welveno.android.repository.network.api.model.LoginResponse
+import com.welveno.android.repository.network.api.model.UserInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -15,6 +16,15 @@ class UserDataStore(context: Context) : LoginSourceProvider {
     private val dataStore = context.userDataStore
 
     override val token: Flow<String?> = dataStore.data.map { it[TOKEN_KEY] }
+
+    /**
+     * The stored profile of the signed-in user, or null while nobody is signed in (no user id).
+     */
+    val userInfo: Flow<UserInfo?> = dataStore.data.map { prefs ->
+        prefs[USER_ID_KEY]?.let { id ->
+            UserInfo(id, prefs[NICKNAME_KEY], prefs[AVATAR_KEY], prefs[SEX_KEY])
+        }
+    }
 
     companion object {
         /**
@@ -26,6 +36,7 @@ class UserDataStore(context: Context) : LoginSourceProvider {
         @JvmField val NICKNAME_KEY = stringPreferencesKey("nickname")
         @JvmField val AVATAR_KEY = stringPreferencesKey("avatar")
         @JvmField val IS_GUEST_KEY = booleanPreferencesKey("isGuest")
+        @JvmField val SEX_KEY = intPreferencesKey("sex")
     }
 
     override suspend fun clear() {
@@ -47,6 +58,18 @@ class UserDataStore(context: Context) : LoginSourceProvider {
             prefs[NICKNAME_KEY] = response.nickname
             prefs[AVATAR_KEY] = response.avatar
             prefs[IS_GUEST_KEY] = isGuest
+        }
+    }
+
+    /**
+     * Saves the profile the server returned; a missing nickname, avatar or sex removes the stored one.
+     */
+    suspend fun saveUserInfo(info: UserInfo) {
+        dataStore.edit { prefs ->
+            prefs[USER_ID_KEY] = info.id
+            if (info.nickname != null) prefs[NICKNAME_KEY] = info.nickname else prefs.remove(NICKNAME_KEY)
+            if (info.avatar != null) prefs[AVATAR_KEY] = info.avatar else prefs.remove(AVATAR_KEY)
+            if (info.sex != null) prefs[SEX_KEY] = info.sex else prefs.remove(SEX_KEY)
         }
     }
 }

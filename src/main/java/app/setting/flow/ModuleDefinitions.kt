@@ -1,7 +1,7 @@
 package app.setting.flow
 
 import android.content.Context
-import app.core.WeChatApiHolder
+import login.WeChatApiHolder
 import com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.welveno.android.rocketbrowser.ui.LauncherViewModel
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel

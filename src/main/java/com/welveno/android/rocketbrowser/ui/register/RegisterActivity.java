@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import wechat.WeChatApiHolder;
+import login.WeChatApiHolder;
 
 public final class RegisterActivity extends BaseFragmentActivity
         implements KoinComponent {

@@ -65,7 +65,7 @@ public final class ShortCutViewModel extends ViewModel implements KoinComponent 
         this.shortCuts = FlowKt.stateIn(this.getShortCutRepository().shortCutsFlow(),
                 ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
-                new Result.Loading<>(null, 1, null));
+                new Result.Loading<>(null));
         // This collects the same flow a second time, independent of subscribers, for as long as
         // the collection runs.
         FlowKt.flowOn(this.getShortCutRepository().shortCutsFlow(), Dispatchers.getIO());
