@@ -1,6 +1,6 @@
 package network
 
-import com.welveno.android.extrainfo.network.ApiResponse
+import com.welveno.android.repository.network.api.ApiResponse
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Outcome of one extra-info call: [Success] with the payload or [Failure] with the error. */

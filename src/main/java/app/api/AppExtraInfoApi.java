@@ -1,7 +1,7 @@
 package app.api;
 
 import com.welveno.android.extrainfo.api.ExtraInfoResponse;
-import com.welveno.android.extrainfo.network.ApiResponse;
+import com.welveno.android.repository.network.api.ApiResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

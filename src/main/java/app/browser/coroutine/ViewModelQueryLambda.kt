@@ -57,18 +57,7 @@ class ViewModelQueryLambda(
             // history table changes. The id -1 row is the history category, not a page.
             7 -> {
                 val dao = ((captured as BrowserHistoryViewModel).koinDelegate.value as HistoryDataSource).historyDao()
-                val text = (value as String?)?.trim().orEmpty()
-                val query = if (text.isEmpty()) {
-                    RoomSQLiteQuery.acquire("select * from browse_history where id != -1 order by visitTime desc", 0)
-                } else {
-                    RoomSQLiteQuery.acquire(
-                        "select * from browse_history where id != -1 and (title like '%' || ? || '%' or url like '%' || ? || '%') order by visitTime desc",
-                        2
-                    ).apply {
-                        bindString(1, text)
-                        bindString(2, text)
-                    }
-                }
+                val query = searchQuery("browse_history", "visitTime", value as String?)
                 collector.emitAll(CoroutinesRoom.createFlow(dao.database, false, arrayOf("browse_history"), HistoryQuery(dao, query, 0)))
             }
             // FavoritesViewModel: the bookmarks, newest first, whose title or url holds the search
@@ -76,21 +65,28 @@ class ViewModelQueryLambda(
             // table changes. The id -1 row is the default folder, not a bookmark.
             8 -> {
                 val dao = ((captured as FavoritesViewModel).koinDelegate.value as FavoritesDataSource).favoritesDao()
-                val text = (value as String?)?.trim().orEmpty()
-                val query = if (text.isEmpty()) {
-                    RoomSQLiteQuery.acquire("select * from favorite where id != -1 order by addDate desc", 0)
-                } else {
-                    RoomSQLiteQuery.acquire(
-                        "select * from favorite where id != -1 and (title like '%' || ? || '%' or url like '%' || ? || '%') order by addDate desc",
-                        2
-                    ).apply {
-                        bindString(1, text)
-                        bindString(2, text)
-                    }
-                }
+                val query = searchQuery("favorite", "addDate", value as String?)
                 collector.emitAll(CoroutinesRoom.createFlow(dao.database, false, arrayOf("favorite"), BookmarkQuery(dao, query, 0)))
             }
             else -> throw IllegalArgumentException("No query for kind $kind")
+        }
+    }
+
+    /**
+     * The rows of [table] other than the id -1 row, newest [dateColumn] first, whose title or url
+     * holds [search] (all rows while it is null or blank).
+     */
+    private fun searchQuery(table: String, dateColumn: String, search: String?): RoomSQLiteQuery {
+        val text = search?.trim().orEmpty()
+        if (text.isEmpty()) {
+            return RoomSQLiteQuery.acquire("select * from $table where id != -1 order by $dateColumn desc", 0)
+        }
+        return RoomSQLiteQuery.acquire(
+            "select * from $table where id != -1 and (title like '%' || ? || '%' or url like '%' || ? || '%') order by $dateColumn desc",
+            2
+        ).apply {
+            bindString(1, text)
+            bindString(2, text)
         }
     }
 }
