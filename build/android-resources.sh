@@ -79,6 +79,9 @@ aapt package -f --auto-add-overlay --no-version-vectors -m \
 { grep -rl 'ColorStateListItem_lStar' "$target/generated-sources/r" || true; } | xargs -r sed -i \
   's/\(\s*\)public static \(final \)\?int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static \2int ColorStateListItem_android_lStar = \3;/'
 
+# View binding classes for the app's layouts, as the Android build makes them.
+python3 build/viewbinding.py src/main/res "$target/generated-sources/r"
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -8,7 +8,7 @@ import com.welveno.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter
 
 import callback.IntCallback;
 import kotlin.jvm.internal.Intrinsics;
-import shared.DateConverter;
+import app.common.DateConverter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public final class SwitchCallback implements IntCallback {

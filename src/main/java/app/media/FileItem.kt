@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.toBitmap
 
 data class FileItem(
     val id: Long,
-    val path: String,
+    @JvmField val path: String,
     val relativePath: String,
     val displayName: String,
     val lastModifiedInSeconds: Long,

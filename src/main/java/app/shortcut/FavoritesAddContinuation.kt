@@ -3,7 +3,7 @@ package app.shortcut
 import app.entry.FavoritesBookmarkEntry
 import app.entry.FavoritesEntry
 import com.welveno.android.rocketbrowser.util.log.AppLogger
-import app.ui.CurrentProcess
+import util.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.FavoritesShortCutFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel

@@ -3,7 +3,7 @@ package app.shortcut
 import app.entry.FavoritesEntry
 import app.entry.HistoryEntry
 import com.welveno.android.rocketbrowser.util.log.AppLogger
-import app.ui.CurrentProcess
+import util.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel

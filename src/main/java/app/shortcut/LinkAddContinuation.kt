@@ -2,7 +2,7 @@ package app.shortcut
 
 import com.welveno.android.rocketbrowser.util.log.AppLogger
 import app.model.ShortCutLink
-import app.ui.CurrentProcess
+import util.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel

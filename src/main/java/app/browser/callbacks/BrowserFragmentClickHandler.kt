@@ -2,7 +2,7 @@ package app.browser.callbacks
 
 import android.view.View
 import app.common.DateConverter
-import app.core.CurrentProcess
+import util.CurrentProcess
 import app.model.HotSearch
 import app.navigation.ActivityLauncher
 import com.welveno.ad.util.NetworkUtil

@@ -1,6 +1,6 @@
 package app.browser.callbacks
 
-import a.CurrentProcess
+import util.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel

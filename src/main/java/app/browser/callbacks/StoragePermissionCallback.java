@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.welveno.android.rocketbrowser.util.log.AppLogger;
-import app.util.CurrentProcess;
+import util.CurrentProcess;
 
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;

@@ -2,7 +2,7 @@ package app.browser.callbacks
 
 import android.view.LayoutInflater
 import android.view.View
-import app.core.CurrentProcess
+import util.CurrentProcess
 import app.dialog.click.CustomDialogChoiceClickListener
 import app.dialog.click.CustomDialogCloseClickListener
 import com.welveno.ad.util.MMKVUtil

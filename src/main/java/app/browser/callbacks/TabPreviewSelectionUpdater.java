@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import process.CurrentProcess;
+import util.CurrentProcess;
 import util.Extensions;
 
 /**

@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import app.browser.coroutine.PersistBrowserFlag;
 import app.browser.coroutine.SaveBooleanSettingTask;
 import app.tabs.TabItem;
-import app.util.CurrentProcess;
+import util.CurrentProcess;
 
 /**
  * Runs the action for a toggled menu entry, chosen by its view id; a null host makes it do

@@ -2,7 +2,7 @@ package app.search.actions
 
 import android.view.View
 import com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity
-import common.CurrentProcess
+import util.CurrentProcess
 
 /**
  * kind 0 closes the screen; any other kind opens the add screen.

@@ -4,7 +4,7 @@ import android.view.View
 
 import app.dialog.click.SearchEngineDialogs
 import app.model.UserAgent
-import app.util.CurrentProcess
+import util.CurrentProcess
 import com.welveno.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingActivity
 

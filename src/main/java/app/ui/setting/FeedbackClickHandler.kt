@@ -2,7 +2,7 @@ package app.ui.setting
 
 import android.view.View
 
-import app.util.CurrentProcess
+import util.CurrentProcess
 import com.welveno.android.rocketbrowser.ui.setting.FeedbackActivity
 
 /**

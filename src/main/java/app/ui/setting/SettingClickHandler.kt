@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import app.model.UserAgent
-import app.util.CurrentProcess
+import util.CurrentProcess
 import com.welveno.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 

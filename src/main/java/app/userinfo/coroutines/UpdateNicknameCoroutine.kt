@@ -1,6 +1,6 @@
 package app.userinfo.coroutines
 
-import app.common.CurrentProcess
+import util.CurrentProcess
 import app.di2.ServiceLocator
 import app.di2.updateNicknameRequest
 import app.request.UserRequestType

@@ -1,6 +1,6 @@
 package app.userinfo.coroutines
 
-import app.common.CurrentProcess
+import util.CurrentProcess
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity

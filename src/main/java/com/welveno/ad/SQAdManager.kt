@@ -1,6 +1,6 @@
 package com.welveno.ad
 
-import process.CurrentProcess
+import util.CurrentProcess
 import android.app.Application
 import android.os.Handler
 import android.os.Looper

@@ -18,6 +18,8 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
  * ImagePreviewActivity opts out of skinning.
  */
 public class BaseActivity extends QMUIActivity {
+    public static final int DEFAULT_CODE = 0;
+
     public final SwitchCallback lifecycleHelper = new SwitchCallback(this, 1);
 
     @Override

@@ -17,6 +17,8 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
  * and with no exemption.
  */
 public class BaseFragmentActivity extends QMUIFragmentActivity {
+    public static final int DEFAULT_CODE = 0;
+
     public final SwitchCallback lifecycleHelper = new SwitchCallback(this, 2);
 
     @Override

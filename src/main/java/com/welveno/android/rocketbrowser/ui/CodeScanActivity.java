@@ -1,6 +1,6 @@
 package com.welveno.android.rocketbrowser.ui;
 
-import a.CurrentProcess;
+import util.CurrentProcess;
 
 import android.content.Intent;
 import android.os.Bundle;

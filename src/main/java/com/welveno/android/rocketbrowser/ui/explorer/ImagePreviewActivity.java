@@ -9,14 +9,12 @@ import androidx.core.content.res.ViewPostRunnable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import a.CurrentProcess;
+import util.CurrentProcess;
 
 import com.welveno.android.rocketbrowser.databinding.ActivityImagePreviewBinding;
 import com.welveno.android.rocketbrowser.ui.BaseActivity;
 import com.jsddx.cfspeedbrowser.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g5.DateConverter;
 
 import j.VideoPlayListener;
 
@@ -25,7 +23,7 @@ import app.media.FileItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import s7.BuildersKt;
+import extensions.OnClickKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +39,6 @@ public final class ImagePreviewActivity extends BaseActivity {
      */
     public static final ArrayList previewList = new ArrayList();
     public static FileItem previewItem;
-    public static final DateConverter companion = new DateConverter();
 
     @Override
     public final void onDestroy() {
@@ -88,7 +85,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                BuildersKt.setOnClick(binding.topBar.addLeftBackImageButton(), new VideoPlayListener(this, 13));
+                OnClickKt.onClick(binding.topBar.addLeftBackImageButton(), new VideoPlayListener(this, 13));
                 ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter();
                 this.adapter = imagePreviewAdapter;
                 ActivityImagePreviewBinding binding2 = this.binding;
