@@ -2,16 +2,16 @@ package app.di
 
 import androidx.fragment.app.FragmentActivity
 import app.browser.store.BrowserSettingsRepository
-import app.browser.store.CookieStore
-import app.browser.store.SessionStore
+import app.setting.flow.ServiceLocator as CookieStore
+import app.setting.flow.StateServiceLocator as SessionStore
 import app.browser.store.UserAgentRepository
 import app.prefs.DeviceIdStore
 import app.prefs.UserDataStore
 import app.webview.KoinHost
 import app.rank.RankRepository
-import app.setting.flow.FlowSettingsFactory
-import app.setting.flow.FlowSettingsHolder
-import app.setting.flow.FlowSettingsStore
+import app.browser.store.KoinHolder as FlowSettingsFactory
+import app.browser.store.LazyDependencyHolder as FlowSettingsHolder
+import app.browser.store.SearchEngineRepository as FlowSettingsStore
 import com.welveno.ad.SQAdBridge
 import com.welveno.android.repository.db.CacheDatabase
 import com.welveno.android.repository.network.ResultFlowTransformer
@@ -20,35 +20,35 @@ import com.welveno.android.repository.network.api.service.RankService
 import com.welveno.android.repository.network.api.service.ShortCutService
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import favorites.FavoritesCollectBlock
-import history.HistoryStateHolder
+import app.browser.store.SearchHistoryRepository as FavoritesCollectBlock
+import app.bookmark.BookmarkRepository as HistoryStateHolder
 import com.welveno.android.rocketbrowser.util.log.AppLogger
 import org.koin.core.definition.Definition
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.di2.ServiceLocator
 import app.shortcut2.ShortCutRepository
-import shortcutdb.ShortCutStore
-import state.BrowserStateHolder
-import storage.SettingStore
-import storage.TabStore
+import app.search.store.ShortCutDao as ShortCutStore
+import app.history.HistoryRepository as BrowserStateHolder
+import app.search.store.UserAgentDao as SettingStore
+import app.search.store.SearchEngineDao as TabStore
 
 /**
  * 依赖注入模块的提供注册
  */
-val firstDaoProvider: Definition<FlowSettingsStore> = { this.get<CacheDatabase>().flowSettingsDao() }
+val firstDaoProvider: Definition<app.search.store.FavoriteDao> = { this.get<CacheDatabase>().flowSettingsDao() }
 /**
- * The history DAO is offered as HistoryStateHolder, the same type threadPoolFactory builds.
+ * The history DAO is offered under its own type; threadPoolFactory builds the favorites repository.
  */
-val secondDaoProvider: Definition<HistoryStateHolder> = { this.get<CacheDatabase>().historyDao() }
+val secondDaoProvider: Definition<app.search.store.HistoryDao> = { this.get<CacheDatabase>().historyDao() }
 /**
- * The first, third, sixth and fallback providers all produce FlowSettingsStore, so each needs its
- * own qualifier when registered.
+ * The first, third and sixth providers offer the favorites, hot-search and search-history DAOs
+ * under their own types.
  */
-val thirdDaoProvider: Definition<FlowSettingsStore> = { this.get<CacheDatabase>().flowRecordDao() }
+val thirdDaoProvider: Definition<app.search.store.HotSearchDao> = { this.get<CacheDatabase>().flowRecordDao() }
 val fourthDaoProvider: Definition<ShortCutStore> = { this.get<CacheDatabase>().shortCutDao() }
 val fifthDaoProvider: Definition<TabStore> = { this.get<CacheDatabase>().tabDao() }
-val sixthDaoProvider: Definition<FlowSettingsStore> = { this.get<CacheDatabase>().flowCacheDao() }
+val sixthDaoProvider: Definition<app.search.store.SearchHistoryDao> = { this.get<CacheDatabase>().flowCacheDao() }
 val seventhDaoProvider: Definition<SettingStore> = { this.get<CacheDatabase>().settingDao() }
 
 val contextLocationProvider: Definition<DeviceIdStore> = { DeviceIdStore(this.get()) }

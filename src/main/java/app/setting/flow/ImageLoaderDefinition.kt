@@ -15,22 +15,16 @@ object ImageLoaderDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // Reuses the app's OkHttpClient singleton instead of creating a second client.
         val okHttpClient = scope.get<OkHttpClient>()
-        val builder = h.f(scope.get<Context>())
-        builder.c = kotlin.lazyOf(okHttpClient)
-        // Only the fifth list gets entries. The other four stay empty.
-        builder.d_3 = h.b(
-            a.b.V(emptyList()),
-            a.b.V(emptyList()),
-            a.b.V(emptyList()),
-            a.b.V(emptyList()),
-            a.b.V(
-                buildList {
-                    add(GifDecoder.Factory())
-                    add(VideoFrameDecoder.Factory())
-                },
-            ),
+        val builder = coil.ImageLoader.Builder(scope.get<Context>())
+        builder.okHttpClient(okHttpClient)
+        // Only the decoders get entries; interceptors, mappers, keyers and fetchers stay the defaults.
+        builder.components(
+            coil.ComponentRegistry.Builder()
+                .add(GifDecoder.Factory())
+                .add(VideoFrameDecoder.Factory())
+                .build(),
         )
-        builder.e = v.j_2.a(v.j_2.a(builder.e, 0, 27), 10, 23)
-        return builder.a()
+        builder.respectCacheHeaders(false).bitmapFactoryMaxParallelism(10)
+        return builder.build()
     }
 }
