@@ -1,5 +1,6 @@
 package app.launch
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import app.device.DeviceInfo
@@ -44,7 +45,7 @@ internal class ColdLaunchStep(
                 // for it.
                 vm.viewModelScope.launch {
                     val store = vm.lazyKoin.value as DeviceIdStore
-                    store.dataStore.edit(SetBooleanPreferenceAction(value = true))
+                    store.dataStore.edit(SetBooleanPreferenceAction(true, null) as suspend (MutablePreferences) -> Unit)
                 }
                 val application = activity.application
                 // Skipped when sdkInfo is null; the cached OAID may be passed as is.

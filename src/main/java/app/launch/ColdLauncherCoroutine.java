@@ -27,7 +27,7 @@ public final class ColdLauncherCoroutine extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         ColdLauncherCoroutine coldLauncherCoroutine = new ColdLauncherCoroutine(this.activity, continuation);
         // The scope is kept so invokeSuspend can start child work inside it.
         coldLauncherCoroutine.scope = value;

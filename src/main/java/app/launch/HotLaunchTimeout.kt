@@ -3,11 +3,15 @@ package app.launch
 import app.device.DeviceInfo
 import com.welveno.ad.SQAdBridge
 import com.welveno.android.rocketbrowser.ui.HotLauncherActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 
 class HotLaunchTimeout(val activity: HotLauncherActivity) : suspend (CoroutineScope) -> Unit {
+
+    /** Form used by HotLauncherCoroutine, which passes the launch block's completion as well. */
+    constructor(activity: HotLauncherActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The whole block is limited to 3000 ms. If it runs out, withTimeout throws
@@ -26,7 +30,7 @@ class HotLaunchTimeout(val activity: HotLauncherActivity) : suspend (CoroutineSc
 
             if (isInitialized) {
                 // The ad bridge is resolved lazily, and only once device info is ready.
-                val adBridge: SQAdBridge = activity.adBridgeLazy.value
+                val adBridge: SQAdBridge = activity.viewModelLazy.value as SQAdBridge
                 // The trailing lambda continues the launch after the splash ad. It is the only
                 // path here that calls launchAndFinish once initialization has finished.
                 adBridge.startHotLaunchSplash(

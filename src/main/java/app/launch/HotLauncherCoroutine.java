@@ -26,7 +26,7 @@ public final class HotLauncherCoroutine extends SuspendLambda implements Functio
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         HotLauncherCoroutine hotLauncherCoroutine = new HotLauncherCoroutine(this.activity, continuation);
         hotLauncherCoroutine.scope = value;
         return (Continuation) hotLauncherCoroutine;

@@ -33,7 +33,7 @@ import org.koin.android.ext.android.getKoinScope
  */
 class ViewModelSupplier(
     val activity: ComponentActivity,
-    val factory: () -> Any?,
+    val factory: (() -> Any?)?,
     val viewModelIndex: Int
 ) : Lambda<ViewModel>(0), () -> ViewModel {
 

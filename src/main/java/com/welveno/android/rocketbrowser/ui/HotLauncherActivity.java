@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.setting.flow.EmitOne;
-import app.setting.flow.LaunchTracker;
+import app.setting.flow.StateServiceLocator;
 
 import com.welveno.android.rocketbrowser.databinding.ActivityLauncherBinding;
 
-import app.launch.FavoritesUpdateBlock;
+import app.launch.HotLauncherCoroutine;
 import app.launch.HotLaunchSplashCallback;
 import app.launch.LaunchTrackerSupplier;
 import app.launch.ViewModelSupplier;
@@ -46,10 +46,10 @@ public final class HotLauncherActivity extends BaseActivity {
     }
 
     public static final void launchAndFinish(HotLauncherActivity activity) {
-        LaunchTracker tracker = (LaunchTracker) activity.launcherLazy.getValue();
+        StateServiceLocator tracker = (StateServiceLocator) activity.launcherLazy.getValue();
         // The emit job runs in the tracker's own scope, not the activity's, so finishing the
         // activity does not cancel it.
-        BuildersKt.launch((CoroutineScope) tracker.scopeLazy.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitOne(tracker, null));
+        BuildersKt.launch((CoroutineScope) tracker.dependency.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitOne(tracker, null));
         activity.finish();
     }
 
@@ -58,16 +58,15 @@ public final class HotLauncherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityLauncherBinding inflate = ActivityLauncherBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        setContentView(inflate.root);
+        setContentView(inflate.getRoot());
         // Bound to the lifecycle scope, so this work is cancelled if the activity is destroyed
         // first.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesUpdateBlock(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HotLauncherCoroutine(this, null));
     }
 
     /**
      * Left empty, so this screen does nothing for this base-class hook.
      */
-    @Override
     public final void v() {
     }
 }
