@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,7 +37,7 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        android.app.Application app = ApplicationProvider.getApplicationContext();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         Intent intent = new Intent(launch).setClassName(app, info.activityInfo.name);
