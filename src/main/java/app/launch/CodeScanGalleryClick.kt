@@ -10,7 +10,7 @@ internal class CodeScanGalleryClick(private val activity: CodeScanActivity) : (V
     override fun invoke(view: View) {
         // The scanner is stopped before the picker opens, so the camera does not keep scanning
         // behind the system picker UI.
-        activity.binding.scannerView.stopScanning()
+        activity.binding.zxingview.stopPreview()
         // ImageOnly limits the picker to images.
         val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         activity.pickMediaLauncher.launch(request)

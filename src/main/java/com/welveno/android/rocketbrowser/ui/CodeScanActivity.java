@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.core.state.FavoritesActivityClearJob;
+import androidx.constraintlayout.core.state.ActivityResultHandler;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +25,7 @@ import m1.ScanDelegate;
 
 import kotlin.text.StringsKt;
 
-import s7.UiHelpers;
+import extensions.OnClickKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
         // the result API requires.
         ActivityResultLauncher launcher = registerForActivityResult(
                 new ActivityResultContracts.PickVisualMedia(),
-                new FavoritesActivityClearJob(this, 5));
+                new ActivityResultHandler(this, 5));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.pickMediaLauncher = launcher;
     }
@@ -67,7 +67,7 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
                 ZXingView _zxingview = (ZXingView) ViewBindings.findChildViewById(inflate, R.id.zxingview);
                 if (_zxingview != null) {
                     ConstraintLayout _root = (ConstraintLayout) inflate;
-                    this.binding = new ActivityCodeScanBinding(_root, _btn_pick_photo, _zxingview);
+                    this.binding = new ActivityCodeScanBinding(_root, _btn_pick_photo, _image, _zxingview);
 
                     setContentView(_root);
 
@@ -85,7 +85,7 @@ public final class CodeScanActivity extends BaseActivity implements ScanDelegate
                     }
                     AppCompatTextView btnPickPhoto = activityCodeScanBinding2.btnPickPhoto;
                     Intrinsics.checkNotNullExpressionValue(btnPickPhoto, "btnPickPhoto");
-                    UiHelpers.setOnClick(btnPickPhoto, new CodeScanGalleryClick(this));
+                    OnClickKt.onClick(btnPickPhoto, new CodeScanGalleryClick(this));
                     return;
                 }
             }
