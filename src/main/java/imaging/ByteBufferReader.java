@@ -1,7 +1,6 @@
 package imaging;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader;
+import imaging.Reader.EndOfFileException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

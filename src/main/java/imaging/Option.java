@@ -60,7 +60,7 @@ public final class Option {
 
     @Override
     public String toString() {
-        return androidx.compose.runtime.a_2.m(new StringBuilder("Option{key='"), key, "'}");
+        return "Option{key='" + key + "'}";
     }
 
 }

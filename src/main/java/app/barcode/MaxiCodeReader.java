@@ -21,6 +21,11 @@ public final class MaxiCodeReader implements Reader {
   public final Decoder detector = new Decoder();
 
   @Override
+  public final Result decode(BinaryBitmap image) throws NotFoundException, com.google.zxing.ChecksumException, com.google.zxing.FormatException {
+    return decode(image, null);
+  }
+
+  @Override
     public final Result decode(BinaryBitmap image, Map hints) throws NotFoundException, com.google.zxing.ChecksumException, com.google.zxing.FormatException {
         com.google.zxing.common.BitMatrix matrix = image.getBlackMatrix();
 
@@ -32,9 +37,10 @@ public final class MaxiCodeReader implements Reader {
 
         for (int y = 0; y < matrix.getHeight(); y++) {
             int offset = y * matrix.getRowSize();
+            int[] rowBits = matrix.getRow(y, null).getBitArray();
             for (int x = 0; x < matrix.getRowSize(); x++) {
                 // Each int packs 32 horizontal pixels, least significant bit leftmost.
-                int theBits = matrix.bits[offset + x];
+                int theBits = rowBits[x];
                 if (theBits != 0) {
                     if (y < top) top = y;
                     if (y > bottom) bottom = y;

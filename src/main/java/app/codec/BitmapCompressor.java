@@ -15,7 +15,6 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import okhttp3.Route;
 
-import com.google.zxing.oned.rss.expanded.decoders.CurrentParsingState.State;
 
 /**
  * Holds state for several unrelated uses: a bitmap encoder (format and quality), a route cursor
@@ -50,25 +49,25 @@ public final class BitmapCompressor implements Transformer {
             position = 100;
         } else {
             position = 0;
-            data = State.NUMERIC;
+            data = "NUMERIC";
         }
     }
 
-    public BitmapCompressor(int position, z.a_2 item) {
+    public BitmapCompressor(int position, Object item) {
         this.position = position;
-        this.data = new z.a_2[]{item};
+        this.data = new Object[]{item};
     }
 
-    public BitmapCompressor(z.a_2 first, z.a_2 second) {
+    public BitmapCompressor(Object first, Object second) {
         this.position = 62;
-        this.data = new z.a_2[]{first, second};
+        this.data = new Object[]{first, second};
     }
 
     public BitmapCompressor(ArrayList routes) {
         this.data = (routes);
     }
 
-    public BitmapCompressor(int position, z.a_2... items) {
+    public BitmapCompressor(int position, Object... items) {
         this.data = (items);
         this.position = position;
     }

@@ -30,7 +30,7 @@ public final class ConverterRegistry {
      */
     public final synchronized ResourceEncoder findConverter(Class toCls) {
         for (int i = 0, size = entries.size(); i < size; ++i) {
-            com.bumptech.glide.provider.ResourceEncoderRegistry.Entry entry = (com.bumptech.glide.provider.ResourceEncoderRegistry.Entry) entries.get(i);
+            EncoderEntry entry = (EncoderEntry) entries.get(i);
             if (entry.handles(toCls)) {
                 return entry.encoder;
             }

@@ -11,7 +11,7 @@ import java.io.File;
 
 import com.google.zxing.FormatException;
 
-import com.google.zxing.oned.rss.expanded.decoders.GeneralAppIdDecoder;
+import com.google.zxing.oned.rss.expanded.decoders.AbstractExpandedDecoder;
 
 /**
  * Subclasses pick one constructor; i only works after the Context form, since it casts both
@@ -24,7 +24,7 @@ public abstract class BaseFileLoaderFactory implements ModelLoaderFactory {
 
     public BaseFileLoaderFactory(com.google.zxing.common.BitArray source) {
         this.context = source;
-        this.dataClass = new GeneralAppIdDecoder(source);
+        this.dataClass = AbstractExpandedDecoder.createDecoder(source);
     }
 
     public BaseFileLoaderFactory(Context context, Class dataClass) {
@@ -40,6 +40,11 @@ public abstract class BaseFileLoaderFactory implements ModelLoaderFactory {
         // Two delegates share the data class: one for files, one for uris.
         return new MediaStoreUriLoader((Context) context, multiFactory.build(File.class, dataClass),
                 multiFactory.build(Uri.class, dataClass), dataClass);
+    }
+
+    @Override
+    public void teardown() {
+        // The loaders built here hold no shared resources, so there is nothing to release.
     }
 
     /** Builds a string from the wrapped source. */

@@ -11,6 +11,8 @@ import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
+import app.key.ObjectKey;
+
 /** Loader for MediaStore uris on Android Q and later. */
 public final class MediaStoreUriLoader
         implements ModelLoader {
@@ -36,7 +38,7 @@ public final class MediaStoreUriLoader
             Object o, int width, int height, Options options) {
         Uri model = (Uri) o;
         return new LoadData(
-                new w0.b(model),
+                new ObjectKey(model),
                 new MediaStoreFetcher(
                         appContext,
                         fileLoader,

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import com.google.zxing.FormatException;
 
-import com.google.zxing.oned.rss.expanded.decoders.GeneralAppIdDecoder;
+import com.google.zxing.oned.rss.expanded.decoders.AbstractExpandedDecoder;
 
 /** Factory for MediaStore loaders opening either an {@link InputStream} or a {@link ParcelFileDescriptor}. */
 public final class StringLoaderFactory extends BaseFileLoaderFactory {
@@ -28,6 +28,6 @@ public final class StringLoaderFactory extends BaseFileLoaderFactory {
         StringBuilder sb = new StringBuilder();
         // Valid only after the source constructor; otherwise dataClass is a Class and the cast
         // fails.
-        return ((GeneralAppIdDecoder) dataClass).decodeAllCodes(sb, 5);
+        return ((AbstractExpandedDecoder) dataClass).parseInformation();
     }
 }

@@ -10,7 +10,10 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
-import kotlin.jvm.internal.ImageHeaderTypes
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifOptions
 
 class StreamGifDecoder(
     arrayPool: ArrayList<ImageHeaderParser>,
@@ -34,12 +37,12 @@ class StreamGifDecoder(
     override fun handles(source: InputStream, options: Options): Boolean {
         // With animation disabled this decoder never claims the source, so the stream is left for
         // the other decoders.
-        return if (options.get(GifOptions.DISABLE_ANIMATION)) {
+        return if (options.get(GifOptions.DISABLE_ANIMATION) == true) {
             false
         } else {
             // Reads the stream header through the registered parsers, using the pooled byte arrays
             // for scratch space.
-            ImageHeaderTypes.getType(bytePool, source, arrayPool) == ImageHeaderParser.ImageType.GIF
+            ImageHeaderParserUtils.getType(arrayPool, source, bytePool) == ImageHeaderParser.ImageType.GIF
         }
     }
 
