@@ -1,8 +1,9 @@
 package app.explorer
 
 import android.content.Context
-import app.files.copyTo
+import app.files.FileExtKt
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +22,7 @@ internal class CopyFilesTask(
             try {
                 // Each file overwrites the flag, so only the last file's result survives; an
                 // earlier failure is lost if a later copy succeeds.
-                copySuccess.element = file.copyTo(context, targetDir, onProgress)
+                copySuccess.element = FileExtKt.copyTo(file, context, targetDir, onProgress)
                 if (copySuccess.element) {
                     AppLogger.i("EditMode", "copy file ${file.path} to ${targetDir.path} success ${copySuccess.element}")
                 }

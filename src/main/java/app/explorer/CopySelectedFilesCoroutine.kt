@@ -3,7 +3,10 @@ package app.explorer
 import android.content.Context
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
 import java.io.File
+import com.welveno.android.rocketbrowser.util.log.AppLogger
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,8 +16,9 @@ internal class CopySelectedFilesCoroutine(
     private val context: Context,
     private val targetDir: File,
     private val onFinished: () -> Unit,
-) {
-    suspend fun run() {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         AppLogger.i("EditMode", "start to copy selected files.")
         // The flag starts true, so an empty selection reports success.
         val copySuccess = Ref.BooleanRef().apply { element = true }

@@ -3,6 +3,7 @@ package app.explorer
 import android.content.Context
 import app.files.SingleMediaScanner
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import java.io.File
 import kotlin.jvm.internal.Ref
 

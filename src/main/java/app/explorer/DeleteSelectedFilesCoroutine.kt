@@ -2,7 +2,10 @@ package app.explorer
 
 import android.content.Context
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.welveno.android.rocketbrowser.util.log.AppLogger
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +14,9 @@ internal class DeleteSelectedFilesCoroutine(
     private val onResult: (Boolean) -> Unit,
     private val context: Context,
     private val onFinished: () -> Unit,
-) {
-    suspend fun run() {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         AppLogger.i("EditMode", "start to delete selected files.")
         // The flag starts true; an empty selection, or deletes that only return false, still
         // report success.

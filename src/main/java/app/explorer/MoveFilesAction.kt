@@ -3,7 +3,9 @@ package app.explorer
 import android.content.Context
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
 import com.welveno.android.rocketbrowser.util.log.AppLogger
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -13,14 +15,15 @@ class MoveFilesAction(
     private val model: EditModeViewModel,
     private val context: Context,
     private val file: File,
-    private val onRequest: () -> Unit
-) {
+    private val onRequest: () -> Unit,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs the move on the IO dispatcher, then reports the outcome to onResult on the caller's
      * context.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         AppLogger.log("EditMode", "start to move selected files.")
         val movedFlag = Ref.BooleanRef()
         // Starts true so the result is success unless MoveFilesTask clears the flag during the
@@ -28,13 +31,12 @@ class MoveFilesAction(
         movedFlag.element = true
         withContext(Dispatchers.IO) {
             MoveFilesTask(
-                context,
                 model,
+                context,
                 file,
-                null,
                 onRequest,
                 movedFlag,
-            ).invoke()
+            ).run()
         }
         AppLogger.log("EditMode", "move selected files end.")
         // Reads the flag only after withContext returns, so the task has finished writing it.

@@ -1,8 +1,9 @@
 package app.explorer
 
 import android.content.Context
-import app.files.moveTo
+import app.files.FileExtKt
 import com.welveno.android.rocketbrowser.ui.explorer.EditModeViewModel
+import com.welveno.android.rocketbrowser.util.log.AppLogger
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -20,7 +21,7 @@ internal class MoveFilesTask(
     fun run() {
         model.selectedSnapshot.map { fileItem -> File(fileItem.path) }.forEach { file ->
             try {
-                val dst = file.moveTo(context, targetDir, onProgress)
+                val dst = FileExtKt.moveTo(file, context, targetDir, onProgress)
                 if (dst == null) {
                     AppLogger.w("EditMode", "move file ${file.path} to ${targetDir.path} failed")
                     // The flag is only ever set to false and never back to true, so one failure

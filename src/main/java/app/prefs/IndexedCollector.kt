@@ -37,6 +37,8 @@ class IndexedCollector(private val downstream: FlowCollector<Any?>, private val 
         23 -> groupByDay(value as List<HistoryItem>)
         // Item counts of the favorites/history lists (BrowserHistoryViewModel/FavoritesViewModel.idsFlow).
         24, 25 -> (value as List<*>).size
+        // EditModeViewModel.editMode: in edit mode while any file is selected.
+        16 -> (value as Set<*>).isNotEmpty()
         else -> throw IllegalArgumentException("No mapping for flow index $index")
     }
 

@@ -47,17 +47,17 @@ public final class EditModeViewModel extends ViewModel {
     /**
      * Mirror of selectedItems updated after each change; sendFiles reads this copy, not the flow.
      */
-    public Set selectedSnapshot = EmptySet.INSTANCE;
+    public Set<FileItem> selectedSnapshot = EmptySet.INSTANCE;
 
-    public final IndexedFlow selectedCount;
-    public final StateFlow selectedFlow;
+    public final IndexedFlow editMode;
+    public final StateFlow selectedState;
 
-    public final void copyFiles(BaseActivity context, File destination, Function1 onProgress, Function0 onComplete) {
+    public final void copyTo(BaseActivity context, File destination, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopySelectedFilesCoroutine(onProgress, this, context, destination, onComplete, null));
     }
 
-    public final void moveFiles(BaseActivity context, Function1 onProgress, Function0 onComplete) {
+    public final void deleteFiles(BaseActivity context, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSelectedFilesCoroutine(this, onProgress, context, onComplete, null));
     }
@@ -77,7 +77,7 @@ public final class EditModeViewModel extends ViewModel {
         selectedSnapshot = (Set) value;
     }
 
-    public final void deleteFiles(BaseActivity context, File file, Function1 onProgress, Function0 onComplete) {
+    public final void moveTo(BaseActivity context, File file, Function1 onProgress, Function0 onComplete) {
         Intrinsics.checkNotNullParameter(context, "context");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveFilesAction(onProgress, this, context, file, onComplete, null));
     }
@@ -130,13 +130,13 @@ public final class EditModeViewModel extends ViewModel {
         Iterable selection = selectedSnapshot;
         ArrayList contentUris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selection, 10));
         for (FileItem item : (Iterable<FileItem>) selection) {
-            contentUris.add(item.contentUri);
+            contentUris.add(item.getContentUri());
         }
         listUris.addAll(contentUris);
         Iterable selection2 = selectedSnapshot;
         ArrayList mimeTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selection2, 10));
         for (FileItem item : (Iterable<FileItem>) selection2) {
-            mimeTypes.add(item.mimeType);
+            mimeTypes.add(item.getMimeType());
         }
         // Blank MIME types are dropped so they cannot break an otherwise uniform type.
         ArrayList mimeTypeList = new ArrayList<>();
@@ -160,7 +160,7 @@ public final class EditModeViewModel extends ViewModel {
     }
 
     public EditModeViewModel() {
-        this.selectedCount = new IndexedFlow(this.selectedItems, 16);
-        this.selectedFlow = FlowKt.asStateFlow(this.selectedItems);
+        this.editMode = new IndexedFlow(this.selectedItems, 16);
+        this.selectedState = FlowKt.asStateFlow(this.selectedItems);
     }
 }
