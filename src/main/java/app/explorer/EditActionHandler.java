@@ -1,8 +1,8 @@
 package app.explorer;
 
-import app.listing.FileListingItem;
-import app.listing.ListingItem;
-import app.listing.ListingItemListener;
+import app.ui.listener.ContentItem;
+import app.ui.listener.ListItem;
+import app.ui.listener.AdapterCallback;
 import app.media.FileItem;
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity;
 
@@ -10,15 +10,15 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
  * Sends listing and file callbacks to the activity's edit-mode view model, or on to its
  * fileSelector.
  */
-public final class EditActionHandler implements ListingItemListener, ItemActionListener {
+public final class EditActionHandler implements AdapterCallback, ItemActionListener {
     public final BaseExplorerEditableActivity activity;
 
     @Override
-    public void onEntryToggle(ListingItem data, boolean z8) {
+    public void onItemChecked(ListItem data, boolean z8) {
         // Only FileListingItem entries carry a FileItem; any other entry type is dropped without
         // action.
-        if (data instanceof FileListingItem) {
-            activity.fileSelector.onItemToggle(((FileListingItem) data).item, z8);
+        if (data instanceof ContentItem) {
+            activity.fileSelector.onItemToggle(((ContentItem) data).item, z8);
         }
     }
 
@@ -32,21 +32,21 @@ public final class EditActionHandler implements ListingItemListener, ItemActionL
     public void onItemLongClick(FileItem data) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         // A long press selects the item, which starts a selection.
-        activity.getEditModeViewModel().select(data);
+        activity.getEditModeViewModel().addItem(data);
     }
 
     @Override
-    public void onEntryOpen(ListingItem data) {
+    public void onItemClick(ListItem data) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
-        if (data instanceof FileListingItem) {
-            activity.fileSelector.onItemOpen(((FileListingItem) data).item);
+        if (data instanceof ContentItem) {
+            activity.fileSelector.onItemOpen(((ContentItem) data).item);
         }
     }
 
     @Override
-    public void onEntryLongClick(ListingItem data) {
-        if (data instanceof FileListingItem) {
-            activity.fileSelector.onItemLongClick(((FileListingItem) data).item);
+    public void onItemLongClick(ListItem data) {
+        if (data instanceof ContentItem) {
+            activity.fileSelector.onItemLongClick(((ContentItem) data).item);
         }
     }
 
@@ -56,9 +56,9 @@ public final class EditActionHandler implements ListingItemListener, ItemActionL
         BaseExplorerEditableActivity baseExplorerEditableActivity = activity;
         // true selects, false unselects; the view model holds the selection state.
         if (z8) {
-            baseExplorerEditableActivity.getEditModeViewModel().select(data);
+            baseExplorerEditableActivity.getEditModeViewModel().addItem(data);
         } else {
-            baseExplorerEditableActivity.getEditModeViewModel().unselect(data);
+            baseExplorerEditableActivity.getEditModeViewModel().removeItem(data);
         }
     }
 

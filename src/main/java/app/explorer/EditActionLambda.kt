@@ -1,5 +1,7 @@
 package app.explorer
 
+import ext.showMessage
+import util.CurrentProcess
 import android.content.Intent
 import android.view.View
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
@@ -63,12 +65,12 @@ internal class EditActionLambda(
             5 -> {
                 p1 as View
                 // Popup menu with further actions, anchored to the bottom edit bar
-                val adapter = EditModeAdapter(activity)
+                val adapter = ExplorerMenuAdapter(activity)
                 // The holder is filled only after the listener is built, so the listener can reach
                 // the popup it sits in, for example to dismiss it.
-                val popupRef = Ref.ObjectRef<com.qmuiteam.qmui.widget.popup.QMUIPopup>()
+                val popupRef = Ref.ObjectRef<com.qmuiteam.qmui.widget.popup.QMUIPopup?>()
                 val listener =
-                    FavoritesActivityClearJob(popupRef, activity, 0)
+                    ItemRenameClickListener(popupRef, activity, 0)
                 // Sizes are given in dp and scaled by density; at density 2.0, 160 gives a width
                 // of 320 px and 300 gives a height of 600 px.
                 val itemWidth = (160 * activity.resources.displayMetrics.density).toInt()
@@ -92,7 +94,7 @@ internal class EditActionLambda(
                     bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
                     // Showing goes last, after every property is set, anchored to the more button
                     // of the bottom bar.
-                    show(activity.bottomBinding.moreButton)
+                    show(activity.bottomBinding.btnMore)
                 }
             }
             6 -> {
@@ -101,18 +103,18 @@ internal class EditActionLambda(
                 val success = p1 as Boolean
                 activity.editModeViewModel.clearSelection()
                 if (success) {
-                    activity.toastSuccess(R.string.text_copy_success)
+                    CurrentProcess.showSuccessToast(activity, R.string.text_copy_success)
                 } else {
-                    activity.toastError(R.string.text_copy_failed)
+                    CurrentProcess.showFailureToast(activity, R.string.text_copy_failed)
                 }
             }
             7 -> {
                 val success = p1 as Boolean
                 activity.editModeViewModel.clearSelection()
                 if (success) {
-                    activity.toastSuccess(R.string.text_move_success)
+                    CurrentProcess.showSuccessToast(activity, R.string.text_move_success)
                 } else {
-                    activity.toastError(R.string.text_move_failed)
+                    CurrentProcess.showFailureToast(activity, R.string.text_move_failed)
                 }
             }
             else -> {

@@ -37,7 +37,7 @@ public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.Susp
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flow, "editActionBarBottom");
         // The same flag drives the bottom and top bars, so neither can be shown while the other is
         // hidden.
-        s7.d0_2.G0(flow, z8);
+        util.ShortCutViewsKt.selectAll(flow, z8);
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = baseExplorerEditableActivity.topBinding;
         if (layoutExplorerEditTopBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topBinding");
@@ -45,7 +45,7 @@ public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.Susp
         }
         ConstraintLayout constraintLayout = layoutExplorerEditTopBinding.editActionBarTop;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "editActionBarTop");
-        s7.d0_2.G0(constraintLayout, z8);
+        util.ShortCutViewsKt.selectAll(constraintLayout, z8);
         return kotlin.Unit.INSTANCE;
     }
 

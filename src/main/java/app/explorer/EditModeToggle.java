@@ -61,7 +61,7 @@ public final class EditModeToggle extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flow, "editActionBarBottom");
         // The bars are toggled even when the adapter mode did not change, so their visibility
         // always follows the latest flag.
-        s7.d0_2.G0(flow, z8);
+        util.ShortCutViewsKt.selectAll(flow, z8);
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = storageExplorerActivity.topBinding;
         if (layoutExplorerEditTopBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topBinding");
@@ -69,7 +69,7 @@ public final class EditModeToggle extends kotlin.coroutines.jvm.internal.Suspend
         }
         ConstraintLayout constraintLayout = layoutExplorerEditTopBinding.editActionBarTop;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "editActionBarTop");
-        s7.d0_2.G0(constraintLayout, z8);
+        util.ShortCutViewsKt.selectAll(constraintLayout, z8);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -14,11 +14,11 @@ class ExplorerCallback(
     override fun invoke(): Any {
         return when(kind){
             1-> {
-                activity.viewModel().reload()
+                activity.storageViewModel.reload()
                 Unit
             }
             2-> {
-                activity.viewModel().reload()
+                activity.storageViewModel.reload()
                 Unit
             }
             3-> {
@@ -31,19 +31,19 @@ class ExplorerCallback(
                 Unit
             }
             5-> {
-                activity.viewModel().reload()
+                activity.storageViewModel.reload()
                 Unit
             }
             6-> {
                 // Runs storage action 11 and passes kind 5, so the list reloads when that action
                 // calls back.
-                activity.storageActions()
-                    .perform(
+                activity.editModeViewModel
+                    .deleteFiles(
                         activity, StorageActionHandler(activity, 11), ExplorerCallback(activity, 5))
                 Unit
             }
             7-> {
-                activity.viewModel().reload()
+                activity.storageViewModel.reload()
                 Unit
             }
             0->{

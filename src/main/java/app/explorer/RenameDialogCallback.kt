@@ -1,6 +1,7 @@
 package app.explorer
 
-import app.files.renameFile
+import ext.showMessage
+import app.files.FileExtKt
 import app.media.FileItem
 import com.welveno.android.rocketbrowser.dialog.SingleEditDialog
 import com.welveno.android.rocketbrowser.ui.BaseActivity
@@ -23,7 +24,7 @@ internal class RenameDialogCallback(
                     // The cast throws unless mode 0 is used only from an editable explorer
                     // activity; the else branch likewise needs a StorageExplorerActivity.
                     val act = activity as BaseExplorerEditableActivity
-                    if (f.renameFile(act, s, ActivityCallbackLambda(act, 4))) {
+                    if (FileExtKt.renameFile(f, act, s, ActivityCallbackLambda(act, 4))) {
                         act.showMessage("操作成功")
                         // The dialog closes only on success, so after a failure the user can edit
                         // the name and retry.
@@ -35,7 +36,7 @@ internal class RenameDialogCallback(
                 else -> {
                     val f = File(file.path)
                     val act = activity as StorageExplorerActivity
-                    if (f.renameFile(act, s, DialogDismissCallback(act, 7))) {
+                    if (FileExtKt.renameFile(f, act, s, ExplorerCallback(act, 7))) {
                         act.showMessage("操作成功")
                         dialog.dismiss()
                     } else {

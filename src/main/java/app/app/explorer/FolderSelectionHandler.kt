@@ -1,5 +1,7 @@
 package app.explorer
 
+import com.welveno.android.rocketbrowser.databinding.ActivityStorageExplorerBinding
+import util.selectAll
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -17,11 +19,11 @@ class FolderSelectionHandler(
 
     override fun invoke(v: View) {
         // The move action container is dealt with first, whichever path follows.
-        s7.d0_2.j0(activity.binding.moveActionContainer)
+        (activity.binding as ActivityStorageExplorerBinding).moveActionContainer.selectAll(false)
 
         if (useCallback) {
             // 使用回调方式获取选定的文件夹
-            val targetDir = kotlinx.coroutines.runBlocking(block = ExternalStorageDirLoader(activity.storageViewModel))!! as File
+            val targetDir = kotlinx.coroutines.runBlocking { ExternalStorageDirLoader(activity.storageViewModel)() }
 
             // Only chooser modes 1 and 2 do anything; any other value with the callback flag set
             // does nothing beyond the step above.
@@ -32,7 +34,7 @@ class FolderSelectionHandler(
                         activity,
                         targetDir,
                         StorageActionHandler(activity, 0),
-                        DialogDismissCallback(activity, 1)
+                        ExplorerCallback(activity, 1)
                     )
                 }
                 2 -> {
@@ -41,14 +43,14 @@ class FolderSelectionHandler(
                         activity,
                         targetDir,
                         StorageActionHandler(activity, 1),
-                        DialogDismissCallback(activity, 2)
+                        ExplorerCallback(activity, 2)
                     )
                 }
             }
         } else {
             // 使用Intent返回结果
             val intent = Intent()
-            val selectedFolder = kotlinx.coroutines.runBlocking(block = ExternalStorageDirLoader(activity.storageViewModel))!! as File
+            val selectedFolder = kotlinx.coroutines.runBlocking { ExternalStorageDirLoader(activity.storageViewModel)() }
             // The caller reads these extras by the keys "SelectedFolder" and "ChooseMode", so
             // renaming a key breaks the result.
             intent.putExtra("SelectedFolder", selectedFolder.absolutePath)

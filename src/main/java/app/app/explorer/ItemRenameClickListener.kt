@@ -29,19 +29,19 @@ class ItemRenameClickListener(
             // The popup is dismissed and edit mode is exited before the action runs; the selection
             // is still read afterwards, so exitEditMode must not clear selectedItems.
             dialog.element?.dismiss()
-            act.editModeViewModel.exitEditMode()
+            act.editModeViewModel.clearSelection()
             // Positions follow the menu order: 0 is rename, 1 is details. Other positions only
             // close the popup and leave edit mode.
             when (position) {
                 0 -> {
                     // Rename and details act on exactly one item; with zero or several items
                     // selected, nothing opens.
-                    if (act.editModeViewModel.selectedItems.size == 1) {
-                        val item = act.editModeViewModel.selectedItems.firstOrNull()
+                    if (act.editModeViewModel.selectedSnapshot.size == 1) {
+                        val item = act.editModeViewModel.selectedSnapshot.firstOrNull()
                         item?.let {
                             // The last argument 0 tells the rename callback it is working for the
                             // editable page.
-                            val singleItemRenameDialog = SingleEditDialog(act, RenameDialogCallback(it, act, 0)).apply {
+                            val singleItemRenameDialog = SingleEditDialog(act, RenameDialogCallback(0, it, act)).apply {
                                 title = "重命名"
                                 content = it.displayName
                             }
@@ -50,7 +50,7 @@ class ItemRenameClickListener(
                     }
                 }
                 1 -> {
-                    val singleItem = act.editModeViewModel.selectedItems
+                    val singleItem = act.editModeViewModel.selectedSnapshot
                     if (singleItem.size == 1) {
                         val item = singleItem.firstOrNull()
                         item?.let {
@@ -62,15 +62,15 @@ class ItemRenameClickListener(
         } else {
             val act = activity as StorageExplorerActivity
             dialog.element?.dismiss()
-            act.editModeViewModel.exitEditMode()
+            act.editModeViewModel.clearSelection()
             when (position) {
                 0 -> {
-                    if (act.editModeViewModel.selectedItems.size == 1) {
-                        val item = act.editModeViewModel.selectedItems.firstOrNull()
+                    if (act.editModeViewModel.selectedSnapshot.size == 1) {
+                        val item = act.editModeViewModel.selectedSnapshot.firstOrNull()
                         item?.let {
                             // The last argument 1 tells the rename callback it is working for the
                             // storage page.
-                            val singleItemRenameDialog = SingleEditDialog(act, RenameDialogCallback(it, act, 1)).apply {
+                            val singleItemRenameDialog = SingleEditDialog(act, RenameDialogCallback(1, it, act)).apply {
                                 title = "重命名"
                                 content = it.displayName
                             }
@@ -79,7 +79,7 @@ class ItemRenameClickListener(
                     }
                 }
                 1 -> {
-                    val singleItem = act.editModeViewModel.selectedItems
+                    val singleItem = act.editModeViewModel.selectedSnapshot
                     if (singleItem.size == 1) {
                         val item = singleItem.firstOrNull()
                         item?.let {

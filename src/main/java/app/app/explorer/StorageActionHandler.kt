@@ -1,5 +1,7 @@
 package app.explorer
 
+import com.welveno.android.rocketbrowser.databinding.ActivityStorageExplorerBinding
+import util.selectAll
 import android.app.Activity
 import android.view.View
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
@@ -63,20 +65,20 @@ class StorageActionHandler(
     private fun invoke(v: View) {
         when (mode) {
             2 -> {
-                activity.editModeViewModel.exitEditMode()
+                activity.editModeViewModel.clearSelection()
             }
             3 -> {
                 // Edit mode is left before the folder chooser opens. Chooser mode 1 is copy and 2
                 // is move, matching FolderSelectionHandler.
-                activity.editModeViewModel.exitEditMode()
+                activity.editModeViewModel.clearSelection()
                 activity.showFolderChooser(1, true)
             }
             4 -> {
-                activity.editModeViewModel.exitEditMode()
+                activity.editModeViewModel.clearSelection()
                 activity.showFolderChooser(2, true)
             }
             5 -> {
-                activity.editModeViewModel.share(activity)
+                activity.editModeViewModel.sendFiles(activity)
             }
             7 -> {
                 val menuAdapter = ExplorerMenuAdapter(activity)
@@ -108,12 +110,12 @@ class StorageActionHandler(
                     borderWidth(0)
                     bgColorAttr(R.attr.app_skin_common_dialog_bg_color)
                     // The popup is anchored to the bottom bar's more button.
-                    show(activity.bottomBinding.moreButton)
+                    show(activity.bottomBinding.btnMore)
                 }
             }
             6 -> {
                 // 删除文件确认对话框
-                val dialog = MessageConfirmDialog(activity, DialogDismissCallback(activity, 6))
+                val dialog = MessageConfirmDialog(activity, ExplorerCallback(activity, 6))
                 dialog.title = "删除文件"
                 dialog.message = "确认删除这些文件吗？删除之后无法恢复。"
                 dialog.showDialog()
@@ -131,7 +133,7 @@ class StorageActionHandler(
                     activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
                 } else {
-                    s7.d0_2.j0(activity.binding.moveActionContainer)
+                    (activity.binding as ActivityStorageExplorerBinding).moveActionContainer.selectAll(false)
                 }
             }
         }

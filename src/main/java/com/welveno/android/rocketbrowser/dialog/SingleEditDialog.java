@@ -26,7 +26,7 @@ import app.explorer.RenameDialogCallback;
 
 import kotlin.text.StringsKt;
 
-import s7.UiHelpers;
+import extensions.OnClickKt;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 
@@ -69,7 +69,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
                             AppCompatTextView _title = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                             if (_title != null) {
                                 ConstraintLayout _root = (ConstraintLayout) inflate;
-                                this.binding = new DialogSingleEditBinding(_root, _btn_cancel, _btn_refresh, _btn_sure, _content, _title);
+                                this.binding = new DialogSingleEditBinding(_root, _privacy_container, _btn_cancel, _btn_refresh, _btn_sure, _content, _title);
 
                                 // The skin is applied before the content view is set.
                                 setSkinManager(QMUISkinManager.defaultInstance(activity));
@@ -77,10 +77,10 @@ public final class SingleEditDialog extends QMUIBaseDialog {
                                 // MATCH_PARENT).
                                 setContentView(_root, new ViewGroup.LayoutParams(-1, -1));
 
-                                UiHelpers.setOnClick(_btn_refresh, new SingleEditClickListener(this, 0));
-                                UiHelpers.setOnClick(_btn_sure, new SingleEditClickListener(this, 1));
+                                OnClickKt.onClick(_btn_refresh, new SingleEditClickListener(this, 0));
+                                OnClickKt.onClick(_btn_sure, new SingleEditClickListener(this, 1));
 
-                                UiHelpers.setOnClick(_btn_cancel, new SingleEditClickListener(this, 2));
+                                OnClickKt.onClick(_btn_cancel, new SingleEditClickListener(this, 2));
                                 return;
                             }
                         }

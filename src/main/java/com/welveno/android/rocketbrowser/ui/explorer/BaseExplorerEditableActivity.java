@@ -14,7 +14,8 @@ import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditBottomBin
 import com.welveno.android.rocketbrowser.databinding.LayoutExplorerEditTopBinding;
 import com.welveno.android.rocketbrowser.ui.BaseActivity;
 
-import app.launch.ViewModelSupplier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import java.util.Set;
 
@@ -24,7 +25,7 @@ import app.explorer.EditActionHandler;
 import app.explorer.EditActionLambda;
 import app.explorer.EditableLifecycleCollector;
 
-import s7.BuildersKt;
+import extensions.OnClickKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,14 +37,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Base for explorer screens with a selection mode; subclasses supply the binding, the views and
  * the item handling.
  */
-public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extends BaseActivity {
+public abstract class BaseExplorerEditableActivity extends BaseActivity {
     public ViewBinding binding;
     public LayoutExplorerEditTopBinding topBinding;
     public LayoutExplorerEditBottomBinding bottomBinding;
     /**
      * Not synchronized, so it must only be read from the main thread.
      */
-    public final Lazy editModeViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, 6));
+    public final Lazy editModeViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EditModeViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
 
     public final ActivityResultLauncher launcher;
 
@@ -55,7 +56,7 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
 
     public abstract ViewBinding createBinding();
 
-    public final EditActionHandler itemActionHandler;
+    public final EditActionHandler fileSelector;
     public final EditActionHandler selectionActionHandler;
 
     public void onEditModeChanged(boolean editMode) {
@@ -77,7 +78,7 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
     }
 
     public final EditModeViewModel getEditModeViewModel() {
-        return (EditModeViewModel) editModeViewModel.getValue();
+        return (EditModeViewModel) editModeViewModelLazy.getValue();
     }
 
     /**
@@ -89,7 +90,7 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
                 new ActivityResultHandler(this, 9));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         this.launcher = launcher;
-        itemActionHandler = new EditActionHandler(this);
+        fileSelector = new EditActionHandler(this);
         selectionActionHandler = new EditActionHandler(this);
     }
 
@@ -114,27 +115,27 @@ public abstract class BaseExplorerEditableActivity<T extends ViewBinding> extend
 
         AppCompatImageView btnEditModeClose = topBinding.btnEditModeClose;
         Intrinsics.checkNotNullExpressionValue(btnEditModeClose, "btnEditModeClose");
-        BuildersKt.setOnClick(btnEditModeClose, new EditActionLambda(this, 0));
+        OnClickKt.onClick(btnEditModeClose, new EditActionLambda(0, this));
 
         AppCompatButton btnCopy = this.bottomBinding.btnCopy;
         Intrinsics.checkNotNullExpressionValue(btnCopy, "btnCopy");
-        BuildersKt.setOnClick(btnCopy, new EditActionLambda(this, 1));
+        OnClickKt.onClick(btnCopy, new EditActionLambda(1, this));
 
         AppCompatButton btnMove = this.bottomBinding.btnMove;
         Intrinsics.checkNotNullExpressionValue(btnMove, "btnMove");
-        BuildersKt.setOnClick(btnMove, new EditActionLambda(this, 2));
+        OnClickKt.onClick(btnMove, new EditActionLambda(2, this));
 
         AppCompatButton btnSend = this.bottomBinding.btnSend;
         Intrinsics.checkNotNullExpressionValue(btnSend, "btnSend");
-        BuildersKt.setOnClick(btnSend, new EditActionLambda(this, 3));
+        OnClickKt.onClick(btnSend, new EditActionLambda(3, this));
 
         AppCompatButton btnDelete = this.bottomBinding.btnDelete;
         Intrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
-        BuildersKt.setOnClick(btnDelete, new EditActionLambda(this, 4));
+        OnClickKt.onClick(btnDelete, new EditActionLambda(4, this));
 
         AppCompatButton btnMore = this.bottomBinding.btnMore;
         Intrinsics.checkNotNullExpressionValue(btnMore, "btnMore");
-        BuildersKt.setOnClick(btnMore, new EditActionLambda(this, 5));
+        OnClickKt.onClick(btnMore, new EditActionLambda(5, this));
 
         // Collection is tied to the lifecycle scope, so it stops when the activity is destroyed.
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditableLifecycleCollector(this, null));

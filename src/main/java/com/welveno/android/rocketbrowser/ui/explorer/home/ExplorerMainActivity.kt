@@ -1,0 +1,72 @@
+package com.welveno.android.rocketbrowser.ui.explorer.home
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.explorer2.HomeLoader
+import app.media.FileItem
+import com.welveno.android.rocketbrowser.databinding.ActivityExplorerMainBinding
+import com.welveno.android.rocketbrowser.ui.BaseActivity
+import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
+import com.welveno.android.rocketbrowser.ui.explorer.home.adapter.RecentFileAdapter
+import com.welveno.android.rocketbrowser.ui.explorer.home.adapter.StorageStatisticsAdapter
+import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.FileStatisticsViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileViewModel
+import extensions.onClick
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import storage.StorageCategory
+import util.CurrentProcess
+
+/**
+ * Explorer home: the storage header (used space and a tile per file category) above the files
+ * changed in the last days.
+ */
+class ExplorerMainActivity : BaseActivity() {
+
+    lateinit var binding: ActivityExplorerMainBinding
+
+    /** Header row; StorageHeaderUpdater hands it each new summary. */
+    lateinit var headerAdapter: StorageStatisticsAdapter
+
+    /** Recent files under the header; RecentListUpdater submits each new list. */
+    lateinit var recentItemAdapter: RecentFileAdapter
+
+    val statisticsViewModel: FileStatisticsViewModel by viewModel()
+    val recentFileViewModel: RecentFileViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityExplorerMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.btnBack.onClick { finish() }
+
+        headerAdapter = StorageStatisticsAdapter { category -> openCategory(category) }
+        recentItemAdapter = RecentFileAdapter { item -> openFile(item) }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = ConcatAdapter(headerAdapter, recentItemAdapter)
+
+        lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            repeatOnLifecycle(Lifecycle.State.STARTED, HomeLoader(this@ExplorerMainActivity, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    private fun openFile(item: FileItem) {
+        item.open(this) { CurrentProcess.showToast(this, "无法打开该文件类型") }
+    }
+
+    /** A tile opens the list of its kind; "more" opens the storage explorer at the root. */
+    private fun openCategory(category: StorageCategory) {
+        val target = when (category.kind) {
+            StorageCategory.MORE.kind -> StorageExplorerActivity::class.java
+            else -> StorageExplorerActivity::class.java
+        }
+        startActivity(Intent(this, target))
+    }
+}
