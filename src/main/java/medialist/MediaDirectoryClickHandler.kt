@@ -3,7 +3,7 @@ package medialist
 import android.view.View
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
-import entity.DirectoryItem
+import app.media.MediaDirectory as DirectoryItem
 
 /**
  * Click handling of [MediaDirectoryActivity]: mode 0 closes the screen on a view click,

@@ -16,6 +16,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.home.adapter.RecentFileAdap
 import com.welveno.android.rocketbrowser.ui.explorer.home.adapter.StorageStatisticsAdapter
 import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.FileStatisticsViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import extensions.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -61,12 +62,14 @@ class ExplorerMainActivity : BaseActivity() {
         item.open(this) { CurrentProcess.showToast(this, "无法打开该文件类型") }
     }
 
-    /** A tile opens the list of its kind; "more" opens the storage explorer at the root. */
+    /** Images and videos open their media folders; the other tiles open the storage explorer. */
     private fun openCategory(category: StorageCategory) {
-        val target = when (category.kind) {
-            StorageCategory.MORE.kind -> StorageExplorerActivity::class.java
-            else -> StorageExplorerActivity::class.java
+        val intent = when (category.kind) {
+            // Images (media type 2) and videos (any other type) by media folder.
+            StorageCategory.IMAGES.kind -> Intent(this, MediaDirectoryActivity::class.java).putExtra("mediaType", 2)
+            StorageCategory.VIDEOS.kind -> Intent(this, MediaDirectoryActivity::class.java).putExtra("mediaType", 3)
+            else -> Intent(this, StorageExplorerActivity::class.java)
         }
-        startActivity(Intent(this, target))
+        startActivity(intent)
     }
 }

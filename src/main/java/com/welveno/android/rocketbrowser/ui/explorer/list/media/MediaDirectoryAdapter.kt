@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.welveno.android.rocketbrowser.databinding.ItemMediaDirectoryBinding
 import com.jsddx.cfspeedbrowser.R
-import kotlin.jvm.internal.l_2
+import android.text.format.Formatter
 import app.media.MediaDirectory
-import s7.d0_2
+import extensions.onClick
 
 /**
  * Shows one row per media directory and hands the tapped directory to onItemClick.
@@ -70,10 +70,10 @@ class MediaDirectoryAdapter(private val onItemClick: (MediaDirectory) -> Unit) :
             holder.binding.title.text = item.dirName
             holder.binding.textDesc.text =
                 "${item.fileCount}" + (if (fileItem.isVideo()) "个视频" else "张图片")
-            holder.binding.textSize.text = l_2.b0(item.size)
+            holder.binding.textSize.text = Formatter.formatFileSize(holder.itemView.context, item.size)
 
             // The whole row reports the directory to the caller
-            d0_2.t0(holder.binding.root) {
+            holder.binding.root.onClick {
                 onItemClick(item)
             }
         }
