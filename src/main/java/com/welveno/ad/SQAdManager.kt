@@ -28,7 +28,7 @@ object SQAdManager {
         get() = this._app
 
     val adConfig: AdConfig
-        get() = sAdConfig
+        @JvmName("adConfigValue") get() = sAdConfig
 
     val registerTime: String
         get() {
@@ -76,7 +76,7 @@ object SQAdManager {
         sAdConfig = adConfig
         _app = context
 
-        LocalAdConfig.serviceVideoLoopPlay
+        LocalAdConfig.getServiceVideoLoopPlay()
         ReSplashHelper.init()
 
         // A compliant config without compliantAdInit skips the ad SDK entirely and only records
@@ -190,8 +190,8 @@ object SQAdManager {
      * True when the black switch is on, or in the same compliant-without-ad-init state that makes
      * init skip the SDK.
      */
-    val isShowBlackAd
-        get() = adConfig.isBlack || (adConfig.isCompliant && !adConfig.compliantAdInit)
+    fun isShowBlackAd()
+        = adConfig.isBlack || (adConfig.isCompliant && !adConfig.compliantAdInit)
 
 
     /**
@@ -205,7 +205,7 @@ object SQAdManager {
                 // 获取guideWithdrawNeedTotalCpm的值，默认值为0
                 val guideWithdrawNeedTotalCpm: Int = MMKVUtil.get("guideWithdrawNeedTotalCpm", 0) as Int
                 // 判断totalCpm是否大于等于guideWithdrawNeedTotalCpm
-                return AdReportUtil.getTotalCpm() >= guideWithdrawNeedTotalCpm
+                return AdReportUtil.totalCpm >= guideWithdrawNeedTotalCpm
             }
             return false
         }
@@ -273,4 +273,6 @@ object SQAdManager {
     private const val REGISTER_TIME = "ad:register_time"
     const val KEY_AD_SWITCH = "ad_switch"
     const val KEY_BLACK_AD_SWITCH = "black_ad_switch"
+
+    fun getAdConfig(): AdConfig = sAdConfig
 }

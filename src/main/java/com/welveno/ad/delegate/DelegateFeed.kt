@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.annotation.MainThread
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -27,7 +26,6 @@ import com.welveno.ad.util.MMKVUtil
 import com.welveno.ad.util.UIUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.internal.l_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,14 +56,14 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
         val res = suspendCoroutine<TTFeedAd?> { cont ->
             val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             val loadFeedAdFunc =
-                @MainThread fun() {
+                fun() {
                     // Width given to the ad slot: the container's inner width (e.g. 1080 wide with
                     // 24 padding on each side gives 1032), or the full real screen width when the
                     // container is null or not yet measured, or -1 when no WindowManager is
                     // available.
                     val containerWidth = when {
                         adContainer == null || adContainer.width == 0 -> {
-                            val windowManager = l_2.t().getSystemService(Context.WINDOW_SERVICE) as? WindowManager
+                            val windowManager = SQAdManager.app.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
                             if (windowManager == null) {
                                 -1
                             } else {

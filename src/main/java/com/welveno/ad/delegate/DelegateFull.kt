@@ -243,6 +243,6 @@ class DelegateFull {
         private val poolMax: Int = SQAdManager.adConfig.full.poolMax
         private val reqMax: Int = SQAdManager.adConfig.full.reqMax
         private val adUnitId = SQAdManager.adConfig.full.id
-        private val adSlot: AdSlot = AdUtil.adSlotInterstitialFull
+        private val adSlot: AdSlot = AdUtil.getAdSlotInterstitialFull()
     }
 }

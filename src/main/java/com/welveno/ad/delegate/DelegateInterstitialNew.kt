@@ -42,7 +42,7 @@ class DelegateInterstitialNew : Any() {
 
     private val adUnitId: String = SQAdManager.adConfig.interstitial.id
 
-    private val adSlot: AdSlot = AdUtil.adSlotInterstitial
+    private val adSlot: AdSlot = AdUtil.getAdSlotInterstitial()
   }
 
 

@@ -127,7 +127,7 @@ class DelegateRewardVideo {
         // resumes exactly once. The cached callbacks never resume.
         val ad: TTRewardVideoAd? = suspendCoroutine { cond ->
             val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
-            adNativeLoader.loadRewardVideoAd(AdUtil.adSlotRewardVideo, object : TTAdNative.RewardVideoAdListener{
+            adNativeLoader.loadRewardVideoAd(AdUtil.getAdSlotRewardVideo(), object : TTAdNative.RewardVideoAdListener{
                 override fun onError(code: Int, msg: String) {
                     listener?.onError(code, msg)
                     AdReportUtil.reportLoadData(requestId, -1,code.toString(),"-1","2",0)

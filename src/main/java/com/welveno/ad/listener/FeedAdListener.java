@@ -44,19 +44,27 @@ public interface FeedAdListener extends ICommonAdListener {
         }
     }
 
-    void onAdClick();
+    default void onAdClick() {
+    }
 
-    void onAdLoadedFail();
+    default void onAdLoadedFail() {
+    }
 
-    void onAdShow();
+    default void onAdShow() {
+    }
 
-    void onDislike();
+    default void onDislike() {
+    }
 
-    void onLocalSingleLoaded(View adView);
+    default void onLocalSingleLoaded(View adView) {
+    }
 
-    void onRenderFail(View adView);
+    default void onRenderFail(View adView) {
+    }
 
-    void onRenderSuccess(View adView);
+    default void onRenderSuccess(View adView) {
+    }
 
-    void onSingleLoaded(TTFeedAd ad);
+    default void onSingleLoaded(TTFeedAd ad) {
+    }
 }

@@ -55,29 +55,42 @@ public interface InterstitialFullAdListener extends ICommonAdListener {
         }
     }
 
-    void onAdLeftApplication();
+    default void onAdLeftApplication() {
+    }
 
-    void onAdOpened();
+    default void onAdOpened() {
+    }
 
-    void onInterstitialFullAdLoad();
+    default void onInterstitialFullAdLoad() {
+    }
 
-    void onInterstitialFullCached();
+    default void onInterstitialFullCached() {
+    }
 
-    void onInterstitialFullClick();
+    default void onInterstitialFullClick() {
+    }
 
-    void onInterstitialFullClosed();
+    default void onInterstitialFullClosed() {
+    }
 
-    void onInterstitialFullLoadFail(int code, String msg);
+    default void onInterstitialFullLoadFail(int code, String msg) {
+    }
 
-    void onInterstitialFullShow();
+    default void onInterstitialFullShow() {
+    }
 
-    void onInterstitialFullShowFail(Object adError);
+    default void onInterstitialFullShowFail(Object adError) {
+    }
 
-    void onRewardVerify();
+    default void onRewardVerify() {
+    }
 
-    void onSkippedVideo();
+    default void onSkippedVideo() {
+    }
 
-    void onVideoComplete();
+    default void onVideoComplete() {
+    }
 
-    void onVideoError();
+    default void onVideoError() {
+    }
 }

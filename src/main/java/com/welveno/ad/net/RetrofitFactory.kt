@@ -64,6 +64,7 @@ class RetrofitFactory private constructor() {
             })
             .addInterceptor(CacheInterceptor())
             .addInterceptor(RequestInterceptor())
+            .addInterceptor(ServerHostInterceptor())
             .addNetworkInterceptor(CacheNetworkInterceptor())
             .cache(cache)
             .build()

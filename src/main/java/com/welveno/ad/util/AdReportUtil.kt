@@ -8,6 +8,10 @@ import com.welveno.ad.SQAdManager
 import com.welveno.ad.net.AdApiService
 import com.welveno.ad.net.ReportBehaviorBean
 import com.welveno.ad.net.RetrofitFactory
+import com.welveno.ad.net.launchApp
+import com.welveno.ad.net.reportBehavior
+import com.welveno.ad.net.reportCpm
+import com.welveno.ad.net.reportLoadData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,7 +33,7 @@ object AdReportUtil {
      * Created on first use, so the Retrofit service is built only when a report is made.
      */
     val api: AdApiService by lazy {
-        RetrofitFactory.getInstance().create("https://report-api.example/", AdApiService::class.java)
+        RetrofitFactory.instance.create("https://report-api.example/", AdApiService::class.java)
     }
 
     /**

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 
 object MMKVUtil {
     private val mmkv: MMKV by lazy {
-        MMKV.e()
+        MMKV.defaultMMKV()
     }
 
     /**
@@ -12,10 +12,10 @@ object MMKVUtil {
      */
     fun save(key : String, value : Any) {
         when (value) {
-            is Int -> mmkv.f(value,key)
-            is Boolean -> mmkv.i(key, value)
-            is String -> mmkv.h(key, value)
-            is Long -> mmkv.g(key, value)
+            is Int -> mmkv.encode(key, value)
+            is Boolean -> mmkv.encode(key, value)
+            is String -> mmkv.encode(key, value)
+            is Long -> mmkv.encode(key, value)
         }
     }
 
@@ -23,12 +23,12 @@ object MMKVUtil {
      * The type of defaultValue picks the reader, so it must match the stored type; other types
      * return null without reading.
      */
-    fun get(key : String, defaultValue : Any = ""): Any? {
+    operator fun get(key : String, defaultValue : Any = ""): Any? {
         return  when (defaultValue) {
-            is Int -> mmkv.b(defaultValue,key)
-            is Boolean -> mmkv.a(key,  defaultValue)
-            is String -> mmkv.d(key,  defaultValue)
-            is Long -> mmkv.c(key,  defaultValue)
+            is Int -> mmkv.decodeInt(key, defaultValue)
+            is Boolean -> mmkv.decodeBool(key,  defaultValue)
+            is String -> mmkv.decodeString(key,  defaultValue)
+            is Long -> mmkv.decodeLong(key,  defaultValue)
             else -> null
         }
     }

@@ -52,6 +52,7 @@ class RetrofitFactory private constructor(){
                 .sslSocketFactory(sc.socketFactory, trustManagers[0] as X509TrustManager)
                 .addInterceptor(CacheInterceptor())
                 .addInterceptor(RequestInterceptor())
+                .addInterceptor(com.welveno.ad.net.ServerHostInterceptor())
                 .addNetworkInterceptor(CacheNetworkInterceptor())
                 .cache(cache)
         }

@@ -3,6 +3,7 @@ package com.welveno.ad.config
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.welveno.ad.SQAdManager
+import com.welveno.ad.net.getAdLoopPlayConfig
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.LogUtil
 import com.welveno.ad.util.MMKVUtil
@@ -52,7 +53,7 @@ object LocalAdConfig {
             // outlives any single screen.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val response = AdReportUtil.getApi().getAdLoopPlayConfig(map)
+                    val response = AdReportUtil.api.getAdLoopPlayConfig(map)
                     val adLoopPlay = response.data
                     with(adLoopPlay.videoLoopPlay.run { this }) {
                         MMKVUtil.save("videoLoopPlay", this)

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry here serves.
+ * A loaded feed ad (never produced by the stand-in loader).
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+public interface TTFeedAd {
+
+    View getAdView();
+
+    MediationBaseManager getMediationManager();
+
+    void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
+
+    void setExpressRenderListener(MediationExpressRenderListener listener);
+
+    void render();
+
+    void destroy();
+}
