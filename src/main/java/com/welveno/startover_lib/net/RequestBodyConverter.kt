@@ -3,6 +3,7 @@ package com.welveno.startover_lib.net
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.Buffer
 import retrofit2.Converter
@@ -19,7 +20,7 @@ class RequestBodyConverter<T>(
 ) : Converter<T, RequestBody> {
 
     companion object {
-        private val MEDIA_TYPE: MediaType? = MediaType.parse("application/json; charset=UTF-8")
+        private val MEDIA_TYPE: MediaType? = "application/json; charset=UTF-8".toMediaTypeOrNull()
         private val UTF_8 = Charset.forName("UTF-8")
     }
 

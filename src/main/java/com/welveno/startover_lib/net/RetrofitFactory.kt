@@ -2,6 +2,7 @@ package com.welveno.startover_lib.net
 
 import com.welveno.ad.util.NetworkUtil
 import com.welveno.ad.util.Utils
+import com.welveno.ad.net.RequestInterceptor
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor

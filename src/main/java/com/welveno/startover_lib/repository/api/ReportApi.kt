@@ -23,14 +23,14 @@ interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/eventReport")
-    suspend fun eventReport(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+    suspend fun eventReport(@FieldMap map: HashMap<String, Any>?): BaseResponse<Any>
 
     /**
      * 上报Ip
      */
     @FormUrlEncoded
     @POST("reportIp/report")
-    suspend fun doReportIpReport(@FieldMap map: HashMap<String, Any> = hashMapOf()): BaseResponse<ReportIpBean>
+    suspend fun doReportIpReport(@FieldMap map: HashMap<String, Any>? = hashMapOf()): BaseResponse<ReportIpBean>
 
 
     /**
@@ -38,21 +38,21 @@ interface ReportApi {
      */
     @FormUrlEncoded
     @POST("/ad/saveDeviceInfo")
-    suspend fun reportSysInfo(@FieldMap map: HashMap<String, String> = hashMapOf()): BaseResponse<Any>
+    suspend fun reportSysInfo(@FieldMap map: HashMap<String, String>? = hashMapOf()): BaseResponse<Any>
 
     /**
      * 黑名单
      */
     @FormUrlEncoded
     @POST("ad/oaidOrSerialIdBlack")
-    suspend fun getBlackId(@FieldMap map: HashMap<String, Any> = hashMapOf()): BaseResponse<BlackBean>
+    suspend fun getBlackId(@FieldMap map: HashMap<String, Any>? = hashMapOf()): BaseResponse<BlackBean>
 
     /**
      * 服务器时间
      */
     @FormUrlEncoded
     @POST("tools/getCurrentTime")
-    suspend fun getTime(@FieldMap map: HashMap<String, Any> = hashMapOf()): BaseResponse<ServiceTimeBean>
+    suspend fun getTime(@FieldMap map: HashMap<String, Any>? = hashMapOf()): BaseResponse<ServiceTimeBean>
 
 
     /**
@@ -60,12 +60,12 @@ interface ReportApi {
      */
     @FormUrlEncoded
     @POST("/ad/getAdSwitchV4")
-    suspend fun getAdSwitchV4(@FieldMap map: HashMap<String, String> = hashMapOf()): BaseResponse<AdConfigBean>
+    suspend fun getAdSwitchV4(@FieldMap map: HashMap<String, String>? = hashMapOf()): BaseResponse<AdConfigBean>
 
     /**
      * 广告开关5
      */
     @FormUrlEncoded
     @POST("/ad/getAdSwitchV5")
-    suspend fun getAdSwitchV5(@FieldMap map: HashMap<String, String> = hashMapOf()) : BaseResponse<AdConfigBean>
+    suspend fun getAdSwitchV5(@FieldMap map: HashMap<String, String>? = hashMapOf()) : BaseResponse<AdConfigBean>
 }
