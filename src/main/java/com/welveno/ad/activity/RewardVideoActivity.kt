@@ -16,6 +16,7 @@ import com.welveno.ad.R
 import com.welveno.ad.SQAdManager
 import com.welveno.ad.localfeed.JumpHelper
 import com.welveno.ad.net.VideoBean
+import com.welveno.ad.net.randomAdVideo
 import com.welveno.ad.rewardvideo.BaseViewModel
 import com.welveno.ad.rewardvideo.LocalRewardBridge
 import com.welveno.ad.rewardvideo.countDownCoroutines
@@ -26,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -87,7 +88,7 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
                     // starts and the reward stays pending.
                     if (videoUrl.isNullOrEmpty()) return@withContext
                     val player = videoView ?: return@withContext
-                    player.setPlayerFactory(ExoMediaPlayerFactory.create())
+                    player.setPlayerFactory(AndroidMediaPlayerFactory.create())
                     player.setUrl(videoUrl)
                     player.setLooping(loopPlayer)
                     videoView?.setMute(mIsMute)

@@ -27,6 +27,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class LocalInsertAdActivity : FragmentActivity() {
@@ -105,7 +106,7 @@ class LocalInsertAdActivity : FragmentActivity() {
     private fun initVideoView() {
         videoUrl?.let { url ->
             videoView.apply {
-                setPlayerFactory(ga.b(0))
+                setPlayerFactory(AndroidMediaPlayerFactory.create())
                 setUrl(url)
                 setVideoController(null)
                 setLooping(true)

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.welveno.ad.SQAdManager
 import com.welveno.ad.config.LocalAdConfig
 import com.welveno.ad.config.LocalAdType
+import com.welveno.ad.net.randomAdInsert
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.LogUtil
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,7 @@ object LocalInsertAdManager {
                     onLoaded.invoke()
                     onShow.invoke()
                     // 设置关闭回调
-                    LocalInsertAdActivity.setOnAdClose(onClose)
+                    LocalInsertAdActivity.onAdClose = onClose
                     LocalInsertAdActivity.launch(activity, bean)
                 }
             } catch (e: Exception) {

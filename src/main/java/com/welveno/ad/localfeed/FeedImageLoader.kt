@@ -92,6 +92,6 @@ internal suspend fun loadFeedImages(
 }
 private fun renderFeedImage(url: String, file: File, imageView: ImageView) {
     // Any URL containing ".gif", even in a query string, is decoded as a GIF.
-    if (url.contains(".gif")) Glide.with(imageView).asGif().load(file).f().into(imageView)
-    else Glide.with(imageView).load(file).f().into(imageView)
+    if (url.contains(".gif")) Glide.with(imageView).asGif().load(file).centerCrop().into(imageView)
+    else Glide.with(imageView).load(file).centerCrop().into(imageView)
 }

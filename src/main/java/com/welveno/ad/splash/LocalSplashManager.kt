@@ -21,6 +21,7 @@ import com.welveno.ad.config.LocalAdConfig
 import com.welveno.ad.config.LocalAdType
 import com.welveno.ad.localfeed.JumpHelper
 import com.welveno.ad.net.SplashBean
+import com.welveno.ad.net.randomAdSplash
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.LogUtil
 import java.io.File
@@ -136,10 +137,10 @@ internal object LocalSplashManager {
         if (ad2URL != null) {
             if (ad2URL.contains(".gif")) {
                 Glide.with(iv2).asGif()
-                    .load(bitmap2).f()
+                    .load(bitmap2).centerCrop()
                     .into(iv2)
             } else {
-                Glide.with(iv2).load(bitmap2).f().into(iv2)
+                Glide.with(iv2).load(bitmap2).centerCrop().into(iv2)
             }
             iv2.setOnClickListener {
                 // Marks the jump so the countdown's zero tick or its failure path does not call
@@ -153,10 +154,10 @@ internal object LocalSplashManager {
         if (ad3URL != null) {
             if (ad3URL.contains(".gif")) {
                 Glide.with(iv3).asGif()
-                    .load(bitmap3).f()
+                    .load(bitmap3).centerCrop()
                     .into(iv3)
             } else {
-                Glide.with(iv3).load(bitmap3).f().into(iv3)
+                Glide.with(iv3).load(bitmap3).centerCrop().into(iv3)
             }
             iv3.setOnClickListener {
                 isJump = true
