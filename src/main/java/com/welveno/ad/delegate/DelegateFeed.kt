@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.annotation.MainThread
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -56,7 +57,7 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
         val res = suspendCoroutine<TTFeedAd?> { cont ->
             val adNative = TTAdSdk.getAdManager().createAdNative(activity)
             val loadFeedAdFunc =
-                fun() {
+                @MainThread fun() {
                     // Width given to the ad slot: the container's inner width (e.g. 1080 wide with
                     // 24 padding on each side gives 1032), or the full real screen width when the
                     // container is null or not yet measured, or -1 when no WindowManager is

@@ -1,6 +1,7 @@
 package com.welveno.ad.rewardvideo
 
 import android.graphics.Color
+import androidx.annotation.ColorInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +40,7 @@ fun countDownCoroutines(total:Int,onTick:(Int)->Unit,onFinish:()->Unit ,scope:Co
  * Any string Color.parseColor rejects, such as an empty or malformed one, yields defaultColor
  * instead of throwing.
  */
-fun String.toColor(defaultColor: Int = Color.WHITE): Int {
+fun String.toColor(@ColorInt defaultColor: Int = Color.WHITE): Int {
     return try {
         Color.parseColor(this)
     } catch (e: Exception) {

@@ -1,9 +1,11 @@
 package com.welveno.startover_lib.repository.bean
 
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to null, so a response missing any of them still parses.
  */
+@Keep
 data class ReportIpBean(
     val businessId: String? = null,
     val ip: String? = null,

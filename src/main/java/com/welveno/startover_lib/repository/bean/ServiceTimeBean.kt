@@ -1,9 +1,11 @@
 package com.welveno.startover_lib.repository.bean
 
+import androidx.annotation.Keep
 
 /**
  * time and millisecondTime are non-null Long, so absent JSON values become 0.
  */
+@Keep
 data class ServiceTimeBean(
     val dateTime: String?,
     val time: Long,
