@@ -13,6 +13,7 @@ import app.setting.flow.ExtraModules
 import app.setting.flow.SettingsFlowProvider
 import com.jsddx.cfspeedbrowser.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,6 +28,8 @@ import org.koin.core.context.startKoin
 class BrowserApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        // The ad code keeps its settings in MMKV.
+        MMKV.initialize(this)
         val application = this
         startKoin {
             androidContext(application)
