@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 
 class UserDataStore(context: Context) : LoginSourceProvider {
 
-    private val dataStore = context.userDataStore
+    @JvmField val dataStore = context.userDataStore
 
     override val token: Flow<String?> = dataStore.data.map { it[TOKEN_KEY] }
 

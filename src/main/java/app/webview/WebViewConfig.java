@@ -1,7 +1,7 @@
 package app.webview;
 
-import useragent.UserAgents;
-import util.StringBuilderExt;
+import app.browser.store.UserAgentRepository;
+import app.util.StringBuilderExt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,7 +61,7 @@ public final class WebViewConfig {
         darkMode = (mask & 1) != 0 ? 0 : darkMode;
         readerMode = (mask & 2) != 0 ? false : readerMode;
         fontSize = (mask & 4) != 0 ? 100 : fontSize;
-        userAgent = (mask & 8) != 0 ? UserAgents.DEFAULT : userAgent;
+        userAgent = (mask & 8) != 0 ? UserAgentRepository.USER_AGENT_MOBILE : userAgent;
         // These settings have no parameter, so the mask bit alone decides them: a clear bit leaves
         // them false.
         boolean enableAdBlock = (mask & 0x10) != 0;
@@ -105,15 +105,15 @@ public final class WebViewConfig {
         // when adding a field.
         int result = Integer.hashCode(darkMode) * 31;
         result = (result + (readerMode ? 1 : 0)) * 31;
-        result = StringBuilderExt.c(fontSize, result, 31);
-        result = androidx.compose.runtime.a_2.c(userAgent, result, 31);
+        result = StringBuilderExt.combineHash(fontSize, result, 31);
+        result = StringBuilderExt.combineHash(userAgent, result, 31);
         result = (result + (enableAdBlock ? 1 : 0)) * 31;
         result = (result + (enableJavascript ? 1 : 0)) * 31;
-        result = androidx.compose.runtime.a_2.c(backgroundColor, result, 31);
-        result = androidx.compose.runtime.a_2.c(textColor, result, 31);
+        result = StringBuilderExt.combineHash(backgroundColor, result, 31);
+        result = StringBuilderExt.combineHash(textColor, result, 31);
         result = (result + (bold ? 1 : 0)) * 31;
         result = (result + (enableZoom ? 1 : 0)) * 31;
-        result = StringBuilderExt.c(imageMode, result, 31);
+        result = StringBuilderExt.combineHash(imageMode, result, 31);
         result = (result + (enableCookie ? 1 : 0)) * 31;
         result = (result + (enableHistory ? 1 : 0)) * 31;
         return result + (blockIntent ? 1 : 0);

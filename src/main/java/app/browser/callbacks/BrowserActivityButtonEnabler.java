@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that mirrors each boolean it receives onto the activity's back button enabled
  * state.
  */
-public final class BrowserActivityButtonEnabler extends SuspendLambda implements Function2 {
+public final class BrowserActivityButtonEnabler extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final BrowserActivity activity;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors each boolean it receives onto the forward button's enabled state.
  */
-public final class BrowserActivityForwardEnabler extends SuspendLambda implements Function2 {
+public final class BrowserActivityForwardEnabler extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final BrowserActivity activity;
 

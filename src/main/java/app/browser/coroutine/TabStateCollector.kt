@@ -41,7 +41,7 @@ internal suspend fun collectTabState(
             val index = (argument as Number).toInt()
             val fragment = tabViewModel.getTab(index) as BrowserFragment?
             collector.emitAll(
-                fragment?.favoriteViewModel?.value?.isFavoriteFlow ?: flowOf(false),
+                fragment?.favoriteViewModel?.value?.favoriteState ?: flowOf(false),
             )
         }
         // A missing tab yields a pair of two empty strings.
@@ -57,4 +57,14 @@ internal suspend fun collectTabState(
             collector.emitAll(CombinedFlow(1, tabViewModel.tabListFlow, tabViewModel))
         }
     }
+}
+
+/** transformLatest body of BrowserTabViewModel's tabState0..4 and tabListState (Java passes a null completion). */
+class TabStateCollector(
+    private val kind: Int,
+    private val tabViewModel: BrowserTabViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) =
+        collectTabState(kind, tabViewModel, value, collector)
 }

@@ -7,5 +7,15 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
  */
 internal suspend fun waitForBrowserSession(viewModel: BrowserViewModel) {
     // Suspends until the session store refresh finishes.
-    viewModel.sessionStore.refresh()
+    viewModel.settingsRepository.refresh()
+}
+
+/** BrowserViewModel's start-up launch block (Java passes a null completion). */
+class WaitForBrowserSession(
+    private val viewModel: BrowserViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        waitForBrowserSession(viewModel)
+    }
 }

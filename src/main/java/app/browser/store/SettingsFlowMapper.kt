@@ -3,11 +3,10 @@ package app.browser.store
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.search.model.UserAgent
+import model.UserAgent
 import app.search.store.UserAgentQuery
-import app.tab.TabData
+import app.tabs.TabItem as TabData
 import app.tab.model.TabInfo
-import app.useragent.UserAgentPresets
 import app.webview.WebViewConfig
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
@@ -69,17 +68,18 @@ class SettingsFlowMapper(
             arrayOf("user_agent"),
             UserAgentQuery(dao, query, 0)
         ).first() as UserAgent?
-        val ua = preferred?.userAgent
+        val ua = preferred?.content
         // Missing keys fall back to defaults. For example, an empty store gives font size 100,
         // dark mode 0 and reader mode off.
         return WebViewConfig(
-            darkMode = prefs[BrowserSettingsRepository.darkModeKey] ?: 0,
-            readerMode = prefs[BrowserSettingsRepository.readerModeKey] ?: false,
-            fontSize = prefs[BrowserSettingsRepository.fontSizeKey] ?: 100,
-            userAgent = ua ?: UserAgentPresets.DEFAULT,
-            imageMode = prefs[BrowserSettingsRepository.imageModeKey] ?: 0,
-            enableJavascript = !(prefs[BrowserSettingsRepository.privacyModeKey] ?: false),
-            blockIntent = prefs[BrowserSettingsRepository.blockIntentKey] ?: false,
+            prefs[BrowserSettingsRepository.darkModeKey] ?: 0,
+            prefs[BrowserSettingsRepository.readerModeKey] ?: false,
+            prefs[BrowserSettingsRepository.fontSizeKey] ?: 100,
+            ua ?: UserAgentRepository.USER_AGENT_MOBILE,
+            prefs[BrowserSettingsRepository.imageModeKey] ?: 0,
+            false,
+            prefs[BrowserSettingsRepository.blockIntentKey] ?: false,
+            0xC0 or (if (prefs[BrowserSettingsRepository.privacyModeKey] ?: false) 0 else 0x20),
         )
     }
 

@@ -1,19 +1,289 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.GridLayoutManager
 import app.common.DateConverter
+import app.tabs.TabItem
+import app.webview.WebViewConfig
+import com.welveno.android.rocketbrowser.browser.web.RocketWebView
+import com.welveno.android.rocketbrowser.databinding.FragmentBrowserBinding
 import com.welveno.android.rocketbrowser.ui.browser.adapter.ShortCutEntryAdapter
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
+import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import model.ShortCutEntry2
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import webview.WebViewCallback
 
 /** One browser tab: the home page (shortcuts, hot search, scan) and the page's web view. */
-class BrowserFragment : Fragment() {
+class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     @JvmField
     var shortCutEntryAdapter: ShortCutEntryAdapter? = null
 
     @JvmField
     var shortcutsChanged = false
 
+    lateinit var binding: FragmentBrowserBinding
+
+    /** Created with the first page the tab opens; null while the tab shows its home page. */
+    @JvmField
+    var webView: RocketWebView? = null
+
+    @JvmField
+    var externalAppDialog: Dialog? = null
+
+    @JvmField
+    var title: String? = null
+
+    @JvmField
+    var icon: Bitmap? = null
+
+    @JvmField
+    var thumbnail: Bitmap? = null
+
+    val browserViewModel: Lazy<BrowserViewModel> = activityViewModel()
+    val shortCutEntryViewModel: Lazy<ShortCutEntryViewModel> = viewModel()
+    val favoriteViewModel: Lazy<FavoriteStateViewModel> = viewModel()
+
+    private val canGoBack = MutableStateFlow(false)
+    private val canGoForward = MutableStateFlow(false)
+    private val page = MutableStateFlow("" to "")
+
+    /** The home page's shortcut entries of this tab. */
+    val entriesFlow: Flow<Any?> get() = shortCutEntryViewModel.value.shortCutEntries
+
+    /** Whether the tab can go back (a page is open). */
+    val primaryFlagFlow: Flow<Boolean> get() = canGoBack
+
+    /** Whether the tab's web view can go forward. */
+    val secondaryFlagFlow: Flow<Boolean> get() = canGoForward
+
+    /** Title and url of the tab's page ("" to "" on the home page). */
+    val textPairFlow: Flow<Pair<String, String>> get() = page
+
+    /** The url this tab opens once its view exists (BrowserActivity.openNewTab). */
+    private var pendingUrl: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pendingUrl = arguments?.getString(ARG_URL)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentBrowserBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = ShortCutEntryAdapter()
+        shortCutEntryAdapter = adapter
+        binding.shortCutRecyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
+        binding.shortCutRecyclerView.adapter = adapter
+        binding.searchEdit.setOnEditorActionListener { v, actionId, event ->
+            val go = actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH ||
+                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+            if (go) handleInput(v.text.toString())
+            go
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    shortCutEntryViewModel.value.shortCutEntries.collect {
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.submitList(it as List<ShortCutEntry2>?)
+                    }
+                }
+                launch {
+                    browserViewModel.value.toolbarState.collect { config ->
+                        webView?.config = config as WebViewConfig
+                    }
+                }
+            }
+        }
+        webView?.let { attachWebView(it) }
+        pendingUrl?.let {
+            pendingUrl = null
+            openUrl(it, false)
+        }
+    }
+
+    /** Text typed in the search box: a web address is opened as is, anything else is searched. */
+    fun handleInput(input: String) {
+        val text = input.trim()
+        if (text.isEmpty()) return
+        val url = when {
+            text.contains("://") -> text
+            !text.contains(' ') && text.contains('.') -> "https://$text"
+            else -> SEARCH_URL + android.net.Uri.encode(text)
+        }
+        openUrl(url, false)
+    }
+
+    /**
+     * Loads url in this tab's web view, creating it on first use; newTab asks the activity to
+     * open the url in a new tab instead.
+     */
+    fun openUrl(url: String, newTab: Boolean) {
+        if (newTab) {
+            (activity as? BrowserActivity)?.openNewTab(url)
+            return
+        }
+        if (view == null) {
+            pendingUrl = url
+            return
+        }
+        val web = webView ?: createWebView().also { webView = it }
+        page.value = (title ?: "") to url
+        web.loadUrl(url)
+        showWeb(true)
+        onPageUpdated()
+    }
+
+    private fun createWebView(): RocketWebView {
+        val web = RocketWebView(requireContext())
+        web.webViewCallback = this
+        web.config = browserViewModel.value.toolbarState.value as WebViewConfig
+        web.webViewClient = WebViewClient()
+        web.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                if (!this@BrowserFragment.isAdded || this@BrowserFragment.view == null) return
+                binding.progressBar.progress = newProgress
+                binding.progressBar.visibility = if (newProgress >= 100) View.GONE else View.VISIBLE
+                if (newProgress >= 100) view.url?.let { onPageLoaded(it) }
+            }
+
+            override fun onReceivedTitle(view: WebView, title: String?) {
+                this@BrowserFragment.title = title
+                onPageUpdated()
+            }
+
+            override fun onReceivedIcon(view: WebView, icon: Bitmap?) {
+                this@BrowserFragment.icon = icon
+            }
+        }
+        attachWebView(web)
+        return web
+    }
+
+    private fun attachWebView(web: RocketWebView) {
+        (web.parent as? ViewGroup)?.removeView(web)
+        binding.webContainer.addView(
+            web, 0,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+        )
+        showWeb(web.url != null)
+    }
+
+    private fun showWeb(show: Boolean) {
+        binding.webContainer.visibility = if (show) View.VISIBLE else View.GONE
+        binding.homeLayout.visibility = if (show) View.GONE else View.VISIBLE
+    }
+
+    /** Whether the tab shows a page (its web view) rather than the home page. */
+    fun isShowingPage(): Boolean = view != null && binding.webContainer.visibility == View.VISIBLE
+
+    /** Back inside the tab: the web view's history first, then from the page to the home page. */
+    fun goBack(): Boolean {
+        val web = webView ?: return false
+        if (!isShowingPage()) return false
+        if (web.canGoBack()) {
+            web.goBack()
+        } else {
+            showWeb(false)
+            page.value = "" to ""
+        }
+        onPageUpdated()
+        return true
+    }
+
+    /** Forward inside the tab: back to the page from the home page, then the web view's history. */
+    fun goForward() {
+        val web = webView ?: return
+        if (!isShowingPage() && web.url != null) {
+            showWeb(true)
+        } else if (web.canGoForward()) {
+            web.goForward()
+        }
+        onPageUpdated()
+    }
+
+    /** Home button: the tab shows its home page again (the page stays for forward). */
+    fun goHome() {
+        if (view == null) return
+        showWeb(false)
+        page.value = "" to ""
+        onPageUpdated()
+    }
+
+    fun reload() {
+        webView?.reload()
+    }
+
+    override fun onPageUpdated() {
+        val web = webView
+        val showing = isShowingPage()
+        canGoBack.value = showing
+        canGoForward.value = web != null && ((!showing && web.url != null) || (showing && web.canGoForward()))
+        if (showing && web != null) {
+            page.value = (web.title ?: title ?: "") to (web.url ?: page.value.second)
+        }
+    }
+
+    override fun onPageLoaded(url: String) {
+        val web = webView ?: return
+        title = web.title ?: title
+        if (web.width > 0 && web.height > 0) {
+            val bitmap = Bitmap.createBitmap(web.width, web.height, Bitmap.Config.RGB_565)
+            web.draw(Canvas(bitmap))
+            thumbnail = bitmap
+        }
+        onPageUpdated()
+    }
+
+    override fun onDestroyView() {
+        webView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+
     companion object {
         @JvmField
         val dateConverter = DateConverter()
+
+        const val ARG_URL = "url"
+
+        /** Search used for typed text that is not a web address. */
+        const val SEARCH_URL = "https://www.baidu.com/s?wd="
+
+        @JvmStatic
+        fun newInstance(url: String?): BrowserFragment = BrowserFragment().apply {
+            arguments = Bundle().apply { putString(ARG_URL, url) }
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.welveno.android.rocketbrowser.ui.browser.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import d2.TabItem;
+import app.tabs.TabItem;
 
 import kotlinx.coroutines.flow.FlowKt;
 

@@ -25,7 +25,6 @@ import app.browser.coroutine.UpdateSettingJob;
 import app.browser.coroutine.ViewModelQueryLambda;
 import app.browser.coroutine.WaitForBrowserSession;
 
-import app.prefs.DataStoreHolder;
 import app.prefs.DeviceIdStore;
 import app.prefs.IndexedFlow;
 import app.prefs.LoginSourceProvider;
@@ -58,8 +57,8 @@ import app.rank.RankRepository;
 
 import kotlin.LazyKt;
 
-import z1.AppStateHolder;
-import z1.UserAgentSource;
+import app.setting.flow.SettingsFlowProvider;
+import app.setting.flow.UserAgentSource;
 
 /**
  * Browser screen state; each setting is exposed as a shared flow tied to the view model scope.
@@ -132,7 +131,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         historyState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         rankState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(10), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         hotSearchState = FlowKt.stateIn(getSettingsRepository().observeHotSearch(1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
-        AppStateHolder knoin = (AppStateHolder) ((KoinHost) koinLazy.getValue()).koinLazy.getValue();
+        SettingsFlowProvider knoin = (SettingsFlowProvider) ((KoinHost) koinLazy.getValue()).koinLazy.getValue();
         BrowserSettingsRepository repository = (BrowserSettingsRepository) knoin;
         Flow data5 = repository.getDataStore().getData();
         // The default config is the value seen before the data store first emits.
@@ -143,7 +142,7 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         Flow rankFlow = FlowKt.transformLatest(searchFlow, new ViewModelQueryLambda(0, BrowserViewModel.this, null));
         // This flow is built but not stored, so nothing keeps or collects it from here.
         new IndexedFlow(rankFlow, 14);
-        Flow deviceId = ((DataStoreHolder) (DeviceIdStore) searchEngineState.getValue()).getDataStore().getData();
+        Flow deviceId = ((DeviceIdStore) searchEngineState.getValue()).getDataStore().getData();
 
         deviceIdFlow = new IndexedFlow(deviceId, 2);
     }
@@ -152,15 +151,15 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         return ((Boolean) editModeState.getValue()).booleanValue();
     }
 
-    public final AppStateHolder getBrowserRepository() {
-        return (AppStateHolder) browserRepository.getValue();
+    public final SettingsFlowProvider getBrowserRepository() {
+        return (SettingsFlowProvider) browserRepository.getValue();
     }
 
     /**
      * Blocks the calling thread until the index is read; calling it on the main thread stalls the
      * UI for that time.
      */
-    public final int getCurrentTabIndex() {
+    public final int getCurrentTabIndex() throws InterruptedException {
         return ((Number) (BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReadFirstIntTask(BrowserViewModel.this, null)))).intValue();
     }
 
