@@ -105,4 +105,10 @@ object CurrentProcess {
     @JvmStatic
     fun currentProcessName(): String? =
         if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else null
+
+    /** Private browsing on: the window's content is kept out of screenshots and the recents preview. */
+    @JvmStatic
+    fun enablePrivacy(activity: Activity) {
+        activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    }
 }

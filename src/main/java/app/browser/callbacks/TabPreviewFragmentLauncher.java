@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Starts the tab preview's two collectors as siblings in the scope it receives.
  */
-public final class TabPreviewFragmentLauncher extends SuspendLambda implements Function2 {
+public final class TabPreviewFragmentLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final TabPreviewFragment fragment;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Coroutine body that sends each emitted tab list to the preview adapter.
  */
-public final class TabPreviewListCollector extends SuspendLambda implements Function2 {
+public final class TabPreviewListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final TabPreviewFragment this$0;
 

@@ -18,7 +18,7 @@ import util.Extensions;
  * Applies the privacy mode flag to every tab preview control, then switches the process privacy
  * mode.
  */
-public final class TabPreviewSelectionUpdater extends SuspendLambda implements Function2 {
+public final class TabPreviewSelectionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean privacyEnabled;
     public final TabPreviewFragment fragment;
 

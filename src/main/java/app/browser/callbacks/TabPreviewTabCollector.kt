@@ -11,5 +11,13 @@ suspend fun collectTabPreviewTabs(fragment: TabPreviewFragment) {
     // Fails with ClassCastException if the lazy value is not a BrowserTabViewModel.
     val viewModel = fragment.browserTabViewModel.value as BrowserTabViewModel
     // A newer tab list cancels any collector work still running for the previous one.
-    viewModel.tabListState.collectLatest(TabPreviewTabItemCollector(fragment))
+    viewModel.tabListState.collectLatest(TabPreviewListCollector(fragment, null) as suspend (Any?) -> Unit)
+}
+
+/** Launched by TabPreviewFragmentLauncher (Java passes a null completion). */
+class TabPreviewTabCollector(
+    private val fragment: TabPreviewFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collectTabPreviewTabs(fragment)
 }

@@ -11,5 +11,13 @@ suspend fun collectTabPreviewViewModel(fragment: TabPreviewFragment) {
     // Throws ClassCastException if the lazy value is not a BrowserViewModel.
     val viewModel = fragment.browserViewModel.value as BrowserViewModel
     // A newer preview state cancels collector work still running for the older one.
-    viewModel.tabPreviewState.collectLatest(TabPreviewViewModelItemCollector(fragment))
+    viewModel.editModeState.collectLatest(TabPreviewSelectionUpdater(fragment, null) as suspend (Any?) -> Unit)
+}
+
+/** Launched by TabPreviewFragmentLauncher (Java passes a null completion). */
+class TabPreviewViewModelCollector(
+    private val fragment: TabPreviewFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collectTabPreviewViewModel(fragment)
 }

@@ -7,7 +7,7 @@ import app.browser.store.SetBooleanPrefCContinuation
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 
 suspend fun BrowserViewModel.disableSettingTask(enabled: Boolean) {
-    (browserRepository as BrowserSettingsRepository).run {
+    (getBrowserRepository() as BrowserSettingsRepository).run {
         // Writes the given value as is, so passing true stores true.
         dataStore.edit(SetBooleanPrefCContinuation(enabled, null) as suspend (MutablePreferences) -> Unit)
     }

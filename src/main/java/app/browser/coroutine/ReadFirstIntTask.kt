@@ -6,7 +6,7 @@ import app.browser.store.BrowserSettingsRepository
 import androidx.datastore.preferences.core.intPreferencesKey
 
 suspend fun BrowserViewModel.readFirstIntTask(): Int {
-    return (browserRepository as BrowserSettingsRepository).run {
+    return (getBrowserRepository() as BrowserSettingsRepository).run {
         // Reads one value only; an empty flow or null gives 0.
         dataStore.data.firstOrNull()?.get(currentTabKey) ?: 0
     }

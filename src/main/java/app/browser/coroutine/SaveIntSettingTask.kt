@@ -5,7 +5,7 @@ import app.browser.store.BrowserSettingsRepository
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 
 suspend fun BrowserViewModel.saveIntSettingTask(value: Int) {
-    (browserRepository as BrowserSettingsRepository).run {
+    (getBrowserRepository() as BrowserSettingsRepository).run {
         // Stores the value through userAgentRepository without any range check here.
         dataStore.edit { it[currentTabKey] = value }
     }

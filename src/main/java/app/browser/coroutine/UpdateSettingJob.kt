@@ -14,7 +14,7 @@ class UpdateSettingJob(
 
 
     suspend fun run() {
-        val browserRepository = (model.browserRepository as BrowserSettingsRepository)
+        val browserRepository = (model.getBrowserRepository() as BrowserSettingsRepository)
         val dataStore = browserRepository.dataStore
         // DataStore's edit applies the change atomically and suspends until it is written to disk.
         dataStore.edit(

@@ -36,12 +36,17 @@ class BrowserActivity : BaseActivity() {
         binding.buttonBack.onClick { currentFragment()?.goBack() }
         binding.buttonForward.onClick { currentFragment()?.goForward() }
         binding.buttonHome.onClick { currentFragment()?.goHome() }
+        binding.buttonTabs.onClick { showTabPreview() }
         binding.buttonBack.isEnabled = false
         binding.buttonForward.isEnabled = false
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (currentFragment()?.goBack() != true) finish()
+                when {
+                    supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
+                    currentFragment()?.goBack() == true -> Unit
+                    else -> finish()
+                }
             }
         })
 
@@ -128,6 +133,26 @@ class BrowserActivity : BaseActivity() {
         }
     }
 
+    /** Closes every tab; the browser is left with one new home-page tab. */
+    fun closeAllTabs() {
+        val transaction = supportFragmentManager.beginTransaction()
+        tabViewModel.history.forEach { transaction.remove(it as BrowserFragment) }
+        transaction.commitNow()
+        tabViewModel.history.clear()
+        tabViewModel.currentIndex = -1
+        openNewTab(null)
+    }
+
+    /** The tab switcher, over the tabs and on the back stack. */
+    fun showTabPreview() {
+        if (supportFragmentManager.findFragmentByTag(TAG_PREVIEW) != null) return
+        tabViewModel.refreshTabs()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, TabPreviewFragment(), TAG_PREVIEW)
+            .addToBackStack(TAG_PREVIEW)
+            .commit()
+    }
+
     fun currentFragment(): BrowserFragment? = tabViewModel.getCurrentTab() as BrowserFragment?
 
     private fun updateTabCount(count: Int) {
@@ -138,5 +163,7 @@ class BrowserActivity : BaseActivity() {
     companion object {
         /** Extra with a url to open (besides ACTION_VIEW data). */
         const val EXTRA_URL = "url"
+
+        private const val TAG_PREVIEW = "tab_preview"
     }
 }
