@@ -98,6 +98,15 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         super.onViewCreated(view, savedInstanceState)
         val adapter = ShortCutEntryAdapter()
         shortCutEntryAdapter = adapter
+        adapter.onEntryClick = { entry -> entry.link?.let { openUrl(it, false) } }
+        adapter.onEditModeRequested = {
+            adapter.setEditMode(true)
+            binding.selectButton.visibility = View.VISIBLE
+        }
+        binding.selectButton.setOnClickListener {
+            adapter.setEditMode(false)
+            it.visibility = View.GONE
+        }
         binding.shortCutRecyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
         binding.shortCutRecyclerView.adapter = adapter
         binding.searchEdit.setOnEditorActionListener { v, actionId, event ->
