@@ -21,15 +21,14 @@ import com.welveno.android.rocketbrowser.browser.web.RocketWebView;
 import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 
-import actions.IntentAction;
+import image.FavoritesCollectBlock;
 import org.koin.core.Koin;
-import core.Checks;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.component.KoinComponent;
 import com.welveno.android.rocketbrowser.util.log.AppLogger;
 import script.ScriptResultCallback;
 import org.koin.core.context.GlobalContext;
-import support.StringBuilderExt;
+import app.util.StringBuilderExt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import unnamed.ActionHandler;
@@ -80,7 +79,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
                 String value = (String) entry.getValue();
                 if (StringsKt.contains(url, key, true)) {
                     Intrinsics.checkNotNullParameter(value, "js");
-                    this.webView.evaluateJavascript(Checks.wrapScript(value), new ScriptResultCallback());
+                    this.webView.evaluateJavascript(JsInjectionScripts.wrapScript(value), new ScriptResultCallback());
                 }
             }
         }
@@ -92,7 +91,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
             Intrinsics.checkNotNullExpressionValue(uiHandlerMessage, "obtainMessage(...)");
             uiHandler.sendMessageDelayed(uiHandlerMessage, 500L);
         }
-        this.webView.postDelayed(new androidx.compose.ui.text.input.b(this, 7), 500L);
+        this.webView.postDelayed(new androidx.compose.ui.text.input.DispatchRunnable(this, 7), 500L);
     }
 
     @Override
@@ -109,7 +108,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
         } else {
             AppLogger.error("RocketWebViewClient", "onReceivedError: " + ((webResourceRequest != null) ? webResourceRequest.getUrl() : null) + " , code: " + ((webResourceError != null) ? Integer.valueOf(webResourceError.getErrorCode()) : null) + " error: " + ((webResourceError != null) ? webResourceError.getDescription() : null));
         }
-        this.webView.postDelayed(new androidx.compose.ui.text.input.b(this, 7), 500L);
+        this.webView.postDelayed(new androidx.compose.ui.text.input.DispatchRunnable(this, 7), 500L);
     }
 
     @Override
@@ -145,7 +144,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
 
             AppLogger.debug("RocketWebViewClient", "handleUri " + uri + " , originUrl " + webView.getOriginalUrl());
             if (!StringsKt.startsWith(uri, "http", false)) {
-                if (!this.webView.getConfig().blockExternalApps) {
+                if (!this.webView.getConfig().blockIntent) {
                     final String uriString = url.toString();
                     Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
 
@@ -185,7 +184,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
                             if (currentDialog == null || !currentDialog.isShowing()) {
                                 final Context requireContext = browserFragment.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                                ConfirmWithCheckboxDialog confirmDialog = new ConfirmWithCheckboxDialog(requireContext, new ActionHandler(5, pendingExternalIntent, browserFragment), new IntentAction(pendingExternalIntent, 2));
+                                ConfirmWithCheckboxDialog confirmDialog = new ConfirmWithCheckboxDialog(requireContext, new ActionHandler(5, pendingExternalIntent, browserFragment), new FavoritesCollectBlock(pendingExternalIntent, 2));
                                 final String public_title = "提示";
                                 confirmDialog.title = public_title;
                                 final String message = "当前网页请求打开第三方APP，是否打开？";

@@ -27,4 +27,9 @@ public final class StringBuilderExt {
     public static int combineHash(String value, int h, int m) {
         return (h + (value == null ? 0 : value.hashCode())) * m;
     }
+
+    /** A builder already holding a, s and b, in that order. */
+    public static StringBuilder builderOf(String a, String s, String b) {
+        return new StringBuilder().append(a).append(s).append(b);
+    }
 }

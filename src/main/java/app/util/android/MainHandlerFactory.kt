@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creates handlers bound to a looper.
@@ -21,7 +23,7 @@ public object MainHandlerFactory {
     init {
         // Failures while creating the main dispatcher are swallowed
         val dispatcher: HandlerDispatcher? = runCatching {
-            HandlerContext(createMainHandler(Looper.getMainLooper()))
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 
