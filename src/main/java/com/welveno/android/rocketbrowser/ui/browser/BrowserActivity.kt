@@ -26,7 +26,10 @@ class BrowserActivity : BaseActivity() {
     lateinit var binding: ActivityBrowserBinding
 
     val browserViewModel: BrowserViewModel by viewModel()
-    val tabViewModel: BrowserTabViewModel by viewModel()
+    private val tabsModel: BrowserTabViewModel by viewModel()
+
+    /** The open tabs (BrowserFragment) and the current one. */
+    fun getTabViewModel(): BrowserTabViewModel = tabsModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,20 +57,20 @@ class BrowserActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     @Suppress("UNCHECKED_CAST")
-                    tabViewModel.tabState1.collectLatest(BrowserActivityButtonEnabler(this@BrowserActivity, null) as suspend (Any?) -> Unit)
+                    tabsModel.tabState1.collectLatest(BrowserActivityButtonEnabler(this@BrowserActivity, null) as suspend (Any?) -> Unit)
                 }
                 launch {
                     @Suppress("UNCHECKED_CAST")
-                    tabViewModel.tabState2.collectLatest(BrowserActivityForwardEnabler(this@BrowserActivity, null) as suspend (Any?) -> Unit)
+                    tabsModel.tabState2.collectLatest(BrowserActivityForwardEnabler(this@BrowserActivity, null) as suspend (Any?) -> Unit)
                 }
                 launch {
-                    tabViewModel.tabListFlow.collect { tabs -> updateTabCount((tabs as List<*>).size) }
+                    tabsModel.tabListFlow.collect { tabs -> updateTabCount((tabs as List<*>).size) }
                 }
             }
         }
 
         // Tabs survive a configuration change in the view model; the fragment manager has them too.
-        if (tabViewModel.history.isEmpty()) {
+        if (tabsModel.history.isEmpty()) {
             restoreOrOpen(savedInstanceState)
         }
     }
@@ -75,8 +78,8 @@ class BrowserActivity : BaseActivity() {
     private fun restoreOrOpen(savedInstanceState: Bundle?) {
         val restored = supportFragmentManager.fragments.filterIsInstance<BrowserFragment>()
         if (savedInstanceState != null && restored.isNotEmpty()) {
-            tabViewModel.history.addAll(restored)
-            tabViewModel.refreshTabs()
+            tabsModel.history.addAll(restored)
+            tabsModel.refreshTabs()
             showTab(restored.indexOfFirst { !it.isHidden }.coerceAtLeast(0))
         } else {
             openNewTab(intentUrl(intent))
@@ -96,17 +99,17 @@ class BrowserActivity : BaseActivity() {
     /** Opens a new tab (its home page for an empty url) and makes it the current one. */
     fun openNewTab(url: String?) {
         val fragment = BrowserFragment.newInstance(url?.takeIf { it.isNotEmpty() })
-        tabViewModel.history.add(fragment)
+        tabsModel.history.add(fragment)
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, fragment)
             .commitNow()
-        tabViewModel.refreshTabs()
-        showTab(tabViewModel.history.size - 1)
+        tabsModel.refreshTabs()
+        showTab(tabsModel.history.size - 1)
     }
 
     /** Shows the tab at index and hides the others. */
     fun showTab(index: Int) {
-        val tabs = tabViewModel.history
+        val tabs = tabsModel.history
         if (index !in tabs.indices) return
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEachIndexed { i, tab ->
@@ -114,19 +117,19 @@ class BrowserActivity : BaseActivity() {
             if (i == index) transaction.show(fragment) else transaction.hide(fragment)
         }
         transaction.commitNow()
-        tabViewModel.setCurrentIndex(index)
+        tabsModel.setCurrentIndex(index)
         browserViewModel.selectTab(index)
-        tabViewModel.refreshTabs()
+        tabsModel.refreshTabs()
     }
 
     /** Closes the tab at index; the last tab closed leaves a new home-page tab. */
     fun closeTab(index: Int) {
-        val tabs = tabViewModel.history
+        val tabs = tabsModel.history
         if (index !in tabs.indices) return
         val fragment = tabs.removeAt(index) as BrowserFragment
         supportFragmentManager.beginTransaction().remove(fragment).commitNow()
         if (tabs.isEmpty()) {
-            tabViewModel.currentIndex = -1
+            tabsModel.currentIndex = -1
             openNewTab(null)
         } else {
             showTab(minOf(index, tabs.size - 1))
@@ -136,24 +139,24 @@ class BrowserActivity : BaseActivity() {
     /** Closes every tab; the browser is left with one new home-page tab. */
     fun closeAllTabs() {
         val transaction = supportFragmentManager.beginTransaction()
-        tabViewModel.history.forEach { transaction.remove(it as BrowserFragment) }
+        tabsModel.history.forEach { transaction.remove(it as BrowserFragment) }
         transaction.commitNow()
-        tabViewModel.history.clear()
-        tabViewModel.currentIndex = -1
+        tabsModel.history.clear()
+        tabsModel.currentIndex = -1
         openNewTab(null)
     }
 
     /** The tab switcher, over the tabs and on the back stack. */
     fun showTabPreview() {
         if (supportFragmentManager.findFragmentByTag(TAG_PREVIEW) != null) return
-        tabViewModel.refreshTabs()
+        tabsModel.refreshTabs()
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, TabPreviewFragment(), TAG_PREVIEW)
             .addToBackStack(TAG_PREVIEW)
             .commit()
     }
 
-    fun currentFragment(): BrowserFragment? = tabViewModel.getCurrentTab() as BrowserFragment?
+    fun currentFragment(): BrowserFragment? = tabsModel.getCurrentTab() as BrowserFragment?
 
     private fun updateTabCount(count: Int) {
         binding.textTabCount.text = if (count <= 0) "" else if (count <= 9) count.toString() else "9"
