@@ -11,11 +11,11 @@ class FontSizeStepClickListener(private val sheet: FontSizeBottomSheet, private 
         when (mode) {
             0 -> {
                 val seekBar = this.sheet.binding.slider.leftSeekBar
-                this.sheet.binding.slider.setProgress(seekBar.e() - 20)
+                this.sheet.binding.slider.setProgress(seekBar.progress - 20)
             }
             else -> {
                 val seekBar = this.sheet.binding.slider.leftSeekBar
-                this.sheet.binding.slider.setProgress(seekBar.e() + 20)
+                this.sheet.binding.slider.setProgress(seekBar.progress + 20)
             }
         }
     }

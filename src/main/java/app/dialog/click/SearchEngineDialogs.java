@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import java.util.Iterator;
 import java.util.List;
 
-import app.useragent.UserAgent;
+import model.UserAgent;
 import unnamed.ServiceProvider;
 
 public final class SearchEngineDialogs {
@@ -41,7 +41,7 @@ public final class SearchEngineDialogs {
     }
 
     public static QMUIBottomSheet showSearchEngineSheet(BaseActivity baseActivity, List list, kotlin.jvm.functions.Function1 onItemClick) {
-        ServiceProvider provider = ServiceProvider.INSTANCE;
+        ServiceProvider provider = ServiceProvider.unitTaskA;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         Iterator iterator = list.iterator();
@@ -52,7 +52,7 @@ public final class SearchEngineDialogs {
             if (!iterator.hasNext()) {
                 selectedIndex = -1;
                 break;
-            } else if (((UserAgent) iterator.next()).selected) {
+            } else if (((UserAgent) iterator.next()).preferred) {
                 break;
             } else {
                 selectedIndex++;
@@ -79,14 +79,14 @@ public final class SearchEngineDialogs {
             builder.addItem(new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel(id, name));
         }
         builder.setGravityCenter(true);
-        builder.addContentFooterView(cancelBinding.rootView);
+        builder.addContentFooterView(cancelBinding.getRoot());
         builder.setOnSheetItemClickListener(new ItemClickListener(onItemClick, list, 0));
         builder.setOnBottomDialogDismissListener(new DismissListener(provider, 0));
         QMUIBottomSheet sheet = builder.build();
         QMUIRoundButton btnCancel = cancelBinding.btnCancel;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnCancel, "btnCancel");
         // The cancel button is wired after build() because it needs the finished sheet to dismiss.
-        s7.d0_2.t0(btnCancel, new BottomSheetDismissListener(sheet, 5));
+        extensions.OnClickKt.onClick(btnCancel, new BottomSheetDismissListener(sheet, 5));
 
         return sheet;
     }

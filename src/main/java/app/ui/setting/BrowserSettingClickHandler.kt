@@ -3,7 +3,7 @@ package app.ui.setting
 import android.view.View
 
 import app.dialog.click.SearchEngineDialogs
-import app.model.UserAgent
+import model.UserAgent
 import util.CurrentProcess
 import com.welveno.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.welveno.android.rocketbrowser.ui.setting.BrowserSettingActivity
@@ -56,7 +56,7 @@ class BrowserSettingClickHandler(
                     // Blocks the main thread until the stored size is read so the seek bar opens
                     // at the saved value.
                     val currentSize = runBlocking { readFontSizeSetting(activity.viewModel) }
-                    sheet.binding.seekBar.setProgress(currentSize)
+                    sheet.binding.slider.setProgress(currentSize.toFloat())
                 }.show()
             }
             4 -> {

@@ -3,7 +3,7 @@ package app.ui.setting
 import android.content.Intent
 import android.view.View
 
-import app.model.UserAgent
+import model.UserAgent
 import util.CurrentProcess
 import com.welveno.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity

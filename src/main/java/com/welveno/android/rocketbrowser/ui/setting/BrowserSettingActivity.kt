@@ -1,0 +1,40 @@
+package com.welveno.android.rocketbrowser.ui.setting
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.ui.setting.BrowserSettingClickHandler
+import app.ui.setting.repeatOnCreated
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.android.rocketbrowser.databinding.ActivityBrowserSettingBinding
+import com.welveno.android.rocketbrowser.ui.BaseActivity
+import extensions.onClick
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Browser settings: font size (sheet), user agent (list sheet) and the switch that keeps web pages
+ * from opening other apps. Clicks go through BrowserSettingClickHandler by kind: 0 back, 2 font
+ * sheet, 4 UA sheet, 5 toggles the switch.
+ */
+class BrowserSettingActivity : BaseActivity() {
+    val viewModel: BrowserSettingViewModel by viewModel()
+    lateinit var binding: ActivityBrowserSettingBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBrowserSettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.topBar.setTitle(R.string.text_browser_setting)
+        binding.topBar.addLeftBackImageButton().onClick(BrowserSettingClickHandler(this, 0))
+        binding.itemFontSize.onClick(BrowserSettingClickHandler(this, 2))
+        binding.itemUserAgent.onClick(BrowserSettingClickHandler(this, 4))
+        binding.itemBlockIntent.onClick(BrowserSettingClickHandler(this, 5))
+        lifecycleScope.launch { repeatOnCreated(this@BrowserSettingActivity) }
+    }
+
+    companion object {
+        /** Tag of this screen; the click handlers and collectors read it. */
+        @JvmField
+        val settingId: String = "BrowserSettingActivity"
+    }
+}
