@@ -105,4 +105,14 @@ object CurrentProcess {
     @JvmStatic
     fun currentProcessName(): String? =
         if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else null
+
+    /** The plain tip with an optional callback run once it has gone (the register screen's form). */
+    @JvmStatic
+    fun showToast(activity: Activity, message: String, onDismiss: (() -> Unit)?) =
+        tip(activity, message, QMUITipDialog.Builder.ICON_TYPE_NOTHING, onDismiss)
+
+    /** The failure tip (a null message shows an empty tip), with an optional callback run once it has gone. */
+    @JvmStatic
+    fun showErrorToast(activity: Activity, message: String?, onDismiss: (() -> Unit)? = null) =
+        tip(activity, message ?: "", QMUITipDialog.Builder.ICON_TYPE_FAIL, onDismiss)
 }

@@ -6,7 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun observeRegisterFlowTwo(activity: RegisterActivity) {
     // Empty collector: values from flowTwo are drained without any effect, and this call only
     // returns when the flow ends or is cancelled.
-    activity.repository.value.flowTwo.collectLatest {
-
-    }
+    activity.repository.value.flowTwo.collectLatest(WeChatLoginCoroutine(activity, null) as suspend (Int) -> Unit)
 }

@@ -9,8 +9,8 @@ import login.LoginRequest
 import login.RegisterSignal
 import login.WeChatAuthError
 import login.WeChatAuthRequest
-import util.showErrorToast
-import util.showToast
+import util.CurrentProcess.showErrorToast
+import util.CurrentProcess.showToast
 
 /**
  * Handles the login events emitted by the activity's manager.

@@ -29,7 +29,7 @@ public final class WeChatLoginCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(result);
         if (count > 0) {
             // If WeChat is missing, an error event is emitted instead of a request.
-            WeChatApiHolder holder = this.activity.getViewModel();
+            WeChatApiHolder holder = this.activity.getManager();
             boolean wxAppInstalled = ((IWXAPI) holder.wxApi.getValue()).isWXAppInstalled();
             MutableStateFlow events = holder.events;
             if (wxAppInstalled) {

@@ -16,7 +16,6 @@ import org.koin.core.context.GlobalContext;
 
 import medialist.KoinServiceProvider;
 
-import app.launch.ViewModelSupplier;
 
 import app.register.ui.RepeatOnStartedCollector;
 
@@ -33,8 +32,8 @@ import login.WeChatApiHolder;
 public final class RegisterActivity extends BaseFragmentActivity
         implements KoinComponent {
 
-    public final Lazy repository;
-    public final Lazy manager;
+    public final Lazy<RegisterViewModel> repository;
+    private final Lazy manager;
     public static final int REQUEST_CODE;
 
     static {
@@ -46,7 +45,7 @@ public final class RegisterActivity extends BaseFragmentActivity
      * locking, so it belongs to the main thread; the Koin one uses locking.
      */
     public RegisterActivity() {
-        ViewModelSupplier regProvider = new ViewModelSupplier(this, null, 18);
+        kotlin.jvm.functions.Function0 regProvider = () -> org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RegisterViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null);
         repository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, regProvider);
         manager = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinServiceProvider(this, 5));
     }
@@ -61,7 +60,7 @@ public final class RegisterActivity extends BaseFragmentActivity
         BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepeatOnStartedCollector(this, null));
         // The main register fragment is added on every onCreate, including after the activity is
         // recreated.
-        showFragment(new RegisterMainFragment());
+        startFragment(new RegisterMainFragment());
     }
 
     @Override
