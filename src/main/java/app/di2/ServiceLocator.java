@@ -24,7 +24,7 @@ import kotlin.LazyKt;
 public final class ServiceLocator implements KoinComponent {
     public final Lazy loginService;
     public final Lazy localRepository;
-    public final Lazy flowTransformer;
+    private final Lazy flowTransformer;
     public final Lazy accountRepository;
     public final Lazy settingsRepository;
     public final Lazy bookmarkRepository;

@@ -2,7 +2,11 @@ package com.welveno.android.rocketbrowser.ui.setting
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.di2.ServiceLocator
+import app.di2.userInfoSource
 import app.dialog.click.SearchEngineDialogs
 import app.ui.setting.SettingClickHandler
 import app.ui.setting.readFontSizeSetting
@@ -11,12 +15,17 @@ import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.databinding.ActivitySettingBinding
 import com.welveno.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.welveno.android.rocketbrowser.ui.BaseActivity
+import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
+import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
 import extensions.onClick
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The settings screen opened from the browser menu: browser settings, font size and user agent
+ * The settings screen opened from the browser menu: the account (sign-in when nobody is signed in,
+ * else the user's profile), browser settings, font size and user agent
  * (saved through SettingClickHandler kinds 18 and 19), feedback and about.
  */
 class SettingActivity : BaseActivity() {
@@ -28,12 +37,21 @@ class SettingActivity : BaseActivity() {
 
     lateinit var binding: ActivitySettingBinding
 
+    private val serviceLocator: ServiceLocator by inject()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.topBar.setTitle(R.string.text_setting)
         binding.topBar.addLeftBackImageButton().onClick(SettingClickHandler(this, 0))
+        binding.itemAccount.onClick {
+            lifecycleScope.launch {
+                val signedIn = serviceLocator.userInfoSource().first() != null
+                val screen = if (signedIn) UserInfoActivity::class.java else RegisterActivity::class.java
+                startActivity(Intent(this@SettingActivity, screen))
+            }
+        }
         binding.itemBrowserSetting.onClick {
             startActivity(Intent(this, BrowserSettingActivity::class.java))
         }
@@ -60,6 +78,17 @@ class SettingActivity : BaseActivity() {
         }
         binding.itemAbout.onClick {
             startActivity(Intent(this, AboutUsActivity::class.java))
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                serviceLocator.userInfoSource().collect { info ->
+                    binding.textAccount.text = if (info == null) {
+                        getString(R.string.text_not_logged_in)
+                    } else {
+                        info.nickname?.takeIf { it.isNotEmpty() } ?: info.id.toString()
+                    }
+                }
+            }
         }
     }
 

@@ -1,0 +1,29 @@
+package androidx.activity.result;
+
+import android.view.View;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+
+/**
+ * Item-click listener of a bottom list sheet (the name R8 gave it): kind 16, the gender sheet of
+ * the user-info screen, hands the tapped position to the function and closes the sheet.
+ */
+public final class a_2 implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
+    public final Object fn;
+    public final int kind;
+
+    public a_2(Object fn, int kind) {
+        this.fn = fn;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
+        switch (kind) {
+            case 16:
+            default:
+                ((kotlin.jvm.functions.Function1) fn).invoke(Integer.valueOf(position));
+                dialog.dismiss();
+        }
+    }
+}
