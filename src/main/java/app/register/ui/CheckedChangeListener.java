@@ -27,7 +27,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton v, boolean isChecked) {
         switch (kind) {
             case 0:
-                ((PhoneRegisterFragment) target).onInputChanged();
+                ((PhoneRegisterFragment) target).updateButtonState();
                 break;
             // Saves the toggled setting in the view model's scope, so the work is cancelled with
             // the view model.
@@ -39,7 +39,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // Any kind other than 0 or 1 treats target as a Chip; a target of another type fails
             // the cast.
             default:
-                Chip.a((Chip) target, v, isChecked);
+                throw new IllegalArgumentException("no checked-change action of kind " + kind + " for " + target);
         }
     }
 

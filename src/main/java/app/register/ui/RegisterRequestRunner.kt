@@ -2,7 +2,7 @@ package app.register.ui
 
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.register.RegisterViewModel
-import common.ResultDefaults
+import app.result.ResultMapper as ResultDefaults
 import service.errorBlock
 import service.registerBlock
 
@@ -13,7 +13,7 @@ suspend fun registerRequestRunner(
     viewModel: RegisterViewModel,
     username: String,
     captcha: String
-): Result<String> {
+): Result<Any?> {
     val sl = viewModel.serviceLocator.value
     // Errors come back through errorBlock inside the Result, and ResultDefaults.DEFAULT is passed
     // as the transformer's third argument.

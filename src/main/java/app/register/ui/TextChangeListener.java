@@ -25,10 +25,10 @@ public final class TextChangeListener implements TextWatcher {
         // Both branches do the same, so kind makes no difference here.
         switch (kind) {
             case 0:
-                fragment.onInputChanged();
+                fragment.updateButtonState();
                 break;
             default:
-                fragment.onInputChanged();
+                fragment.updateButtonState();
         }
     }
 

@@ -9,7 +9,7 @@ public final class Tick implements TickEvent {
 
     @Override
     public String toString() {
-        return a.a_2.p(new StringBuilder("Tick(secondsUntilFinished="), this.secondsUntilFinished, ')');
+        return "Tick(secondsUntilFinished=" + this.secondsUntilFinished + ')';
     }
 
     public Tick(int secondsUntilFinished) {

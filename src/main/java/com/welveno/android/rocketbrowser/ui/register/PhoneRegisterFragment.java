@@ -38,7 +38,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import s7.d0_2;
+import extensions.OnClickKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -144,7 +144,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         }
         View topBarLayout = binding0.topBar.addLeftBackImageButton();
         ClickHandler clickHandler = new ClickHandler(this, 0);
-        d0_2.t0(topBarLayout, clickHandler);
+        OnClickKt.onClick(topBarLayout, clickHandler);
         FragmentPhoneRegisterBinding binding1 = this.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -194,7 +194,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
         View clickArea = binding5.clickArea;
         Intrinsics.checkNotNullExpressionValue(clickArea, "clickArea");
         ClickHandler clickHandler1 = new ClickHandler(this, 1);
-        d0_2.t0(clickArea, clickHandler1);
+        OnClickKt.onClick(clickArea, clickHandler1);
         FragmentPhoneRegisterBinding binding6 = this.binding;
         if (binding6 != null) {
             CheckedChangeListener checkedChangeListener = new CheckedChangeListener(this, 0);
@@ -206,7 +206,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
             }
             AppCompatButton sendPhone = binding7.btnSendCode;
             Intrinsics.checkNotNullExpressionValue(sendPhone, "btnSendCode");
-            d0_2.t0(sendPhone, new ClickHandler(this, 2));
+            OnClickKt.onClick(sendPhone, new ClickHandler(this, 2));
 
             FragmentPhoneRegisterBinding binding8 = this.binding;
             if (binding8 == null) {
@@ -215,7 +215,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
             }
             QMUIRoundButton btnRegister = binding8.btnPhoneRegister;
             Intrinsics.checkNotNullExpressionValue(btnRegister, "btnPhoneRegister");
-            d0_2.t0(btnRegister, new ClickHandler(this, 3));
+            OnClickKt.onClick(btnRegister, new ClickHandler(this, 3));
 
             FragmentPhoneRegisterBinding binding9 = this.binding;
             if (binding9 == null) {

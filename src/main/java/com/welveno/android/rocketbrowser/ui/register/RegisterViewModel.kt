@@ -1,13 +1,21 @@
 package com.welveno.android.rocketbrowser.ui.register
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.register.ui.IdleTick
+import app.register.ui.Tick
+import app.register.ui.TickEvent
+import app.result.ResultMapper
 import app.di2.ServiceLocator
 import app.prefs.UserDataStore
 import com.welveno.android.repository.network.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -32,6 +40,33 @@ class RegisterViewModel : ViewModel(), KoinComponent {
 
     /** Whether a sign-in request is running. */
     val flowThree: StateFlow<Boolean> = signingIn.asStateFlow()
+
+    private val ticks = MutableStateFlow<TickEvent>(IdleTick.INSTANCE)
+    private var countDown: Job? = null
+
+    /** The SMS countdown of the phone page: a Tick each second after a code is sent, then IdleTick. */
+    val tickFlow: StateFlow<TickEvent> = ticks.asStateFlow()
+
+    /** Asks the server to text a code to [phone]; once it is sent, the 60-second countdown starts. */
+    suspend fun sendCode(phone: String): Result<Any?> {
+        val sl = serviceLocator.value
+        val result = sl.getFlowTransformer().asResult(
+            { ServiceLocator.getLoginService(sl).sendCode(phone) },
+            null,
+            ResultMapper.DEFAULT,
+        )
+        if (result is Result.Success) {
+            countDown?.cancel()
+            countDown = viewModelScope.launch {
+                for (seconds in 60 downTo 1) {
+                    ticks.value = Tick(seconds)
+                    delay(1000)
+                }
+                ticks.value = IdleTick.INSTANCE
+            }
+        }
+        return result
+    }
 
     fun startPhoneRegister() {
         phoneRegisterRequests.update { it + 1 }

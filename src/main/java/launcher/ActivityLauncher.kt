@@ -1,0 +1,35 @@
+package launcher
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.SpannedString
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.core.text.buildSpannedString
+import androidx.core.text.inSpans
+import org.koin.core.context.GlobalContext
+
+/** Helpers that open other screens. */
+object ActivityLauncher {
+    /**
+     * The agreement line of the sign-in pages: 《用户协议》 and 《隐私政策》 are links that open the
+     * documents on the app's server (the Koin property "host").
+     */
+    @JvmStatic
+    fun buildPrivacyText(context: Context): SpannedString = buildSpannedString {
+        append("我已阅读并同意")
+        inSpans(DocumentLink(context, "agreement/user.html")) { append("《用户协议》") }
+        append("和")
+        inSpans(DocumentLink(context, "agreement/privacy.html")) { append("《隐私政策》") }
+    }
+
+    private class DocumentLink(private val context: Context, private val path: String) : ClickableSpan() {
+        override fun onClick(widget: View) {
+            val host = GlobalContext.get().getProperty<String>("host").orEmpty()
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(host.trimEnd('/') + "/" + path))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}
