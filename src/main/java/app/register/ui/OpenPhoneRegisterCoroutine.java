@@ -22,7 +22,7 @@ public final class OpenPhoneRegisterCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // A new fragment is created on every positive count, so repeated values open it again.
-        if (count > 0) this.activity.v(new PhoneRegisterFragment());
+        if (count > 0) this.activity.startFragment(new PhoneRegisterFragment());
         return kotlin.Unit.INSTANCE;
     }
 
