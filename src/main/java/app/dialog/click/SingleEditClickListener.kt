@@ -10,10 +10,10 @@ class SingleEditClickListener(private val dialog: SingleEditDialog, private val 
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                this.dialog.binding.editText.text?.clear()
+                this.dialog.binding.content.text?.clear()
             }
             1 -> {
-                val input = this.dialog.binding.editText.text?.toString()
+                val input = this.dialog.binding.content.text?.toString()
                 // Null, empty or whitespace-only input is ignored and the dialog stays open.
                 if (!input.isNullOrBlank()) {
                     this.dialog.callback(this.dialog, this.dialog.content, input)

@@ -26,7 +26,7 @@ import app.explorer.RenameDialogCallback;
 
 import kotlin.text.StringsKt;
 
-import s7.UiHelpers;
+import extensions.OnClickKt;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 
@@ -77,10 +77,10 @@ public final class SingleEditDialog extends QMUIBaseDialog {
                                 // MATCH_PARENT).
                                 setContentView(_root, new ViewGroup.LayoutParams(-1, -1));
 
-                                UiHelpers.setOnClick(_btn_refresh, new SingleEditClickListener(this, 0));
-                                UiHelpers.setOnClick(_btn_sure, new SingleEditClickListener(this, 1));
+                                OnClickKt.onClick(_btn_refresh, new SingleEditClickListener(this, 0));
+                                OnClickKt.onClick(_btn_sure, new SingleEditClickListener(this, 1));
 
-                                UiHelpers.setOnClick(_btn_cancel, new SingleEditClickListener(this, 2));
+                                OnClickKt.onClick(_btn_cancel, new SingleEditClickListener(this, 2));
                                 return;
                             }
                         }
