@@ -1,31 +1,40 @@
 package com.welveno.android.rocketbrowser.dialog
 
 import android.content.Context
-import android.view.LayoutInflater
+import android.os.Bundle
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
-import app.dialog.click.MessageConfirmClickListener
 import com.welveno.android.rocketbrowser.databinding.DialogMessageConfirmBinding
 import extensions.onClick
 
 /**
- * A title and a message with cancel and confirm: confirm runs [onConfirm] and closes
- * (MessageConfirmClickListener kind 0), cancel only closes (kind 1).
+ * Asks the user to confirm [title]/[message]; the confirm button closes the dialog and runs
+ * [onConfirm], cancel only closes it.
  */
-class MessageConfirmDialog(context: Context, val onConfirm: () -> Unit) : AppCompatDialog(context) {
-    val binding: DialogMessageConfirmBinding = DialogMessageConfirmBinding.inflate(LayoutInflater.from(context))
+class MessageConfirmDialog(context: Context, val onConfirm: () -> Any?) : AppCompatDialog(context) {
+
     var title: String = ""
     var message: String = ""
 
-    init {
+    private val binding = DialogMessageConfirmBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.btnConfirm.onClick(MessageConfirmClickListener(this, 0))
-        binding.btnCancel.onClick(MessageConfirmClickListener(this, 1))
+        window?.setLayout((context.resources.displayMetrics.widthPixels * 0.85f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.btnCancel.onClick { dismiss() }
+        binding.btnConfirm.onClick {
+            dismiss()
+            onConfirm()
+        }
     }
 
-    /** Shows the dialog with the title and message set so far. */
-    fun showDialog() {
+    /** Shows the dialog with the current title and message. */
+    fun showDialog() = show()
+
+    override fun show() {
         binding.title.text = title
         binding.message.text = message
-        show()
+        super.show()
     }
 }

@@ -69,7 +69,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
                             AppCompatTextView _title = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                             if (_title != null) {
                                 ConstraintLayout _root = (ConstraintLayout) inflate;
-                                this.binding = new DialogSingleEditBinding(_root, _btn_cancel, _btn_refresh, _btn_sure, _content, _title);
+                                this.binding = new DialogSingleEditBinding(_root, _privacy_container, _btn_cancel, _btn_refresh, _btn_sure, _content, _title);
 
                                 // The skin is applied before the content view is set.
                                 setSkinManager(QMUISkinManager.defaultInstance(activity));
