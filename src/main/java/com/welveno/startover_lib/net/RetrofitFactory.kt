@@ -2,6 +2,7 @@ package com.welveno.startover_lib.net
 
 import com.welveno.ad.util.NetworkUtil
 import com.welveno.ad.util.Utils
+import com.welveno.ad.net.RequestInterceptor
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -52,6 +53,7 @@ class RetrofitFactory private constructor(){
                 .sslSocketFactory(sc.socketFactory, trustManagers[0] as X509TrustManager)
                 .addInterceptor(CacheInterceptor())
                 .addInterceptor(RequestInterceptor())
+                .addInterceptor(com.welveno.ad.net.ServerHostInterceptor())
                 .addNetworkInterceptor(CacheNetworkInterceptor())
                 .cache(cache)
         }
