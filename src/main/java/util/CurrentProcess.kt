@@ -111,4 +111,14 @@ object CurrentProcess {
     fun enablePrivacy(activity: Activity) {
         activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
     }
+
+    /** The plain tip with an optional callback run once it has gone (the register screen's form). */
+    @JvmStatic
+    fun showToast(activity: Activity, message: String, onDismiss: (() -> Unit)?) =
+        tip(activity, message, QMUITipDialog.Builder.ICON_TYPE_NOTHING, onDismiss)
+
+    /** The failure tip (a null message shows an empty tip), with an optional callback run once it has gone. */
+    @JvmStatic
+    fun showErrorToast(activity: Activity, message: String?, onDismiss: (() -> Unit)? = null) =
+        tip(activity, message ?: "", QMUITipDialog.Builder.ICON_TYPE_FAIL, onDismiss)
 }
