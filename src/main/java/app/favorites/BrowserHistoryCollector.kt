@@ -9,6 +9,6 @@ class BrowserHistoryCollector(private val activity: FavoritesActivity) : suspend
         val idsFlow = activity.getBrowserHistoryViewModel().value.idsFlow
         // Each idsFlow emission goes to BrowserHistoryEmitJob; this call suspends for as long as
         // the flow is collected.
-        idsFlow.collectLatest(BrowserHistoryEmitJob(activity))
+        idsFlow.collectLatest(HistorySelectAllEnabler(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -9,6 +9,6 @@ class FavoritesActivityCollector(private val activity: FavoritesActivity) : susp
         val idsFlow = activity.getFavoritesViewModel().value.idsFlow
         // Each idsFlow emission goes to FavoritesSelectAllEnabler; this call suspends for as long
         // as the flow is collected.
-        idsFlow.collectLatest(FavoritesSelectAllEnabler(activity))
+        idsFlow.collectLatest(FavoritesSelectAllEnabler(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -59,8 +59,8 @@ public final class FavoritesActivityCollector2 extends SuspendLambda implements 
         FavoritesActivity favoritesActivity = this.activity;
         // launch returns at once, so the second collector starts without waiting for the first to
         // finish.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesActivityCollector(favoritesActivity, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserHistoryCollector(favoritesActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesActivityCollector(favoritesActivity));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserHistoryCollector(favoritesActivity));
         return Unit.INSTANCE;
     }
 }

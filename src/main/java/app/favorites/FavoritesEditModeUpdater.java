@@ -8,8 +8,8 @@ import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment;
 import com.welveno.android.rocketbrowser.ui.favorites.adapter.FavoritesAdapter;
 import com.jsddx.cfspeedbrowser.R;
 
-import app.viewmodel.EditModeOff;
-import app.viewmodel.EditModeState;
+import state.SelectionMode;
+import state.ViewState;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
-import s7.BuildersKt;
+import androidx.core.view.ViewKt;
 
 import kotlin.Unit;
 
@@ -49,7 +49,7 @@ public final class FavoritesEditModeUpdater extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EditModeState editModeState = (EditModeState) obj;
+        ViewState editModeState = (ViewState) obj;
         Continuation continuation = (Continuation) obj2;
         FavoritesEditModeUpdater favoritesEditModeUpdater = (FavoritesEditModeUpdater) create(editModeState, continuation);
         Unit unit = Unit.INSTANCE;
@@ -62,7 +62,7 @@ public final class FavoritesEditModeUpdater extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         // areEqual is true when edit mode is off, and every visibility choice below keys on it.
-        boolean areEqual = Intrinsics.areEqual((EditModeState) this.state, EditModeOff.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual((ViewState) this.state, SelectionMode.INSTANCE);
         FavoritesFragment favoritesFragment = this.fragment;
         // Any state other than off unchecks select-all, clears the selection and exits the
         // fragment's edit mode.
@@ -72,7 +72,7 @@ public final class FavoritesEditModeUpdater extends SuspendLambda implements Fun
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fragmentFavoritesBinding.e.setChecked(false);
+            fragmentFavoritesBinding.selectAll.setChecked(false);
             favoritesFragment.getViewModel().selectedIds.clear();
             favoritesFragment.exitEditMode();
         }
@@ -81,10 +81,10 @@ public final class FavoritesEditModeUpdater extends SuspendLambda implements Fun
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Flow flow = fragmentFavoritesBinding2.f;
+        Flow flow = fragmentFavoritesBinding2.editActionBar;
         Intrinsics.checkNotNullExpressionValue(flow, "editActionBar");
         // The edit action flow is visible only while the state equals off.
-        BuildersKt.setVisible(flow, areEqual);
+        ViewKt.setVisible(flow, areEqual);
         FragmentFavoritesBinding fragmentFavoritesBinding3 = favoritesFragment.binding;
         if (fragmentFavoritesBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,7 +92,7 @@ public final class FavoritesEditModeUpdater extends SuspendLambda implements Fun
         }
         // The alternate bar may be absent from this layout, hence the null check; it shows
         // opposite to the flow.
-        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.a.findViewById(R.id.edit_action_bar_k2);
+        ConstraintLayout constraintLayout = (ConstraintLayout) fragmentFavoritesBinding3.getRoot().findViewById(R.id.edit_action_bar_k2);
         if (constraintLayout != null) {
             if (areEqual) {
                 constraintLayout.setVisibility(8);

@@ -16,6 +16,6 @@ class FavoritesEnabledUpdater(
         }
         // A null first value counts as 0, so the edit button is enabled only for a positive value,
         // e.g. 3 enables and null disables.
-        activity.getBinding().editButton.setEnabled((size.first() ?: 0) > 0)
+        activity.getBinding().editButton.setEnabled(((size.first() as Int?) ?: 0) > 0)
     }
 }

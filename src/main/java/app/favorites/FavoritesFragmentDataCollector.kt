@@ -9,6 +9,6 @@ class FavoritesFragmentDataCollector(private val fragment: FavoritesFragment) : 
         val stateFlow = fragment.viewModel().stateFlow
         // Each stateFlow emission goes to FavoritesListUpdater; this suspends while the flow is
         // being collected.
-        stateFlow.collectLatest(FavoritesListUpdater(fragment))
+        stateFlow.collectLatest(FavoritesListUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

@@ -9,6 +9,6 @@ class FavoritesFragmentFlowCollector(private val fragment: FavoritesFragment) : 
         val selectionState = fragment.viewModel().selectionState
         // Each selectionState emission goes to FavoritesEditModeUpdater; this suspends while the
         // flow is being collected.
-        selectionState.collectLatest(FavoritesEditModeUpdater(fragment))
+        selectionState.collectLatest(FavoritesEditModeUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

@@ -9,6 +9,6 @@ class FavoritesFragmentLifecycleCollector(private val fragment: FavoritesFragmen
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection restarts each time the fragment reaches STARTED and is cancelled when it
         // falls below that state.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, FavoritesLifecycleBlock(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, FavoritesLoadLauncher(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

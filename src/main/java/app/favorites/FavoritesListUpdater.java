@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import s7.BuildersKt;
+import androidx.core.view.ViewKt;
 
 import kotlin.Unit;
 
@@ -65,10 +65,10 @@ public final class FavoritesListUpdater extends SuspendLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = fragmentFavoritesBinding.h.a;
+        ConstraintLayout constraintLayout = fragmentFavoritesBinding.emptyView.getRoot();
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         // The empty-state layout shows only for an empty list and hides otherwise.
-        BuildersKt.setVisible(constraintLayout, list.isEmpty());
+        ViewKt.setVisible(constraintLayout, list.isEmpty());
         // The fragment keeps the same list it submits, so other fragment code reads the shown
         // items.
         favoritesFragment.items = list;

@@ -58,8 +58,8 @@ public final class FavoritesLoadLauncher extends SuspendLambda implements Functi
         FavoritesFragment favoritesFragment = this.fragment;
         // launch returns at once, so both collectors run concurrently rather than one after the
         // other.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesFragmentFlowCollector(favoritesFragment, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesFragmentDataCollector(favoritesFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesFragmentFlowCollector(favoritesFragment));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesFragmentDataCollector(favoritesFragment));
         return Unit.INSTANCE;
     }
 }

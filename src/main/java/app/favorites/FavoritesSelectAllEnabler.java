@@ -64,14 +64,14 @@ public final class FavoritesSelectAllEnabler extends SuspendLambda implements Fu
             throw null;
         }
         // Only the first page (favorites) drives the button state
-        if (binding.e.getCurrentItem() == 0) {
+        if (binding.viewPager.getCurrentItem() == 0) {
             ActivityFavoritesBinding binding2 = favoritesActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // A count of zero disables the button; any positive count enables it.
-            binding2.c.setEnabled(i > 0);
+            binding2.editButton.setEnabled(i > 0);
         }
         return Unit.INSTANCE;
     }

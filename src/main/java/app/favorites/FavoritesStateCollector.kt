@@ -9,6 +9,6 @@ class FavoritesStateCollector(private val activity: FavoritesActivity) : suspend
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection restarts each time the activity reaches STARTED and is cancelled when it
         // falls below that state.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, FavoritesCollectBlock(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, FavoritesActivityCollector2(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

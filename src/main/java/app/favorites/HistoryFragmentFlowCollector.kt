@@ -9,6 +9,6 @@ class HistoryFragmentFlowCollector(private val fragment: HistoryFragment) : susp
         val stateFlow = fragment.viewModel().stateFlow
         // Each stateFlow emission goes to HistoryListUpdater; this suspends while the flow is
         // being collected.
-        stateFlow.collectLatest(HistoryListUpdater(fragment))
+        stateFlow.collectLatest(HistoryListUpdater(fragment, null) as suspend (Any?) -> Unit)
     }
 }

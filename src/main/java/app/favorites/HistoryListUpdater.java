@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import s7.BuildersKt;
+import androidx.core.view.ViewKt;
 
 import kotlin.Unit;
 
@@ -64,10 +64,10 @@ public final class HistoryListUpdater extends SuspendLambda implements Function2
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout constraintLayout = fragmentHistoryBinding.h.a;
+        ConstraintLayout constraintLayout = fragmentHistoryBinding.emptyView.getRoot();
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         // The empty-state layout shows only when the list has no entries.
-        BuildersKt.setVisible(constraintLayout, list.isEmpty());
+        ViewKt.setVisible(constraintLayout, list.isEmpty());
         // The fragment keeps the same list it submits, so other fragment code reads the shown
         // entries.
         historyFragment.items = list;

@@ -61,14 +61,14 @@ public final class HistorySelectAllEnabler extends SuspendLambda implements Func
             throw null;
         }
         // Only the second page (history) drives the button state
-        if (binding.e.getCurrentItem() == 1) {
+        if (binding.viewPager.getCurrentItem() == 1) {
             ActivityFavoritesBinding binding2 = favoritesActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Zero history entries disable the button; one or more enable it.
-            binding2.c.setEnabled(i > 0);
+            binding2.editButton.setEnabled(i > 0);
         }
         return Unit.INSTANCE;
     }

@@ -56,7 +56,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text2 = fragmentFavoritesBinding.g.getText();
+                    Editable text2 = fragmentFavoritesBinding.editText.getText();
                     // A null Editable passes a null query on to the search task instead of an
                     // empty string.
                     String query = text2 != null ? text2.toString() : null;
@@ -80,7 +80,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Editable text3 = fragmentHistoryBinding.g.getText();
+                    Editable text3 = fragmentHistoryBinding.editText.getText();
                     String query2 = text3 != null ? text3.toString() : null;
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryTask(viewModel2, query2, null));
                     return true;

@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import app.viewmodel.SearchFavoritesTask;
 import app.viewmodel.SearchHistoryTask;
 
-import s7.BuildersKt;
+import androidx.core.view.ViewKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -71,18 +71,18 @@ public final class SearchTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                QMUIAlphaImageButton qMUIAlphaImageButton = fragmentFavoritesBinding.b;
+                QMUIAlphaImageButton qMUIAlphaImageButton = fragmentFavoritesBinding.btnCancelSearch;
                 Intrinsics.checkNotNullExpressionValue(qMUIAlphaImageButton, "btnCancelSearch");
                 // The cancel button shows only when this change inserted characters; a pure
                 // deletion hides it even if text remains.
-                BuildersKt.setVisible(qMUIAlphaImageButton, i3 > 0);
+                ViewKt.setVisible(qMUIAlphaImageButton, i3 > 0);
                 FavoritesViewModel viewModel = favoritesFragment.getViewModel();
                 FragmentFavoritesBinding fragmentFavoritesBinding2 = favoritesFragment.binding;
                 if (fragmentFavoritesBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable text = fragmentFavoritesBinding2.g.getText();
+                Editable text = fragmentFavoritesBinding2.editText.getText();
                 // The query is reread from the field, so it reflects the full current text; a null
                 // Editable gives a null query.
                 String query = text != null ? text.toString() : null;
@@ -97,16 +97,16 @@ public final class SearchTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                QMUIAlphaImageButton qMUIAlphaImageButton2 = fragmentHistoryBinding.b;
+                QMUIAlphaImageButton qMUIAlphaImageButton2 = fragmentHistoryBinding.btnCancelSearch;
                 Intrinsics.checkNotNullExpressionValue(qMUIAlphaImageButton2, "btnCancelSearch");
-                BuildersKt.setVisible(qMUIAlphaImageButton2, i3 > 0);
+                ViewKt.setVisible(qMUIAlphaImageButton2, i3 > 0);
                 BrowserHistoryViewModel viewModel2 = historyFragment.getViewModel();
                 FragmentHistoryBinding fragmentHistoryBinding2 = historyFragment.binding;
                 if (fragmentHistoryBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable text2 = fragmentHistoryBinding2.g.getText();
+                Editable text2 = fragmentHistoryBinding2.editText.getText();
                 String query2 = text2 != null ? text2.toString() : null;
                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryTask(viewModel2, query2, null));
                 return;

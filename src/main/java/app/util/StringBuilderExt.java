@@ -27,4 +27,9 @@ public final class StringBuilderExt {
     public static int combineHash(String value, int h, int m) {
         return (h + (value == null ? 0 : value.hashCode())) * m;
     }
+
+    /** A log line started as a + i + b (the rest is appended by the caller). */
+    public static StringBuilder buildLogLine(String a, int i, String b) {
+        return new StringBuilder().append(a).append(i).append(b);
+    }
 }

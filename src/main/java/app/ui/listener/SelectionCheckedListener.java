@@ -19,14 +19,14 @@ import com.welveno.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel;
 import java.util.HashSet;
 import java.util.List;
 
-import app.db.Bookmark;
-import app.db.HistoryItem;
+import model.Bookmark;
+import model.HistoryItem;
 import app.favorites.FavoritesCheckedChangeListener;
 import app.favorites.HistoryCheckedChangeListener;
 import app.favorites.callback.FavoritesAdapterCallback;
 import app.favorites.callback.HistoryAdapterCallback;
 import app.history.HistoryHeaderEntry;
-import app.history.HistoryListEntry;
+import state.BrowserHistoryEmitJob;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -90,7 +90,7 @@ public final class SelectionCheckedListener implements CompoundButton.OnCheckedC
                 HistoryAdapterCallback adapterCallback = (HistoryAdapterCallback) first;
                 HistoryItem historyItem = (HistoryItem) second;
                 RecyclerView.ViewHolder holder = (BrowserHistoryAdapter.HistoryItemViewHolder) third;
-                int i10 = BrowserHistoryAdapter.HistoryItemViewHolder.c;
+                int i10 = BrowserHistoryAdapter.HistoryItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(historyItem, "$item");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
@@ -122,7 +122,7 @@ public final class SelectionCheckedListener implements CompoundButton.OnCheckedC
                     adapterIds.addAll(ids);
                 }
                 // Headers can't be selected, so they don't count towards "all selected"
-                List<HistoryListEntry> entries = fragment.entries;
+                List<BrowserHistoryEmitJob> entries = fragment.items;
                 int selectableCount;
                 // Example: 5 entries, 2 of them headers, give 3 selectable rows. With no entries
                 // the count stays 0.
@@ -131,8 +131,8 @@ public final class SelectionCheckedListener implements CompoundButton.OnCheckedC
                 } else {
                     selectableCount = 0;
                 }
-                if (fragment.entries != null) {
-                    for (HistoryListEntry entry : fragment.entries) {
+                if (fragment.items != null) {
+                    for (Object entry : fragment.items) {
                         if (entry instanceof HistoryHeaderEntry) {
                             selectableCount--;
                         }
@@ -220,7 +220,7 @@ public final class SelectionCheckedListener implements CompoundButton.OnCheckedC
                 FavoritesAdapterCallback adapterCallback = (FavoritesAdapterCallback) first;
                 Bookmark bookmark = (Bookmark) second;
                 RecyclerView.ViewHolder holder = (FavoritesAdapter.FavoritesItemViewHolder) third;
-                int i10 = FavoritesAdapter.FavoritesItemViewHolder.c;
+                int i10 = FavoritesAdapter.FavoritesItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(bookmark, "$item");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
@@ -242,12 +242,12 @@ public final class SelectionCheckedListener implements CompoundButton.OnCheckedC
                 }
                 HashSet<Integer> ids = fragment.getViewModel().selectedIds;
                 Intrinsics.checkNotNullParameter(ids, "ids");
-                if (adapter.selectionMode) {
+                if (adapter.editMode) {
                     HashSet<Integer> adapterIds = adapter.selectedIds;
                     adapterIds.clear();
                     adapterIds.addAll(ids);
                 }
-                List<?> bookmarks = fragment.bookmarks;
+                List<?> bookmarks = fragment.items;
                 // Unlike history, no header rows are subtracted, so every bookmark counts. When
                 // bookmarks is null, the list is never treated as all checked.
                 boolean allChecked = bookmarks != null && fragment.getViewModel().selectedIds.size() == bookmarks.size();

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AdapterCallback;
+import app.favorites.callback.FavoritesAdapterCallback;
 
-import collect.FavoritesCollectBlock;
+import app.ui.listener.SelectionCheckedListener;
 
 import com.welveno.android.rocketbrowser.databinding.ItemFavoritesBinding;
 import com.jsddx.cfspeedbrowser.R;
 
-import entity.Bookmark;
+import model.Bookmark;
 
 import coil.Coil;
 
@@ -37,9 +37,10 @@ import coil.request.ImageRequest;
 
 import kotlin.text.StringsKt;
 
-import s7.d0_2;
+import androidx.core.view.ViewKt;
+import extensions.OnClickKt;
 
-import util.StringBuilderExt;
+import app.util.StringBuilderExt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -55,7 +56,7 @@ public final class FavoritesAdapter extends ListAdapter {
      * of the whole Bookmark, so a changed title, url or icon rebinds that row.
      */
     public static final DiffUtil.ItemCallback diffCallback;
-    public final AdapterCallback adapterCallback;
+    public final FavoritesAdapterCallback adapterCallback;
     /**
      * Holds bookmark ids as Integer. Lookups box item.id with Integer.valueOf, so any id put in
      * here must also be an Integer or contains() never matches.
@@ -87,28 +88,28 @@ public final class FavoritesAdapter extends ListAdapter {
         /**
          * 绑定数据和 UI 状态
          */
-        public final void bindItem(Bookmark item, boolean isEditMode, AdapterCallback adapterCallback) {
+        public final void bindItem(Bookmark item, boolean isEditMode, FavoritesAdapterCallback adapterCallback) {
             Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
 
             AppCompatCheckBox checkbox = binding.checkbox;
             Intrinsics.checkNotNullExpressionValue(checkbox, "checkbox");
-            d0_2.G0(checkbox, isEditMode);
+            ViewKt.setVisible(checkbox, isEditMode);
             CompoundButton checkboxCompoundButton = binding.checkbox;
             if (isEditMode) {
                 // A new listener is made per bind, so it always refers to the current item, not
                 // the one the view held before recycling.
-                checkboxCompoundButton.setOnCheckedChangeListener(new FavoritesCollectBlock(2, adapterCallback, item, this));
+                checkboxCompoundButton.setOnCheckedChangeListener(new SelectionCheckedListener(2, adapterCallback, item, this));
             } else {
                 checkboxCompoundButton.setOnCheckedChangeListener(null);
             }
 
             ConstraintLayout constraintRoot = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(constraintRoot, "getRoot(...)");
-            d0_2.t0(constraintRoot, new FavoritesItemClickHandler(isEditMode, this, adapterCallback, item));
+            OnClickKt.onClick(constraintRoot, new FavoritesItemClickHandler(isEditMode, this, adapterCallback, item));
         }
     }
 
-    public FavoritesAdapter(AdapterCallback adapterCallback) {
+    public FavoritesAdapter(FavoritesAdapterCallback adapterCallback) {
         super(diffCallback);
         Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
         this.adapterCallback = adapterCallback;
@@ -140,7 +141,7 @@ public final class FavoritesAdapter extends ListAdapter {
         Log.e("xxxxxxxxxx", sb.toString());
         boolean isEditMode = this.editMode;
         boolean containsSelected = this.selectedIds.contains(Integer.valueOf(item.id));
-        AdapterCallback adapterCallback = this.adapterCallback;
+        FavoritesAdapterCallback adapterCallback = this.adapterCallback;
         Intrinsics.checkNotNullParameter(adapterCallback, "adapterCallback");
         // bindItem must run before setChecked. In edit mode it installs the new listener first, so
         // setting the checked state here also reaches the callback for this item.
@@ -198,7 +199,7 @@ public final class FavoritesAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemFavoritesBinding binding = ItemFavoritesBinding.inflate(inflater, parent);
+        ItemFavoritesBinding binding = ItemFavoritesBinding.inflate(inflater, parent, false);
         FavoritesItemViewHolder holder = new FavoritesItemViewHolder(binding);
         return holder;
     }

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
-import browsing.Bookmark
+import model.Bookmark
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
-import listener.FavoriteItemListener
+import app.favorites.callback.FavoritesAdapterCallback as FavoriteItemListener
 
 /**
  * Click action for a bookmark row: toggles the checkbox in selection mode, otherwise opens the

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
-import browsing.HistoryItem
+import model.HistoryItem
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.favorites.HistoryFragment
-import listener.HistoryItemListener
+import app.favorites.callback.HistoryAdapterCallback as HistoryItemListener
 
 /**
  * Click action for a history row: toggles the checkbox in selection mode, otherwise reopens the

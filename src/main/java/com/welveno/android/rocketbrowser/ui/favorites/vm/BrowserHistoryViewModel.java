@@ -126,4 +126,15 @@ public final class BrowserHistoryViewModel extends ViewModel
     public final Koin getKoin() {
         return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
+
+    /** The visited-page rows listed now, without the day headers (only they can be selected). */
+    public final java.util.List getItems() {
+        ArrayList items = new ArrayList();
+        for (Object row : (Iterable) stateFlow.getValue()) {
+            if (row instanceof FavoritesActivityClearJob) {
+                items.add(row);
+            }
+        }
+        return items;
+    }
 }

@@ -110,4 +110,9 @@ public final class FavoritesViewModel extends ViewModel
     public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
+
+    /** The bookmarks listed now (every row can be selected). */
+    public final java.util.List getItems() {
+        return (java.util.List) stateFlow.getValue();
+    }
 }
