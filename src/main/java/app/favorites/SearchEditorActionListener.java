@@ -18,7 +18,7 @@ import com.welveno.android.rocketbrowser.ui.search.SearchFragment;
 import app.viewmodel.SearchFavoritesTask;
 import app.viewmodel.SearchHistoryTask;
 
-import f0.ActivityLauncher;
+import com.welveno.android.rocketbrowser.ui.search.SearchFragment.Companion;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -88,7 +88,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             default:
                 SearchFragment searchFragment = (SearchFragment) fragment;
-                ActivityLauncher activityLauncher = SearchFragment.LAUNCHER;
+                Companion activityLauncher = SearchFragment.Companion;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // The search page ignores the field text here and passes an empty string to
                 // search.

@@ -7,7 +7,7 @@ import app.dialog.click.BottomSheetDismissListener
 import app.dialog.click.DismissListener
 import app.dialog.click.ItemClickListener
 import app.dialog.click.SearchEngineDialogs
-import entity.SearchEngine
+import model.SearchEngine
 import extensions.onClick
 import app.browser.callbacks.FormatProvider
 import kotlinx.coroutines.runBlocking
@@ -54,10 +54,10 @@ class SearchFragmentClickHandler(
                 // This handler is given to the sheet, so picking an engine comes back through kind
                 // 9.
                 val onClickEngine = SearchFragmentClickHandler(fragment, 9)
-                val defaultTheme = FormatProvider.nullProvider
+                val defaultTheme = FormatProvider.NULL_PROVIDER
                 // This is -1 when no engine is the default, and then no row is shown as checked.
                 val selectedIndex =
-                    engines.indexOfFirst { searchEngine -> searchEngine.isDefault }
+                    engines.indexOfFirst { searchEngine -> searchEngine.preferred }
                 val bottomSheetBinding =
                     SearchEngineDialogs.inflateCancelBinding(context)
                 val bottomGridSheetBuilder =

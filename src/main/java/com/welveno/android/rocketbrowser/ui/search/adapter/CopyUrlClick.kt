@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.view.View
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
 import listener.OnUrlCopyListener
-import toast.showToast
 import util.getClipboardService
 
 class CopyUrlClick(

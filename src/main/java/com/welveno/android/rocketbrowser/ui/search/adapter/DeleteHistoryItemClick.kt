@@ -3,7 +3,7 @@ package com.welveno.android.rocketbrowser.ui.search.adapter
 import android.view.View
 import androidx.core.view.isVisible
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
-import entity.SearchHistory
+import model.SearchHistory
 import listener.OnSearchHistoryItemListener
 
 class DeleteHistoryItemClick(

@@ -2,7 +2,7 @@ package com.welveno.android.rocketbrowser.ui.search.adapter
 
 import android.view.View
 import com.welveno.android.rocketbrowser.ui.search.SearchFragment
-import entity.HotSearch
+import model.HotSearch
 import listener.OnSearchRecommendListener
 
 class SearchDataClick(
@@ -12,6 +12,6 @@ class SearchDataClick(
     override fun invoke(p1: View) {
         val fragment = listener as SearchFragment
         // Searches the hot-search keyword directly; the listener must be a SearchFragment.
-        fragment.searchContent(data.keyword)
+        fragment.searchContent(data.content)
     }
 }

@@ -2,7 +2,7 @@ package com.welveno.android.rocketbrowser.ui.search.adapter
 
 import android.view.View
 import com.welveno.android.rocketbrowser.views.FlexBoxMaxLinesLayout
-import entity.SearchHistory
+import model.SearchHistory
 
 class ToggleMaxLinesClick(
     private val holder: SearchHistorySectionAdapter.SearchHistorySectionViewHolder,
