@@ -105,4 +105,13 @@ object CurrentProcess {
     @JvmStatic
     fun currentProcessName(): String? =
         if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else null
+
+    /** Opens the custom search engine screen titled [title] (its add page). */
+    @JvmStatic
+    fun startWithTitle(activity: Activity, title: String) {
+        activity.startActivity(
+            android.content.Intent(activity, com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity::class.java)
+                .putExtra(com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity.EXTRA_TITLE, title)
+        )
+    }
 }
