@@ -16,7 +16,7 @@ import coil.ImageLoader;
 
 import coil.request.ImageRequest;
 
-import s1.SearchEngine;
+import model.SearchEngine;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,12 +48,12 @@ public final class SearchEngineDialogAdapterK2 extends BaseQuickAdapter<Object, 
             if (checkBox != null) {
                 // The check state mirrors the engine's selected flag on every bind, so recycled
                 // rows never keep a stale tick.
-                checkBox.setChecked(((SearchEngine) item).selected);
+                checkBox.setChecked(((SearchEngine) item).preferred);
             }
             if (iconView != null) {
                 SearchEngine engine = (SearchEngine) item;
                 // Engines with no entry in engineIcons fall back to the generic search icon.
-                Integer iconRes = SearchEngineDialogs.engineIcons.get(engine.engineId, R.drawable.icon_search);
+                Integer iconRes = SearchEngineDialogs.engineIcons.get(engine.id, R.drawable.icon_search);
                 ImageLoader loader = Coil.imageLoader(iconView.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(iconView.getContext());
                 builder.data(iconRes);
