@@ -121,4 +121,13 @@ object CurrentProcess {
     @JvmStatic
     fun showErrorToast(activity: Activity, message: String?, onDismiss: (() -> Unit)? = null) =
         tip(activity, message ?: "", QMUITipDialog.Builder.ICON_TYPE_FAIL, onDismiss)
+
+    /** Opens the custom search engine screen titled [title] (its add page). */
+    @JvmStatic
+    fun startWithTitle(activity: Activity, title: String) {
+        activity.startActivity(
+            android.content.Intent(activity, com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity::class.java)
+                .putExtra(com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity.EXTRA_TITLE, title)
+        )
+    }
 }

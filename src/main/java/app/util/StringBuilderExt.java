@@ -32,4 +32,9 @@ public final class StringBuilderExt {
     public static StringBuilder builderOf(String a, String s, String b) {
         return new StringBuilder().append(a).append(s).append(b);
     }
+
+    /** A log line started as a + i + b (the rest is appended by the caller). */
+    public static StringBuilder buildLogLine(String a, int i, String b) {
+        return new StringBuilder().append(a).append(i).append(b);
+    }
 }
