@@ -10,5 +10,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
  */
 suspend fun FavoritesShortCutFragment.FavoritesFlowCollector() {
     val viewModel = viewModel.value as ShortCutViewModel
-    viewModel.searchResults.collectLatest(FavoritesShortCutCollector(this, null))
+    viewModel.searchResults.collectLatest(FavoritesShortCutCollector(this, null) as suspend (Any?) -> Unit)
 }

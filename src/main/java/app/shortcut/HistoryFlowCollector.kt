@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
  */
 suspend fun HistoryShortCutFragment.HistoryFlowCollector() {
 	val viewModel = viewModel.value as ShortCutViewModel
-	viewModel.linkItems.collectLatest(HistoryShortCutCollector(this, null))
+	viewModel.linkItems.collectLatest(HistoryShortCutCollector(this, null) as suspend (Any?) -> Unit)
 }

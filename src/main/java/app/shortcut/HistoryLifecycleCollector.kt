@@ -8,5 +8,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
  * Cancelled below STARTED and relaunched when STARTED is reached again.
  */
 suspend fun HistoryShortCutFragment.HistoryLifecycleCollector() {
-	repeatOnLifecycle(Lifecycle.State.STARTED, HistoryShortCutLauncher(this, null))
+	repeatOnLifecycle(Lifecycle.State.STARTED, HistoryShortCutLauncher(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
  */
 suspend fun ItemLinkShortCutFragment.ItemLinkFlowCollector() {
     val viewModel = viewModel.value as ShortCutViewModel
-    viewModel.shortCuts.collectLatest(ItemLinkShortCutCollector(this, null))
+    viewModel.shortCuts.collectLatest(ItemLinkShortCutCollector(this, null) as suspend (Any?) -> Unit)
 }

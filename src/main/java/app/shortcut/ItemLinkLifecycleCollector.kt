@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
  * there.
  */
 suspend fun ItemLinkShortCutFragment.ItemLinkLifecycleCollector() {
-    repeatOnLifecycle(Lifecycle.State.STARTED, ItemLinkShortCutLauncher(this, null))
+    repeatOnLifecycle(Lifecycle.State.STARTED, ItemLinkShortCutLauncher(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -28,6 +28,7 @@ suspend fun itemLinkShortCutAddSuspend(fragment: ItemLinkShortCutFragment, short
                 // the log alone.
                 AppLogger.log("error , " + result.error.errorMessage)
             }
+            else -> Unit
         }
     }
 

@@ -1,7 +1,7 @@
 package app.shortcut
 
 import com.welveno.android.rocketbrowser.util.log.AppLogger
-import app.model.ShortCutLink
+import model.ShortCut2 as ShortCutLink
 import util.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment

@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
  * below.
  */
 suspend fun LinkShortCutNewFragment.LinkLifecycleCollector() {
-    repeatOnLifecycle(Lifecycle.State.STARTED, LinkShortCutNewLauncher(this, null))
+    repeatOnLifecycle(Lifecycle.State.STARTED, LinkShortCutNewLauncher(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

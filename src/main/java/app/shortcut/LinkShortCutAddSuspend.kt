@@ -26,6 +26,7 @@ suspend fun linkShortCutAddSuspend(fragment: LinkShortCutFragment, shortCut : Sh
                 // Only the log receives the server's error text; the user sees a fixed message.
                 AppLogger.log("error , " + result.error.errorMessage)
             }
+            else -> Unit
         }
     }
 

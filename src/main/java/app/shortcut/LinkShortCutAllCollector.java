@@ -11,7 +11,7 @@ import com.welveno.android.repository.uidata.ShortCutUIData;
 import com.welveno.android.rocketbrowser.databinding.FragmentLinkShortCutAllBinding;
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment;
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment;
-import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment$initData$pagerAdapter$1;
+import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment.PagerAdapter;
 import com.google.android.material.tabs.TabLayoutMediator;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -66,7 +66,7 @@ public final class LinkShortCutAllCollector extends SuspendLambda implements Fun
                     // the same category.
                     mConfigList.add(shortCutUIData.getCategory());
                 }
-                final LinkShortCutAllFragment$initData$pagerAdapter$1 pagerAdapter = new LinkShortCutAllFragment$initData$pagerAdapter$1(this.fragment, (List)mFragmentList);
+                final PagerAdapter pagerAdapter = new PagerAdapter(this.fragment, (List)mFragmentList);
                 final FragmentLinkShortCutAllBinding c = this.fragment.binding;
                 if (c != null) {
                     final ViewPager2 c2 = c.viewPager;
@@ -79,7 +79,7 @@ public final class LinkShortCutAllCollector extends SuspendLambda implements Fun
                     if (c3 != null) {
                         // Attaching after the adapter is set lets the mediator create one tab for
                         // each page at once.
-                        new TabLayoutMediator(c3.tabLayout, c3.viewPager, new androidx.constraintlayout.core.state.a_2(this.fragment, 12)).attach();
+                        new TabLayoutMediator(c3.tabLayout, c3.viewPager, new CategoryTabStrategy(this.fragment)).attach();
                         if (this.fragment.binding != null) {
                             return Unit.INSTANCE;
                         }

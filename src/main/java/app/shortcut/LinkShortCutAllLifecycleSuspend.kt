@@ -10,5 +10,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutAllFragment
  */
 suspend fun linkShortCutAllLifecycleSuspend(fragment: LinkShortCutAllFragment) {
     // 在指定的生命周期内，启动协程，收集流
-    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) { LinkShortCutAllLauncher(fragment) }
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED, LinkShortCutAllLauncher(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -9,5 +9,5 @@ import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutFragment
  */
 suspend fun linkShortCutLifecycleSuspend(fragment: LinkShortCutFragment) {
     // 在指定的生命周期内，启动协程，收集流
-    fragment.repeatOnLifecycle(Lifecycle.State.STARTED) { LinkShortCutLauncher(fragment) }
+    fragment.repeatOnLifecycle(Lifecycle.State.STARTED, LinkShortCutLauncher(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

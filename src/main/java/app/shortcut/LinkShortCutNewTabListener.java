@@ -35,7 +35,7 @@ public final class LinkShortCutNewTabListener implements TabLayout.OnTabSelected
         // which assumes tab index and list position line up.
         fragmentLinkShortCutNewBinding.recyclerView.scrollToPosition(
                 fragmentLinkShortCutNewBinding
-                        .tabLayout.getSelectedTabPosition()
+                        .tabs.getSelectedTabPosition()
         );
     }
 

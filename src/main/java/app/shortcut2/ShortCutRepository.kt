@@ -109,4 +109,20 @@ class ShortCutRepository : KoinComponent {
             shortCutDao.hasShortCut(type, link) > 0
         }
     }
+
+    /** Adds the platform shortcut [id] to the user's home grid; the home list is re-read after. */
+    suspend fun addShortCut(id: Int) =
+        resultFlowTransformer.asResult(
+            networkCall = { shortCutService.addShortCut(id) },
+            successCall = { fetchShortCutsAsResult() },
+            transformer = { data: Any? -> data }
+        )
+
+    /** Adds a link of the user's own to the home grid; the home list is re-read after. */
+    suspend fun addCustomShortCut(name: String, link: String, icon: String?) =
+        resultFlowTransformer.asResult(
+            networkCall = { shortCutService.addCustomShortCut(name, link, icon) },
+            successCall = { fetchShortCutsAsResult() },
+            transformer = { data: Any? -> data }
+        )
 }

@@ -18,4 +18,16 @@ interface ShortCutService {
 
     @POST("shortcut/entry/delete")
     suspend fun deleteShortCut(@Query("id") id: Int): ApiResponse<Any?>
+
+    /** Puts a platform shortcut (by its id) on the user's home grid. */
+    @POST("shortcut/entry/add")
+    suspend fun addShortCut(@Query("id") id: Int): ApiResponse<Any?>
+
+    /** Puts a link of the user's own (a bookmark or a visited page) on the home grid. */
+    @POST("shortcut/entry/addCustom")
+    suspend fun addCustomShortCut(
+        @Query("name") name: String,
+        @Query("link") link: String,
+        @Query("icon") icon: String?
+    ): ApiResponse<Any?>
 }

@@ -23,9 +23,9 @@ import e3.LinkItemCallback;
 
 import java.util.List;
 
-import s1.ShortCut2;
+import model.ShortCut2;
 
-import s7.d0_2;
+import util.ShortCutViewsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -118,12 +118,12 @@ public final class LinkShortCutAdapter extends ListAdapter {
 
         String categoryName = data.getCategory().name;
         binding.title.setText(categoryName);
-        View btnToggle = binding.toggleButton;
+        View btnToggle = binding.btnToggle;
         // Every bind resets the toggle to selected and the grid to visible. Any collapsed state
         // from a recycled holder is therefore dropped.
         btnToggle.setSelected(true);
-        d0_2.G0(recyclerView, true);
-        d0_2.t0(btnToggle, new ExpandSelectionClick(vh));
+        ShortCutViewsKt.selectAll(recyclerView, true);
+        extensions.OnClickKt.onClick(btnToggle, new ExpandSelectionClick(vh));
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class LinkShortCutAdapter extends ListAdapter {
         public final ItemLinkShortCutBinding binding;
 
         public LinkShortCutViewHolder(ItemLinkShortCutBinding binding) {
-            super(binding.rootView);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -14,7 +14,7 @@ import coil.ImageLoader;
 
 import coil.request.ImageRequest;
 
-import s1.ShortCut2;
+import model.ShortCut2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,24 +42,24 @@ public final class LinkShortCutSearchAdapter extends BaseQuickAdapter<ShortCut2,
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(icon.getContext());
             // The request targets the icon view, so a recycled row replaces the image loading for
             // that view.
-            requestBuilder.data(item.iconUrl);
+            requestBuilder.data(item.icon);
             requestBuilder.target(icon);
             ImageRequest request = requestBuilder.build();
             imageLoader.enqueue(request);
         }
 
         if (title != null) {
-            title.setText(item.title);
+            title.setText(item.name);
         }
 
         if (url != null) {
-            url.setText(item.url);
+            url.setText(item.link);
         }
 
         if (add != null) {
             // Selected state mirrors the item's flag, which lets the add control's appearance
             // follow the shortcut's chosen status.
-            add.setSelected(item.selected);
+            add.setSelected(item.added);
         }
 
     }

@@ -14,7 +14,7 @@ import coil.ImageLoader;
 
 import coil.request.ImageRequest;
 
-import s1.ShortCut2;
+import model.ShortCut2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,18 +39,18 @@ public final class RecentlyAdapter extends BaseQuickAdapter<ShortCut2, BaseViewH
             ImageLoader imageLoader = Coil.imageLoader(icon.getContext());
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(icon.getContext());
             // The image is loaded into the icon view asynchronously from the item's iconUrl.
-            requestBuilder.data(item.iconUrl);
+            requestBuilder.data(item.icon);
             requestBuilder.target(icon);
             ImageRequest request = requestBuilder.build();
             imageLoader.enqueue(request);
         }
 
         if (title != null) {
-            title.setText(item.title);
+            title.setText(item.name);
         }
 
         if (add != null) {
-            add.setSelected(item.selected);
+            add.setSelected(item.added);
         }
 
     }

@@ -1,7 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.shortcut.adapter
 
 import android.view.View
-import entity.ShortCut2
+import model.ShortCut2
 import shortcut.OnShortCutAddListener
 
 class ShortCutItemClick(

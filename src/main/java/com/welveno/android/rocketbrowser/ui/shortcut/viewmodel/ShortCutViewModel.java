@@ -43,9 +43,9 @@ public final class ShortCutViewModel extends ViewModel implements KoinComponent 
     public final Lazy categoryRepository$delegate;
     public final Lazy searchRepository$delegate;
     public final StateFlow shortCuts;
-    public final MutableStateFlow pageTrigger;
+    public final MutableStateFlow<Integer> pageTrigger;
     public final StateFlow linkItems;
-    public final MutableStateFlow searchTrigger;
+    public final MutableStateFlow<Integer> searchTrigger;
     public final StateFlow searchResults;
 
     public final ShortCutRepository getShortCutRepository() {
