@@ -1,7 +1,7 @@
 package app.browser2
 
 import android.view.View
-import app.search.HotSearch
+import model.HotSearch
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 
 /**

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun collectHotSearchFlow(fragment: HotSearchV2Fragment) {
     val flow = (fragment.searchViewModel.value as SearchViewModel).results
-    flow.collectLatest(HotSearchListRefresher(fragment))
+    flow.collectLatest(HotSearchListRefresher(fragment, null) as suspend (Any?) -> Unit)
 }

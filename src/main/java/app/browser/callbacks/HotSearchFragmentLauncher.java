@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Starts the hot search results collector in the scope it receives.
  */
-public final class HotSearchFragmentLauncher extends SuspendLambda implements Function2 {
+public final class HotSearchFragmentLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HotSearchFragment fragment;
 

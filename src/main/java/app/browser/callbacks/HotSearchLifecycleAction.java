@@ -14,7 +14,7 @@ import com.welveno.android.rocketbrowser.ui.browser.HotSearchV2Fragment;
 /**
  * Lifecycle-bound body that starts hot search collection in the scope it is given.
  */
-public final class HotSearchLifecycleAction extends SuspendLambda implements Function2 {
+public final class HotSearchLifecycleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final HotSearchV2Fragment this$0;
 

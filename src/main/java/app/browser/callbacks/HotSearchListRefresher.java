@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Coroutine body that replaces the hot search list contents with each emitted list.
  */
-public final class HotSearchListRefresher extends SuspendLambda implements Function2 {
+public final class HotSearchListRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final HotSearchV2Fragment this$0;
 

@@ -11,7 +11,7 @@ import com.welveno.android.rocketbrowser.ui.browser.HotSearchV2Fragment;
 /**
  * Coroutine body that redraws the whole hot search list whenever it is launched.
  */
-public final class HotSearchNotifyCollector extends SuspendLambda implements Function2 {
+public final class HotSearchNotifyCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HotSearchV2Fragment this$0;
 
     public HotSearchNotifyCollector(HotSearchV2Fragment hotSearchV2Fragment, Continuation continuation) {

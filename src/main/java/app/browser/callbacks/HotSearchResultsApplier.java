@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Passes each list of results it receives to the hot search fragment for display.
  */
-public final class HotSearchResultsApplier extends SuspendLambda implements Function2 {
+public final class HotSearchResultsApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object results;
     public final HotSearchFragment fragment;
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Binds each received result list to the hot search fragment.
  */
-public final class HotSearchResultsBinder extends SuspendLambda implements Function2 {
+public final class HotSearchResultsBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object results;
     public final HotSearchFragment fragment;
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Hands each emitted result list to the fragment's showResults.
  */
-public final class HotSearchResultsLoader extends SuspendLambda implements Function2 {
+public final class HotSearchResultsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object results;
     public final HotSearchFragment fragment;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Shows each result list it receives in the hot search fragment, in the same way as the other
  * result handlers.
  */
-public final class HotSearchResultsRefresher extends SuspendLambda implements Function2 {
+public final class HotSearchResultsRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object results;
     public final HotSearchFragment fragment;
 

@@ -16,4 +16,12 @@ class BrowserFragment : Fragment() {
         @JvmField
         val dateConverter = DateConverter()
     }
+
+    /** Opens a tapped hot-search entry (BrowserClickHandler): its page in this app's browser. */
+    fun openHotSearch(item: model.HotSearch) {
+        startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(item.url))
+                .setPackage(requireContext().packageName)
+        )
+    }
 }
