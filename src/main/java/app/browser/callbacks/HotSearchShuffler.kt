@@ -29,7 +29,7 @@ class HotSearchShuffler(private val fragment: HotSearchV2Fragment) {
                     }
                 }
                 // Only an even number of entries is shown
-                val maxIndex = if (tempList.size % 2 == 0) tempList.size - 1 else tempList.size
+                val maxIndex = if (tempList.size % 2 == 0) tempList.size else tempList.size - 1
                 tempList.forEachIndexed { index, sourceIndex ->
                     if (index <= maxIndex - 1) {
                         result.add(fragment.allHotSearches[sourceIndex])

@@ -16,6 +16,7 @@ import com.welveno.android.rocketbrowser.databinding.FragmentHotSearchBinding
 import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
 import kotlinx.coroutines.launch
 import model.HotSearch
+import java.util.Collections
 
 /**
  * Rotating hot-search block of the home page: the whole list is kept (hotSearchList) and every 30
@@ -25,9 +26,12 @@ class HotSearchV2Fragment : Fragment() {
 
     val searchViewModel: Lazy<SearchViewModel> = activityViewModels<SearchViewModel>()
 
-    /** Every hot-search entry, refilled on each emission of the list. */
+    /**
+     * Every hot-search entry, refilled on each emission of the list (main thread) and read by the
+     * shuffle loop on an IO thread; synchronized so that loop sees the refill.
+     */
     @JvmField
-    val hotSearchList: MutableList<HotSearch> = ArrayList()
+    val hotSearchList: MutableList<HotSearch> = Collections.synchronizedList(ArrayList())
 
     /** The entries picked to show. */
     @JvmField
