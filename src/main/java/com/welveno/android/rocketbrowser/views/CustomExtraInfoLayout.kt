@@ -27,9 +27,9 @@ class CustomExtraInfoLayout @JvmOverloads constructor(
     private fun createItemView(info: ExtraInfo, onItemClicked: (ExtraInfo) -> Unit): View {
         val itemView =
             LayoutInflater.from(context).inflate(R.layout.item_extra_info, this, false)
-        val title = itemView.findViewById<TextView>(R.id.title)
+        val title = itemView.requireViewById<TextView>(R.id.title)
         title.text = info.title
-        val content = itemView.findViewById<TextView>(R.id.content)
+        val content = itemView.requireViewById<TextView>(R.id.content)
         // Only items with a link become clickable; selected state on the content view marks them
         // as such.
         if (info.link.isNullOrEmpty()) {
