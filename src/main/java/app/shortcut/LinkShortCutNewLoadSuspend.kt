@@ -38,7 +38,7 @@ suspend fun linkShortCutNewLoadSuspend(fragment: LinkShortCutNewFragment, result
                 val recentlyUsedNames = MMKVUtil.get("RecentlyNames", "") as String
                 // Falls back to an empty list when nothing has been stored, so Gson never parses
                 // an empty string.
-                var recentlyUsedNames2 = RecentlyUsedNames(mutableListOf())
+                var recentlyUsedNames2 = RecentlyUsedNames(ArrayList<Any?>())
                 if (recentlyUsedNames.isNotEmpty())
                     recentlyUsedNames2 = Gson().fromJson(recentlyUsedNames, RecentlyUsedNames::class.java)
                 if (recentlyUsedNames2.items.isNotEmpty()) {
@@ -73,7 +73,7 @@ suspend fun linkShortCutNewLoadSuspend(fragment: LinkShortCutNewFragment, result
                 // A new listener is added on every load without removing earlier ones.
                 binding.tabs.addOnTabSelectedListener(LinkShortCutNewTabListener(this))
                 // 绑定到UI
-                uiData.update(uiDataList)
+                uiData.value = uiDataList.toList()
 
                 // 如果搜索内容有值那么搜索
                 if (binding.searchBar.text.toString().isNotEmpty()) {
@@ -85,6 +85,7 @@ suspend fun linkShortCutNewLoadSuspend(fragment: LinkShortCutNewFragment, result
             is Result.Error -> {
                 CurrentProcess.showError(this,result.error.errorMessage)
             }
+            else -> Unit
         }
 
     }

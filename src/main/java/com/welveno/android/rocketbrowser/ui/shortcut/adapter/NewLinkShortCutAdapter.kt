@@ -13,7 +13,7 @@ import com.welveno.android.repository.uidata.ShortCutUIData
 import com.jsddx.cfspeedbrowser.R
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import entity.ShortCut2
+import model.ShortCut2
 import shortcut.PagerGridIndicatorPager
 import util.dpToPx
 
@@ -42,7 +42,7 @@ class NewLinkShortCutAdapter constructor(
                 val request = builder.build()
                 imageLoader.enqueue(request)
             }
-            title?.text = item.title
+            title?.text = item.name
             // Selected state marks an already added shortcut.
             add?.isSelected = item.added
         }

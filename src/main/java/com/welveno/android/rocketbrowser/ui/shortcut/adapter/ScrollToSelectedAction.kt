@@ -1,7 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.shortcut.adapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import entity.ShortCut2
+import model.ShortCut2
 
 class ScrollToSelectedAction(
     private val item: ShortCut2,

@@ -42,7 +42,7 @@ public final class ShortCutViewModel extends ViewModel implements KoinComponent 
     public final Lazy shortCutRepository$delegate;
     public final Lazy categoryRepository$delegate;
     public final Lazy searchRepository$delegate;
-    public final StateFlow shortCuts;
+    public final StateFlow<Result<java.util.List<com.welveno.android.repository.uidata.ShortCutUIData>>> shortCuts;
     public final MutableStateFlow<Integer> pageTrigger;
     public final StateFlow linkItems;
     public final MutableStateFlow<Integer> searchTrigger;
