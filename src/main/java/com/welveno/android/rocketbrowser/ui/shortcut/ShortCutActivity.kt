@@ -25,7 +25,7 @@ class ShortCutActivity : BaseActivity() {
         setContentView(binding.root)
         binding.close.onClick(ShortCutCloseListener(this))
 
-        val titles = resources.getStringArray(R.array.short_cut_pages)
+        val titles = resources.getStringArray(R.array.short_cut_picker_pages)
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = titles.size
 
