@@ -124,7 +124,6 @@ object ModuleDeclarations {
         module.single(definition = cacheFactory)
         module.single(definition = loggerFactory)
         module.single(definition = fallbackFactory) bind KoinHolderSource::class
-        module.single { FileRepository(get()) } bind MediaDefaults::class
         module.single<CoroutineScope> { LifecycleScopeDefinition(this, it) }
         module.single<WeChatApiHolder> { ModuleDefinitions.coreServiceDefinition(this, it) as WeChatApiHolder }
         module.factory(definition = adBridgeProvider)
@@ -164,9 +163,9 @@ object ModuleDeclarations {
         module.single<IWXAPI> { ModuleDefinitions.wechatApiDefinition(this, it) as IWXAPI }
     }
 
-    /** The media-store access of the explorer. */
+    /** The media-store access of the explorer, also offered as the media counts' source. */
     @JvmField
     val MODULE7_DEFINITION: (Module) -> Unit = { module ->
-        module.factory { ModuleDefinitions.localAccessDefinition(this, it) as app.media2.ChannelRegistry }
+        module.single { ModuleDefinitions.localAccessDefinition(this, it) as FileRepository } bind MediaDefaults::class
     }
 }

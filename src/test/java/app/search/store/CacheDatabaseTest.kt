@@ -13,9 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CacheDatabaseTest {
     private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java, "rocketBrowser").build()
 

@@ -119,7 +119,7 @@ class FileRepository(private val context: Context) : MediaDefaults {
      * Runs a MediaStore query on the IO dispatcher; empty and hidden (dot) files are always left
      * out. Returns null when the resolver gives no cursor or the query throws.
      */
-    suspend fun query(selection: String?, selectionArgs: Array<String>?, sortOrder: String?): List<FileItem>? =
+    suspend fun query(selection: String?, selectionArgs: Array<String>?, sortOrder: String? = null): List<FileItem>? =
         withContext(Dispatchers.IO) { queryNow(selection, selectionArgs, sortOrder) }
 
     // The query itself, on the calling thread.

@@ -21,11 +21,13 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ResultFlowTransformerTest {
     private val store = UserDataStore(RuntimeEnvironment.getApplication())
 

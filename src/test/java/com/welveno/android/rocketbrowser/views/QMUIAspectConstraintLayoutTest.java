@@ -7,9 +7,11 @@ import android.view.View.MeasureSpec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class QMUIAspectConstraintLayoutTest {
 
     private static int measuredHeight(QMUIAspectConstraintLayout layout, int width, int height) {
