@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -7,7 +8,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import callback.LaunchCallback
+import adcallback.AdListener as LaunchCallback
 import com.welveno.ad.SQAdManager
 import com.welveno.ad.util.MMKVUtil
 import com.welveno.ad.util.NetworkUtil
@@ -27,7 +28,7 @@ import envcheck.hasSimCard
 import envcheck.hasVpn
 import envcheck.isAdbEnabled
 import envcheck.isRooted
-import explorer.ExplorerRootResolver
+import utils.ExplorerRootResolver
 import format.boolString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,7 +40,7 @@ import java.util.Timer
  * Starts the ad and analytics SDKs at launch. initStarted limits the ad switch request to one per
  * instance, and initialized is set once that request ends, whether it succeeded or failed.
  */
-class AdHelper(val context: Context) {
+class AdInitializer(val context: Context) : SdkInfo {
 
     val logTag = "AdHelperTag"
 
@@ -53,7 +54,7 @@ class AdHelper(val context: Context) {
     var pollTimer: Timer? = null
 
     var initStarted = false
-    var initialized = false
+    @JvmField var configReady = false
 
     fun initSdk(application: Application, channel: String?, callback: LaunchCallback) {
         val config = ConfigStore.config.buildAdConfig(application)
@@ -73,7 +74,7 @@ class AdHelper(val context: Context) {
         MobclickAgent.onEvent(
             activity,
             "launch_splash",
-            ExplorerRootResolver.resolveRoot(activity)
+            ExplorerRootResolver.getChannel(activity)
         )
         // Outside channel "004", the OAID comes from the stored "appOaid" value, or from the UMeng
         // callback when that value is empty. A null or empty OAID is never handed to the ad
@@ -127,7 +128,7 @@ class AdHelper(val context: Context) {
     suspend fun fetchAdSwitch(oaid: String?) {
         val params = hashMapOf(
             "oaid" to oaid.orEmpty(),
-            "businessId" to DeviceInfo.businessId,
+            "businessId" to DeviceInfo.getBusinessId(),
             "cpuName" to CpuDataNativeProvider.getCpuName(),
             "isRooted" to boolString(isRooted()),
         )
@@ -144,10 +145,10 @@ class AdHelper(val context: Context) {
         ).success {
             // Both outcomes mark initialized, so pollers stop waiting even on failure. purge only
             // drops cancelled tasks from the timer queue.
-            initialized = true
+            configReady = true
             pollTimer?.purge()
         }.failedAndError {
-            initialized = true
+            configReady = true
             pollTimer?.purge()
         }
     }
@@ -160,13 +161,13 @@ class AdHelper(val context: Context) {
             return
         }
         coroutineScope.launch {
-            ReportRepository.reportV5(
+            ReportRepository.reportSysInfo(
                 hashMapOf(
                     "eventType" to "Collection",
                     "oaid" to oaid,
                 )
             ).success {
-                MMKVUtil.set("sysinfoRepoted", true)
+                MMKVUtil.save("sysinfoRepoted", true)
             }
         }
     }
@@ -195,6 +196,54 @@ class AdHelper(val context: Context) {
             pollTimer = Timer()
             // The task runs on the Timer's own background thread, not the main thread.
             pollTimer?.schedule(DialogDismissCallback(this, application, channel, callback), 0, 100)
+        }
+    }
+
+    /** Name the Java callers read the log tag under. */
+    @JvmField
+    val tag = logTag
+
+    /** The application, for the OAID fallback that OaidListener starts. */
+    @JvmField
+    val application: Application = context.applicationContext as Application
+
+    /** The OAID-load path keeps its poll timer under this name. */
+    var readyTimer: Timer?
+        get() = pollTimer
+        set(value) {
+            pollTimer = value
+        }
+
+    init {
+        // Privacy accepted later (ColdLaunchStep) binds through DeviceInfo.sdkInfo to this instance.
+        DeviceInfo.sdkInfo = this
+    }
+
+    fun getHandler(): Handler = mainHandler
+
+    fun handler(): Handler = mainHandler
+
+    /** Keeps the OAID for the SDK start that follows the privacy agreement. */
+    fun setOaid(oaid: String) {
+        DeviceInfo.cachedOaid = oaid
+    }
+
+    /** Privacy agreed: starts the ad and analytics SDKs for the launcher activity. */
+    override fun bind(application: Application, oaid: String, activity: Activity) {
+        initSdk(application, oaid, activity as LaunchCallback)
+    }
+
+    companion object {
+        /**
+         * A loaded OAID goes to the ad manager and the sysinfo report; null or empty leaves both
+         * alone.
+         */
+        @JvmStatic
+        fun onOaidResult(host: AdInitializer, oaid: String?) {
+            if (!oaid.isNullOrEmpty()) {
+                SQAdManager.onOAIDReady(oaid)
+                host.reportSysInfo(oaid)
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import com.welveno.android.sysinfo.CpuDataNativeProvider
 import com.welveno.startover_lib.net.failedAndError
 import com.welveno.startover_lib.net.success
 import com.welveno.startover_lib.repository.ReportRepository
+import com.welveno.startover_lib.repository.bean.AdConfigBean
 import app.device.DeviceInfo
 import envcheck.hasProxy
 import envcheck.hasSimCard
@@ -44,5 +45,5 @@ suspend fun reportAdSwitch(oaid: String?, host: OaidHost) {
     // On success the result goes to SaveAdConfigBeanCoroutine; on failure or error
     // ResetAdDefaultsFlowCoroutine takes over.
     val flow = ReportRepository.getAdSwitchV4(params)
-    flow.success(SaveAdConfigBeanCoroutine(host)).failedAndError(ResetAdDefaultsFlowCoroutine(host))
+    flow.success(SaveAdConfigBeanCoroutine(host, null) as suspend (AdConfigBean) -> Unit).failedAndError(ResetAdDefaultsFlowCoroutine(host, null) as suspend () -> Unit)
 }

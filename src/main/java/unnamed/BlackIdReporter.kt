@@ -5,11 +5,12 @@ import com.welveno.ad.util.MMKVUtil
 import com.welveno.startover_lib.net.failedAndError
 import com.welveno.startover_lib.net.success
 import com.welveno.startover_lib.repository.ReportRepository
+import com.welveno.startover_lib.repository.bean.BlackBean
 
 suspend fun reportBlackId(oaid: String, host: OaidHost, application: Application) {
     // The cast to String throws if a non-string was stored under businessId.
     val businessId = MMKVUtil.get("businessId", "") as String
-    val map = HashMap<String, Any?>()
+    val map = HashMap<String, Any>()
     map["oaid"] = oaid
     map["businessId"] = businessId
 
@@ -23,5 +24,5 @@ suspend fun reportBlackId(oaid: String, host: OaidHost, application: Application
 
     val flow = ReportRepository.getBlackId(map)
     // Success saves the returned bean; failure or error goes to UpdateAdConfigCoroutine.
-    flow.success(SaveBlackBeanCoroutine(host, application)).failedAndError(UpdateAdConfigCoroutine(host, application))
+    flow.success(SaveBlackBeanCoroutine(host, application, null) as suspend (BlackBean) -> Unit).failedAndError(UpdateAdConfigCoroutine(host, application, null) as suspend () -> Unit)
 }

@@ -9,14 +9,13 @@ import kotlinx.coroutines.BuildersKt;
 import com.welveno.ad.util.MMKVUtil;
 import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity;
 
-import ads.AdListener;
+import adcallback.AdListener;
 import kotlin.jvm.internal.Intrinsics;
 import config.SettingsFlow;
 import core.ConfigStore;
 import dialog.PrivacyDialog;
 import app.launch.ColdLaunchStep;
 import com.welveno.android.rocketbrowser.util.log.AppLogger;
-import prefs.DataStoreProvider;
 import app.prefs.DeviceIdStore;
 import app.prefs.PrivacyAgreeCollector;
 import utils.ExplorerRootResolver;
@@ -46,7 +45,7 @@ public final class DelayedAdInitRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(pem, "$accessPem");
                 Intrinsics.checkNotNullParameter(listener, "$adListener");
                 // Modes 0 and 3 start the whole init chain.
-                owner.startInit(application, pem, listener);
+                owner.launch(application, pem, listener);
                 return;
             }
             case 1: {
@@ -54,7 +53,7 @@ public final class DelayedAdInitRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(application, "$app");
                 Intrinsics.checkNotNullParameter(pem, "$accessPem");
                 Intrinsics.checkNotNullParameter(listener, "$adListener");
-                owner.initAds(application, pem, listener);
+                owner.initSdk(application, pem, listener);
                 return;
             }
             case 2: {
@@ -62,21 +61,19 @@ public final class DelayedAdInitRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(application, "$app");
                 Intrinsics.checkNotNullParameter(pem, "$accessPem");
                 Intrinsics.checkNotNullParameter(listener, "$adListener");
-                owner.initAds(application, pem, listener);
+                owner.initSdk(application, pem, listener);
                 return;
             }
             case 3: {
-                int n = FavoritesUpdateBlock.state;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(application, "$app");
                 Intrinsics.checkNotNullParameter(pem, "$accessPem");
                 Intrinsics.checkNotNullParameter(listener, "$adListener");
-                owner.startInit(application, pem, listener);
+                owner.launch(application, pem, listener);
                 return;
             }
             // Any mode other than 0 to 3 decides between init and showing the privacy dialog.
             default: {
-                int n = DialogDismissCallback.state;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(application, "$app");
                 Intrinsics.checkNotNullParameter(pem, "$accessPem");
@@ -89,7 +86,7 @@ public final class DelayedAdInitRunnable implements Runnable {
                     throw null;
                 }
 
-                DeviceIdStore store = (DeviceIdStore) (DataStoreProvider) settingsFlow.dataStore.getValue();
+                DeviceIdStore store = settingsFlow.dataStore.getValue();
                 store.getClass();
                 // Blocks the calling thread until the stored privacy-agree flag is read.
                 boolean bl = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PrivacyAgreeCollector(store, null));

@@ -15,7 +15,7 @@ public final class OaidListener implements OnGetOaidListener {
     public final String accessPem;
     public final Function1 onOaidReady;
 
-    public OaidListener(AdInitializer adInitializer, String string, OaidReadyCallback callback) {
+    public OaidListener(AdInitializer adInitializer, String string, Function1 callback) {
         this.owner = adInitializer;
         this.accessPem = string;
         this.onOaidReady = callback;

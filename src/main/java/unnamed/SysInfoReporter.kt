@@ -37,5 +37,5 @@ suspend fun reportSysInfo(host: OaidHost, oaid: String) {
 
     // Only success is handled; a failed or erroring flow gets no callback.
     val flow = ReportRepository.reportSysInfo(params)
-    flow.success(ReportSysinfoCoroutine(host))
+    flow.success(ReportSysinfoCoroutine(host, null) as suspend (Any) -> Unit)
 }

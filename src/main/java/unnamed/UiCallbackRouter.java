@@ -17,11 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welveno.android.rocketbrowser.dialog.CustomDialog;
 import com.welveno.android.rocketbrowser.dialog.DarkModeBottomSheet;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.util.ExoFlags;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.jsddx.cfspeedbrowser.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 
@@ -41,7 +36,7 @@ import utils.ExplorerRootResolver;
  * يجمع عدة ردود نداء صغيرة في صنف واحد؛ معنى target و callback
  * يختلف حسب الدالة التي تُستدعى.
  */
-public final class UiCallbackRouter implements ListenerBase, ItemChildClickListener, ListenerBase2, ListenerSet.IterationFinishedEvent {
+public final class UiCallbackRouter implements ListenerBase, ItemChildClickListener, ListenerBase2 {
     /**
      * The cast types depend on which interface method runs; wrong pairings throw
      * ClassCastException.
@@ -170,11 +165,5 @@ public final class UiCallbackRouter implements ListenerBase, ItemChildClickListe
     public UiCallbackRouter(Object object, Object object2) {
         this.target = object;
         this.callback = object2;
-    }
-
-    @Override
-    public final void invoke(Object object, ExoFlags flags) {
-        // Delegates the listener event to AnalyticsCollector with the stored collector and player.
-        AnalyticsCollector.f((AnalyticsCollector)this.target, (Player)this.callback, (AnalyticsListener)object, flags);
     }
 }

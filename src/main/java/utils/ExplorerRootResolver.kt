@@ -2,6 +2,8 @@ package utils
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.widget.Toast
+import com.welveno.ad.util.Utils
 
 /**
  * App-wide helpers called statically from Java.
@@ -24,5 +26,11 @@ object ExplorerRootResolver {
         }
         // Read untyped: a value written without letters is stored as a number, not a string.
         return appInfo.metaData?.get(CHANNEL_META_KEY)?.toString() ?: ""
+    }
+
+    /** A short toast over whatever screen is showing, from the application context. */
+    @JvmStatic
+    fun toast(text: String) {
+        Toast.makeText(Utils.app, text, Toast.LENGTH_SHORT).show()
     }
 }

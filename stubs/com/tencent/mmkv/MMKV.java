@@ -69,4 +69,9 @@ public final class MMKV {
     public void remove(String key) {
         prefs.edit().remove(key).commit();
     }
+
+    /** The store's directory, or null while initialize(Context) has not run. */
+    public static String getRootDir() {
+        return sContext == null ? null : sContext.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
 }

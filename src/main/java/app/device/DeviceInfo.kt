@@ -42,7 +42,7 @@ object DeviceInfo {
         return MMKVUtil.get("businessId", "") as? String ?: ""
     }
 
-    fun getOaid(): String {
+    val oaid: String get() {
         return MMKVUtil.get("appOaid", "") as String
     }
 

@@ -24,6 +24,7 @@ import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
 import com.kwad.components.ad.feed.util.FeedUtils
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Supplies one of the activity's ViewModels, chosen by viewModelIndex. Every index resolves
@@ -31,6 +32,7 @@ import org.koin.android.ext.android.getKoinScope
  * class differs between branches. The Lambda<ViewModel>(0) base marks this as a zero-argument
  * function, matching () -> ViewModel.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelSupplier(
     val activity: ComponentActivity,
     val factory: (() -> Any?)?,

@@ -18,7 +18,7 @@ import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import dialog.PrivacyDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AdHelper
+import unnamed.AdInitializer
 import utils.ExplorerRootResolver
 
 /**
@@ -33,7 +33,7 @@ class ColdLauncherActivity : BaseActivity(), AdListener {
     @Suppress("UNCHECKED_CAST")
     @JvmField
     val viewModel: Lazy<LauncherViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelSupplier(this, { null }, 0)) as Lazy<LauncherViewModel>
+        lazy(LazyThreadSafetyMode.NONE, ViewModelSupplier(this, null, 0)) as Lazy<LauncherViewModel>
 
     /** Built by the ad initialisation when the privacy agreement is needed; shown once. */
     @JvmField
@@ -48,7 +48,7 @@ class ColdLauncherActivity : BaseActivity(), AdListener {
         // Progress of the launch, fed by LauncherViewModel.state while the activity lives.
         lifecycleScope.launch { coldLauncherLifecycleJob(this@ColdLauncherActivity) }
         // Ad switch, OAID, privacy agreement and the ad/analytics SDKs.
-        AdHelper(applicationContext).launch(application, ExplorerRootResolver.getChannel(this), this)
+        AdInitializer(applicationContext).launch(application, ExplorerRootResolver.getChannel(this), this)
         // The splash can only load after the SDKs are initialised.
         lifecycleScope.launch {
             while (!DeviceInfo.initialized) {

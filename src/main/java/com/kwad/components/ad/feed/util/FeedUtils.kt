@@ -7,7 +7,10 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.definition.BeanDefinition
 import app.prefs.IndexedCollector
-import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
+import kotlin.reflect.KClass
 import org.koin.core.module.Module
 import org.koin.androidx.viewmodel.resolveViewModel
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog
@@ -20,6 +23,7 @@ import okio.Path
 import org.json.JSONObject
 import java.io.File
 
+@OptIn(KoinInternalApi::class)
 object FeedUtils {
 
     /**
@@ -46,14 +50,14 @@ object FeedUtils {
         key: String,
         ownerStore: ViewModelStore,
         extras: CreationExtras,
-        qualifier: Qualifier,
-        cache: () -> Any?
+        scope: Scope,
+        cache: (() -> Any?)?
     ): ViewModel = resolveViewModel(
-        modelClass.kotlin, 
-        ownerStore, 
-        extras, 
-        qualifier, 
-        cache
+        modelClass.kotlin as KClass<ViewModel>, 
+        ownerStore, null,
+        extras, null,
+        scope, 
+        cache as ParametersDefinition?
     )
 
     /**
