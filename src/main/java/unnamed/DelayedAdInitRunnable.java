@@ -89,7 +89,12 @@ public final class DelayedAdInitRunnable implements Runnable {
                 DeviceIdStore store = settingsFlow.dataStore.getValue();
                 store.getClass();
                 // Blocks the calling thread until the stored privacy-agree flag is read.
-                boolean bl = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PrivacyAgreeCollector(store, null));
+                boolean bl;
+                try {
+                    bl = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PrivacyAgreeCollector(store, null));
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
 
                 // Missing key reads as "0", which counts as not compliant.
                 Object isCompliant = MMKVUtil.INSTANCE.get("isCompliant", "0");
