@@ -43,10 +43,7 @@ class AdWebViewActivity : LocalBaseActivity<BaseViewModel<*>>() {
         val bar = ImmersionBar.with(this)
         val titleBarView = findViewById<View>(R.id.rl)
         if (titleBarView != null) {
-            if (bar.mFitsStatusBarType == 0) {
-                bar.mFitsStatusBarType = 2
-            }
-            bar.barParams.titleBarView = titleBarView
+            bar.titleBar(titleBarView)
         }
         bar.barParams.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
@@ -66,7 +63,7 @@ class AdWebViewActivity : LocalBaseActivity<BaseViewModel<*>>() {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            webView?.settings?.run { WebSettingsHelper.configure(this) }
+            webView?.settings?.run { WebSettingsHelper.disableSafeBrowsing(this) }
         }
         ivClose =  findViewById<View>(R.id.iv_web_close) as ImageView?
         ivClose?.setOnClickListener(this::onCloseClicked)
