@@ -1,6 +1,10 @@
 package com.welveno.ad.localfeed
 
 import android.app.Dialog
+import android.graphics.Rect
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.ViewTreeObserver
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +20,12 @@ import com.welveno.ad.SQAdManager
 import com.welveno.ad.config.LocalAdConfig
 import com.welveno.ad.config.LocalAdType
 import com.welveno.ad.listener.FeedAdListener
+import com.welveno.ad.net.randomAdFeed
+import com.welveno.ad.util.AdReportUtil
+import com.welveno.ad.util.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** 本地(信息流)广告管理器                                */
 object LocalFeedManager {
@@ -217,4 +225,75 @@ object LocalFeedManager {
     /** 获取信息流加载次数(线程安全) */
     private fun getFeedCount(): Int = synchronized(lock) { feedCount }
 
+    /**
+     * 请求本地信息流素材(IO线程)，在主线程创建信息流视图并绑定点击，再下载并渲染图片。
+     * 主图点击按素材跳转；关闭按钮弹出关闭原因，选择后移除信息流(onDislike)。
+     * A failed request ends with onAdLoadedFail.
+     */
+    private suspend fun loadLocalFeedBlock(
+        hashMap: HashMap<String, String?>,
+        adContainer: ViewGroup,
+        activity: FragmentActivity,
+        adListener: FeedAdListener?,
+        showAfterRender: Boolean
+    ) {
+        val params = HashMap<String, String>()
+        hashMap.forEach { (key, value) -> params[key] = value.orEmpty() }
+        val bean = try {
+            AdReportUtil.api.randomAdFeed(params).data
+        } catch (e: Exception) {
+            LogUtil.e("xcy-load_localFeed-error")
+            null
+        }
+        if (bean == null) {
+            withContext(Dispatchers.Main) { adListener?.onAdLoadedFail() }
+            return
+        }
+        val singleView = withContext(Dispatchers.Main) {
+            val view = LayoutInflater.from(activity).inflate(R.layout.layout_local_feed, adContainer, false)
+            view.findViewById<View>(R.id.iv1).setOnClickListener {
+                adListener?.onAdClick()
+                JumpHelper.jump(activity, bean.jumpType ?: "", bean.jumpUrl ?: "")
+            }
+            view.findViewById<View>(R.id.iv_close).setOnClickListener {
+                val close = DislikeCallback(adContainer, adListener)
+                showCloseDialog(activity, close) { showSuggestionDialog(activity, close) }
+            }
+            view
+        }
+        loadFeedImages(
+            bean.url, bean.topUrl, bean.bottomUrl,
+            singleView.findViewById(R.id.iv1),
+            singleView.findViewById(R.id.iv2),
+            singleView.findViewById(R.id.iv3),
+            adContainer, singleView, showAfterRender, adListener
+        )
+    }
+
+    /** 其他建议输入框的字数提示(最多200字) */
+    class SuggestionTextWatcher(private val tvTip: TextView) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            tvTip.text = "${s?.length ?: 0}/$SUGGESTION_MAX_LENGTH"
+        }
+    }
+
+    /** 监听键盘弹起和收回：可见区域比根视图矮出屏幕高度的15%以上即视为键盘弹起 */
+    class SuggestionLayoutListener(
+        private val dialogView: View,
+        private val tvTip: TextView
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            val visible = Rect()
+            dialogView.getWindowVisibleDisplayFrame(visible)
+            val screenHeight = dialogView.rootView.height
+            val keyboardHeight = screenHeight - visible.bottom
+            adjustLayoutForKeyboard(keyboardHeight > screenHeight * 0.15, tvTip, keyboardHeight)
+        }
+    }
+
+    private const val SUGGESTION_MAX_LENGTH = 200
 }
