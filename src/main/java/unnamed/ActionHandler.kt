@@ -107,7 +107,7 @@ class ActionHandler(
 				val activity = target as OaidHost
 				activity.setOaid(oaid)
 				val application = payload as Application
-				activity.scope.value.launch { reportBlackId(oaid, activity, application) }
+				activity.coroutineScope.launch { reportBlackId(oaid, activity, application) }
 			}
 			// Kind 8 falls to the else branch of the View handler.
 			1, 2, 3, 4, 6, 8 -> invoke(p1 as View)
