@@ -105,4 +105,29 @@ object CurrentProcess {
     @JvmStatic
     fun currentProcessName(): String? =
         if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else null
+
+    /** Private browsing on: the window's content is kept out of screenshots and the recents preview. */
+    @JvmStatic
+    fun enablePrivacy(activity: Activity) {
+        activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
+    /** The plain tip with an optional callback run once it has gone (the register screen's form). */
+    @JvmStatic
+    fun showToast(activity: Activity, message: String, onDismiss: (() -> Unit)?) =
+        tip(activity, message, QMUITipDialog.Builder.ICON_TYPE_NOTHING, onDismiss)
+
+    /** The failure tip (a null message shows an empty tip), with an optional callback run once it has gone. */
+    @JvmStatic
+    fun showErrorToast(activity: Activity, message: String?, onDismiss: (() -> Unit)? = null) =
+        tip(activity, message ?: "", QMUITipDialog.Builder.ICON_TYPE_FAIL, onDismiss)
+
+    /** Opens the custom search engine screen titled [title] (its add page). */
+    @JvmStatic
+    fun startWithTitle(activity: Activity, title: String) {
+        activity.startActivity(
+            android.content.Intent(activity, com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity::class.java)
+                .putExtra(com.welveno.android.rocketbrowser.ui.search.CustomSearchEngineActivity.EXTRA_TITLE, title)
+        )
+    }
 }
