@@ -228,9 +228,12 @@ class AdInitializer(val context: Context) : SdkInfo {
         DeviceInfo.cachedOaid = oaid
     }
 
-    /** Privacy agreed: starts the ad and analytics SDKs for the launcher activity. */
+    /**
+     * Privacy agreed: starts the ad and analytics SDKs for the launcher activity, with the same
+     * channel argument the launch passes; initSdk reads the OAID itself (saved value or Umeng).
+     */
     override fun bind(application: Application, oaid: String, activity: Activity) {
-        initSdk(application, oaid, activity as LaunchCallback)
+        initSdk(application, ExplorerRootResolver.getChannel(activity), activity as LaunchCallback)
     }
 
     companion object {
