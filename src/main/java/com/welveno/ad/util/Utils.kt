@@ -1,12 +1,13 @@
 package com.welveno.ad.util
 
 import android.app.Application
-import com.welveno.ad.SQAdManager
+import org.koin.core.context.GlobalContext
 
 /**
- * The application the ad module was started with.
+ * The running application, as the app's Koin container holds it from the start (the ad module's
+ * servers are reached before the ad SDKs start).
  */
 object Utils {
     val app: Application
-        get() = SQAdManager.app
+        get() = GlobalContext.get().get()
 }

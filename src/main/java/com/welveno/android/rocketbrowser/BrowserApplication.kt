@@ -14,6 +14,8 @@ import app.setting.flow.SettingsFlowProvider
 import com.jsddx.cfspeedbrowser.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.tencent.mmkv.MMKV
+import config.SettingsFlow
+import core.ConfigStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -30,6 +32,8 @@ class BrowserApplication : Application() {
         super.onCreate()
         // The ad code keeps its settings in MMKV.
         MMKV.initialize(this)
+        // The launch and ad configuration the ad initialisation reads.
+        ConfigStore.config = SettingsFlow(this)
         val application = this
         startKoin {
             androidContext(application)

@@ -1,0 +1,60 @@
+package com.welveno.android.rocketbrowser.ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Before
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+    /** Job 1: the launcher screen waits out the splash (no ad) and opens the browser. */
+    @Test
+    fun coldStartOpensTheBrowser() {
+        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        settle()
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, next.component!!.className)
+        assertTrue(launcher.isFinishing)
+    }
+
+    /** Job 3: an address typed on the home page opens in the tab's web view. */
+    @Test
+    fun anAddressOpensInTheWebView() {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        settle()
+        val fragment = browser.currentFragment()!!
+        val search = fragment.requireView().findViewById<android.widget.EditText>(R.id.search_edit)
+        search.setText("example.com")
+        search.onEditorAction(EditorInfo.IME_ACTION_GO)
+        settle()
+        assertEquals("https://example.com", shadowOf(fragment.webView!!).lastLoadedUrl)
+    }
+}
