@@ -57,4 +57,17 @@ class AppStartTest {
         settle()
         assertEquals("https://example.com", shadowOf(fragment.webView!!).lastLoadedUrl)
     }
+
+    /** Job 6: the home page's add button opens the shortcut picker. */
+    @Test
+    fun theAddButtonOpensTheShortcutPicker() {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        settle()
+        val grid = browser.currentFragment()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.short_cut_recycler_view)
+        grid.getChildAt(grid.childCount - 1).performClick()
+        val next = shadowOf(browser).nextStartedActivity
+        assertEquals(com.welveno.android.rocketbrowser.ui.shortcut.ShortCutActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(com.welveno.android.rocketbrowser.ui.shortcut.ShortCutActivity::class.java, next).setup()
+        settle()
+    }
 }

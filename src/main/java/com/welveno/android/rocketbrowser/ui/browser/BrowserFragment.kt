@@ -99,6 +99,10 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         val adapter = ShortCutEntryAdapter()
         shortCutEntryAdapter = adapter
         adapter.onEntryClick = { entry -> entry.link?.let { openUrl(it, false) } }
+        // The add button opens the shortcut picker.
+        adapter.onAddClick = {
+            startActivity(android.content.Intent(requireContext(), com.welveno.android.rocketbrowser.ui.shortcut.ShortCutActivity::class.java))
+        }
         adapter.onEditModeRequested = {
             adapter.setEditMode(true)
             binding.selectButton.visibility = View.VISIBLE
