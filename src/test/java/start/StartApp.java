@@ -32,7 +32,7 @@ import java.time.Duration;
 
 /**
  * The README's start command: runs the app's launcher activity under Robolectric, follows it to the
- * screen it reaches (each activity it starts in turn), prints the visible views with their ids and
+ * screen it reaches (with the stand-in server of stubs/localserver started) (each activity it starts in turn), prints the visible views with their ids and
  * texts and writes a screenshot to target/start-screen.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +40,7 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        localserver.LocalApiServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The device is online (its servers are this machine).
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);

@@ -24,6 +24,7 @@ import java.time.Duration
 class AppStartTest {
     @Before
     fun online() {
+        localserver.LocalApiServer.start()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
