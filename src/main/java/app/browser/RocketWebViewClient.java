@@ -21,7 +21,7 @@ import com.welveno.android.rocketbrowser.browser.web.RocketWebView;
 import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 
-import image.FavoritesCollectBlock;
+import actions.IntentAction;
 import org.koin.core.Koin;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.component.KoinComponent;
@@ -31,7 +31,6 @@ import org.koin.core.context.GlobalContext;
 import app.util.StringBuilderExt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import unnamed.ActionHandler;
 import webview.WebViewCallback;
 
 import java.io.ByteArrayInputStream;
@@ -184,7 +183,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
                             if (currentDialog == null || !currentDialog.isShowing()) {
                                 final Context requireContext = browserFragment.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                                ConfirmWithCheckboxDialog confirmDialog = new ConfirmWithCheckboxDialog(requireContext, new ActionHandler(5, pendingExternalIntent, browserFragment), new FavoritesCollectBlock(pendingExternalIntent, 2));
+                                ConfirmWithCheckboxDialog confirmDialog = new ConfirmWithCheckboxDialog(requireContext, new ExternalIntentAction(pendingExternalIntent, browserFragment), new IntentAction(pendingExternalIntent, 2));
                                 final String public_title = "提示";
                                 confirmDialog.title = public_title;
                                 final String message = "当前网页请求打开第三方APP，是否打开？";

@@ -52,4 +52,10 @@ class BrowserSettingsRepository(context: Context) : SettingsFlowProvider, KoinCo
         @JvmField val lockPortraitKey  = booleanPreferencesKey("lockPortrait")
         @JvmField val blockIntentKey   = booleanPreferencesKey("blockIntent")
     }
+
+    /** Saves the block-intent setting (the external-app dialog's "don't ask again" box). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setFlagPreference(flag: Boolean) {
+        store.edit(SetBooleanPrefAContinuation(flag, null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
+    }
 }

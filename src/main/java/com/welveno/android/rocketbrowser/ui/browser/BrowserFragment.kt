@@ -11,13 +11,14 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import app.browser.RocketWebViewClient
+import app.browser.coroutine.loadPreferredSearchEngineTask
 import app.common.DateConverter
 import app.tabs.TabItem
 import app.webview.WebViewConfig
@@ -148,7 +149,14 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         val url = when {
             text.contains("://") -> text
             !text.contains(' ') && text.contains('.') -> "https://$text"
-            else -> SEARCH_URL + android.net.Uri.encode(text)
+            else -> {
+                // Words go to the preferred search engine (the built-in one when none is set).
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val engine = browserViewModel.value.loadPreferredSearchEngineTask()
+                    openUrl((engine?.urlPattern ?: SEARCH_URL) + android.net.Uri.encode(text), false)
+                }
+                return
+            }
         }
         openUrl(url, false)
     }
@@ -177,7 +185,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         val web = RocketWebView(requireContext())
         web.webViewCallback = this
         web.config = browserViewModel.value.toolbarState.value as WebViewConfig
-        web.webViewClient = WebViewClient()
+        web.webViewClient = RocketWebViewClient(web)
         web.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (!this@BrowserFragment.isAdded || this@BrowserFragment.view == null) return
@@ -260,6 +268,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         canGoForward.value = web != null && ((!showing && web.url != null) || (showing && web.canGoForward()))
         if (showing && web != null) {
             page.value = (web.title ?: title ?: "") to (web.url ?: page.value.second)
+            binding.pageTitle.text = page.value.first
         }
     }
 

@@ -1,0 +1,203 @@
+package com.welveno.android.rocketbrowser.ui.browser
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebResourceRequest
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.search.store.SearchEngineDao
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.android.rocketbrowser.dialog.ConfirmWithCheckboxDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class BrowseJobsTest {
+    @Before
+    fun online() {
+        localserver.LocalApiServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+    /** Idles the main looper while background work (Room, data store) finishes, until done() holds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openBrowser(): BrowserActivity {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        settle()
+        return browser
+    }
+
+    private fun type(browser: BrowserActivity, text: String) {
+        val search = browser.currentFragment()!!.requireView().findViewById<EditText>(R.id.search_edit)
+        search.setText(text)
+        search.onEditorAction(EditorInfo.IME_ACTION_GO)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    /** Words typed in the address bar are searched with the engine the user prefers. */
+    @Test
+    fun wordsAreSearchedWithThePreferredEngine() {
+        val browser = openBrowser()
+        val db = GlobalContext.get().get<SearchEngineDao>().database.openHelper.writableDatabase
+        db.execSQL("update search_engine set preferred = 0")
+        db.execSQL("insert into search_engine (name, urlPattern, preferred) values (?, ?, 1)", arrayOf("Test", "http://localhost:8080/search?q="))
+        type(browser, "hello world")
+        val fragment = browser.currentFragment()!!
+        waitFor { fragment.webView != null }
+        assertEquals("http://localhost:8080/search?q=hello%20world", shadowOf(fragment.webView!!).lastLoadedUrl)
+    }
+
+    /** The bottom bar's back and forward go through the page history; reload reloads the page. */
+    @Test
+    fun backForwardAndReload() {
+        val browser = openBrowser()
+        type(browser, "example.com")
+        settle()
+        val fragment = browser.currentFragment()!!
+        val web = fragment.webView!!
+        type(browser, "example.org")
+        settle()
+        shadowOf(web).setCanGoBack(true)
+        fragment.onPageUpdated()
+        settle()
+        assertTrue(browser.findViewById<View>(R.id.button_back).isEnabled)
+        browser.findViewById<View>(R.id.button_back).performClick()
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        // Back from the first page shows the home page, forward shows the page again.
+        shadowOf(web).setCanGoBack(false)
+        browser.findViewById<View>(R.id.button_back).performClick()
+        settle()
+        assertFalse(fragment.isShowingPage())
+        assertTrue(browser.findViewById<View>(R.id.button_forward).isEnabled)
+        browser.findViewById<View>(R.id.button_forward).performClick()
+        assertTrue(fragment.isShowingPage())
+        fragment.reload()
+        assertEquals(1, shadowOf(web).reloadInvocations)
+    }
+
+    /** The page's progress and title are shown; the app's client runs its page script when the page finishes. */
+    @Test
+    fun progressAndTitleAreShown() {
+        val browser = openBrowser()
+        type(browser, "example.com")
+        settle()
+        val fragment = browser.currentFragment()!!
+        val web = fragment.webView!!
+        val chrome = shadowOf(web).webChromeClient
+        chrome.onProgressChanged(web, 40)
+        val progress = fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar)
+        assertEquals(40, progress.progress)
+        assertEquals(View.VISIBLE, progress.visibility)
+        chrome.onReceivedTitle(web, "Example Domain")
+        assertEquals("Example Domain", fragment.requireView().findViewById<TextView>(R.id.page_title).text.toString())
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        chrome.onProgressChanged(web, 100)
+        settle()
+        assertEquals(View.GONE, progress.visibility)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("JsWebInterface.getAnchorPosition"))
+    }
+
+    /** A link to another app asks first; confirming opens the app. */
+    @Test
+    fun anExternalAppLinkAsksBeforeLeaving() {
+        val browser = openBrowser()
+        type(browser, "example.com")
+        settle()
+        val web = browser.currentFragment()!!.webView!!
+        val app = ComponentName("com.example.maps", "com.example.maps.MapActivity")
+        shadowOf(browser.packageManager).addActivityIfNotPresent(app)
+        shadowOf(browser.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") })
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("geo:0,0?q=cafe")))
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
+        assertTrue(dialog.isShowing)
+        assertNull(shadowOf(browser.application).nextStartedActivity)
+        dialog.binding.btnConfirm.performClick()
+        val started = shadowOf(browser.application).nextStartedActivity
+        assertEquals("geo:0,0?q=cafe", started.dataString)
+    }
+
+    /** Ticking "block and don't ask again" keeps the app closed and stops later links from asking. */
+    @Test
+    fun blockingExternalAppsIsRemembered() {
+        val browser = openBrowser()
+        type(browser, "example.com")
+        settle()
+        val fragment = browser.currentFragment()!!
+        val web = fragment.webView!!
+        val app = ComponentName("com.example.maps", "com.example.maps.MapActivity")
+        shadowOf(browser.packageManager).addActivityIfNotPresent(app)
+        shadowOf(browser.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") })
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("geo:0,0?q=cafe"))
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
+        dialog.binding.checkBox.isChecked = true
+        dialog.binding.btnConfirm.performClick()
+        assertNull(shadowOf(browser.application).nextStartedActivity)
+        waitFor { web.config.blockIntent }
+        assertTrue(web.config.blockIntent)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("geo:1,1"))
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
+    }
+
+    /** A page failing with an SSL protocol error is loaded again over http; web links stay in the browser. */
+    @Test
+    fun sslProtocolErrorRetriesOverHttp() {
+        val browser = openBrowser()
+        type(browser, "example.com")
+        settle()
+        val web = browser.currentFragment()!!.webView!!
+        val client = shadowOf(web).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://example.com/next")))
+        val error = object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = ERROR_FAILED_SSL_HANDSHAKE
+            override fun getDescription(): CharSequence = "net::ERR_SSL_PROTOCOL_ERROR"
+        }
+        client.onReceivedError(web, request("https://example.com/"), error)
+        assertEquals("http://example.com/", shadowOf(web).lastLoadedUrl)
+    }
+}
