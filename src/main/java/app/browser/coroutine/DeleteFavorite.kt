@@ -1,6 +1,7 @@
 package app.browser.coroutine
 
 import androidx.room.CoroutinesRoom
+import app.bookmark.BookmarkRepository
 import app.search.store.DatabaseCallable
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
 
@@ -12,7 +13,7 @@ internal suspend fun deleteFavorite(
 ) {
     // Returns without deleting anything when no favorite URL is currently set.
     val url = viewModel.favoriteFlow.value ?: return
-    val dao = viewModel.favoriteState.value.favoriteDao
+    val dao = (viewModel.koinLazy.value as BookmarkRepository).favoriteDao
     // Runs the delete inside a Room transaction on the favorite DAO's database.
-    CoroutinesRoom.execute(dao.db, true, DatabaseCallable(4, dao, url))
+    CoroutinesRoom.execute(dao.database, true, DatabaseCallable(4, dao, url))
 }

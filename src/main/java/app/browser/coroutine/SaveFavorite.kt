@@ -3,7 +3,8 @@ package app.browser.coroutine
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.room.CoroutinesRoom
-import app.search.entity.Bookmark
+import model.Bookmark
+import app.bookmark.BookmarkRepository
 import app.search.store.DatabaseCallable
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewModel
 import java.io.ByteArrayOutputStream
@@ -19,7 +20,7 @@ internal suspend fun saveFavorite(
 ) {
     // Without a current URL there is nothing to key the bookmark on, so nothing is written.
     val url = viewModel.favoriteFlow.value ?: return
-    val dao = viewModel.favoriteState.value.favoriteDao
+    val dao = (viewModel.koinLazy.value as BookmarkRepository).favoriteDao
     val createdDate = Date()
     val encoded = thumbnail
         ?.let { bitmap ->
@@ -32,8 +33,8 @@ internal suspend fun saveFavorite(
 
     // The true flag runs the insert inside a Room transaction.
     CoroutinesRoom.execute(
-        dao.db,
+        dao.database,
         true,
-        DatabaseCallable(3, dao, Bookmark(0, 2, title, createdDate, encoded, url, 67)),
+        DatabaseCallable(3, dao, Bookmark(0, -1, 2, title, createdDate, encoded, true, url as String)),
     )
 }

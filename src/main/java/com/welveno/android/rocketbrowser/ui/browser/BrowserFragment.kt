@@ -18,7 +18,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.browser.RocketWebViewClient
+import app.browser.coroutine.deleteFavorite
 import app.browser.coroutine.loadPreferredSearchEngineTask
+import app.browser.coroutine.saveFavorite
 import app.common.DateConverter
 import app.tabs.TabItem
 import app.webview.WebViewConfig
@@ -129,6 +131,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
                     }
                 }
                 launch {
+                    favoriteViewModel.value.favoriteState.collect { collected = it as Boolean }
+                }
+                launch {
                     browserViewModel.value.toolbarState.collect { config ->
                         webView?.config = config as WebViewConfig
                     }
@@ -175,7 +180,8 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             return
         }
         val web = webView ?: createWebView().also { webView = it }
-        page.value = (title ?: "") to url
+        title = null
+        page.value = "" to url
         web.loadUrl(url)
         showWeb(true)
         onPageUpdated()
@@ -267,14 +273,15 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         canGoBack.value = showing
         canGoForward.value = web != null && ((!showing && web.url != null) || (showing && web.canGoForward()))
         if (showing && web != null) {
-            page.value = (web.title ?: title ?: "") to (web.url ?: page.value.second)
+            page.value = (title ?: web.title ?: "") to (web.url ?: page.value.second)
             binding.pageTitle.text = page.value.first
+            favoriteViewModel.value.favoriteFlow.value = page.value.second.ifEmpty { null }
         }
     }
 
     override fun onPageLoaded(url: String) {
         val web = webView ?: return
-        title = web.title ?: title
+        title = title ?: web.title
         if (web.width > 0 && web.height > 0) {
             val bitmap = Bitmap.createBitmap(web.width, web.height, Bitmap.Config.RGB_565)
             web.draw(Canvas(bitmap))
@@ -315,5 +322,19 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(item.url))
                 .setPackage(requireContext().packageName)
         )
+    }
+
+    /** Whether the page shown is in the bookmarks (FavoriteStateViewModel.favoriteState of its url). */
+    @JvmField
+    var collected = false
+
+    /** The menu's bookmark toggle (MenuToggleListener): adds the page to the bookmarks, or removes it. */
+    fun toggleCollect() {
+        val model = favoriteViewModel.value
+        val url = page.value.second.ifEmpty { return }
+        lifecycleScope.launch {
+            model.favoriteFlow.value = url
+            if (collected) deleteFavorite(model) else saveFavorite(model, title ?: url, thumbnail)
+        }
     }
 }

@@ -136,14 +136,19 @@ class BrowseJobsTest {
         assertEquals(View.VISIBLE, progress.visibility)
         chrome.onReceivedTitle(web, "Example Domain")
         assertEquals("Example Domain", fragment.requireView().findViewById<TextView>(R.id.page_title).text.toString())
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, "https://example.com", null)
+        client.onPageFinished(web, "https://example.com")
         chrome.onProgressChanged(web, 100)
         settle()
         assertEquals(View.GONE, progress.visibility)
         assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("JsWebInterface.getAnchorPosition"))
     }
 
-    /** A link to another app asks first; confirming opens the app. */
+    /**
+     * A link to another app asks first and confirming opens the app; ticking "block and don't ask
+     * again" keeps the app closed and stops later links from asking.
+     */
     @Test
     fun anExternalAppLinkAsksBeforeLeaving() {
         val browser = openBrowser()
@@ -152,36 +157,26 @@ class BrowseJobsTest {
         val web = browser.currentFragment()!!.webView!!
         val app = ComponentName("com.example.maps", "com.example.maps.MapActivity")
         shadowOf(browser.packageManager).addActivityIfNotPresent(app)
-        shadowOf(browser.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") })
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("geo:0,0?q=cafe")))
+        shadowOf(browser.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
+        val client = shadowOf(web).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, request("geo:0,0?q=cafe")))
         val dialog = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
         assertTrue(dialog.isShowing)
         assertNull(shadowOf(browser.application).nextStartedActivity)
         dialog.binding.btnConfirm.performClick()
-        val started = shadowOf(browser.application).nextStartedActivity
-        assertEquals("geo:0,0?q=cafe", started.dataString)
-    }
+        assertEquals("geo:0,0?q=cafe", shadowOf(browser.application).nextStartedActivity.dataString)
 
-    /** Ticking "block and don't ask again" keeps the app closed and stops later links from asking. */
-    @Test
-    fun blockingExternalAppsIsRemembered() {
-        val browser = openBrowser()
-        type(browser, "example.com")
-        settle()
-        val fragment = browser.currentFragment()!!
-        val web = fragment.webView!!
-        val app = ComponentName("com.example.maps", "com.example.maps.MapActivity")
-        shadowOf(browser.packageManager).addActivityIfNotPresent(app)
-        shadowOf(browser.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") })
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("geo:0,0?q=cafe"))
-        val dialog = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
-        dialog.binding.checkBox.isChecked = true
-        dialog.binding.btnConfirm.performClick()
+        client.shouldOverrideUrlLoading(web, request("geo:1,1"))
+        val second = ShadowDialog.getLatestDialog() as ConfirmWithCheckboxDialog
+        assertTrue(second !== dialog && second.isShowing)
+        second.binding.checkBox.isChecked = true
+        second.binding.btnConfirm.performClick()
         assertNull(shadowOf(browser.application).nextStartedActivity)
         waitFor { web.config.blockIntent }
         assertTrue(web.config.blockIntent)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("geo:1,1"))
-        assertTrue(ShadowDialog.getLatestDialog() === dialog)
+        assertTrue(client.shouldOverrideUrlLoading(web, request("geo:2,2")))
+        assertTrue(ShadowDialog.getLatestDialog() === second)
+        assertFalse(second.isShowing)
     }
 
     /** A page failing with an SSL protocol error is loaded again over http; web links stay in the browser. */
@@ -194,7 +189,7 @@ class BrowseJobsTest {
         val client = shadowOf(web).webViewClient
         assertFalse(client.shouldOverrideUrlLoading(web, request("https://example.com/next")))
         val error = object : android.webkit.WebResourceError() {
-            override fun getErrorCode() = ERROR_FAILED_SSL_HANDSHAKE
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
             override fun getDescription(): CharSequence = "net::ERR_SSL_PROTOCOL_ERROR"
         }
         client.onReceivedError(web, request("https://example.com/"), error)
