@@ -6,7 +6,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 /**
  * Every kind dismisses the sheet, so the kind value changes nothing here.
  */
-internal class BottomSheetDismissListener(
+class BottomSheetDismissListener(
     private val sheet: QMUIBottomSheet,
     private val kind: Int
 ) : Function1<View, Unit> {

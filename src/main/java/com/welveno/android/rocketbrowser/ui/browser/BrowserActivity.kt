@@ -169,4 +169,7 @@ class BrowserActivity : BaseActivity() {
 
         private const val TAG_PREVIEW = "tab_preview"
     }
+
+    /** The tabs as the search page reaches them (SearchFragment, SearchClearOrBackListener). */
+    fun tabController(): TabController = TabController(tabsModel)
 }

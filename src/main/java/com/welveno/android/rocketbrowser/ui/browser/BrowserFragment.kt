@@ -96,6 +96,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.searchEdit.setOnClickListener { openSearch() }
         val adapter = ShortCutEntryAdapter()
         shortCutEntryAdapter = adapter
         adapter.onEntryClick = { entry -> entry.link?.let { openUrl(it, false) } }
@@ -307,4 +308,24 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
                 .setPackage(requireContext().packageName)
         )
     }
+
+    /** The home address bar opens the search page over the tabs (back or closeSearch() leaves it). */
+    fun openSearch() {
+        if (parentFragmentManager.findFragmentByTag(TAG_SEARCH) != null) return
+        parentFragmentManager.beginTransaction()
+            .add(com.jsddx.cfspeedbrowser.R.id.fragment_container, com.welveno.android.rocketbrowser.ui.search.SearchFragment.newInstance(null), TAG_SEARCH)
+            .addToBackStack(TAG_SEARCH)
+            .commit()
+    }
+
+    /** Opens url in this tab (the search page's result). */
+    fun loadUrl(url: String) = openUrl(url, false)
+
+    /** Closes the search page opened by openSearch(). */
+    fun closeSearch() {
+        parentFragmentManager.popBackStack(TAG_SEARCH, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
 }
+
+/** Back-stack name and tag of the search page over the tabs. */
+private const val TAG_SEARCH = "search"

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.room.CoroutinesRoom
+import app.dialog.click.SearchEngineDialogs
 import app.search.actions.CustomEngineClickListener
 import app.search.store.SearchEngineDao
 import com.jsddx.cfspeedbrowser.R
@@ -54,9 +55,25 @@ class CustomSearchEngineActivity : BaseActivity() {
         binding.engineList.removeAllViews()
         val inflater = LayoutInflater.from(this)
         for (engine in engines) {
-            val row = inflater.inflate(R.layout.item_custom_engine, binding.engineList, false) as TextView
-            row.text = engine.name
+            val row = inflater.inflate(R.layout.item_custom_engine, binding.engineList, false)
+            row.findViewById<TextView>(R.id.engine_name).text = engine.name
+            // The six engines the app ships with (those with an icon) stay; added ones can go.
+            val remove = row.findViewById<TextView>(R.id.btn_remove)
+            remove.isVisible = SearchEngineDialogs.engineIcons.indexOfKey(engine.id) < 0
+            remove.onClick { removeEngine(engine) }
             binding.engineList.addView(row)
+        }
+    }
+
+    /** Deletes an added engine; the lists that show engines follow the table. */
+    private fun removeEngine(engine: SearchEngine) {
+        val dao = GlobalContext.get().get<SearchEngineDao>()
+        lifecycleScope.launch {
+            CoroutinesRoom.execute(dao.database, true, Callable {
+                val statement = dao.database.compileStatement("DELETE FROM search_engine WHERE id = ?")
+                statement.bindLong(1, engine.id.toLong())
+                statement.executeUpdateDelete()
+            })
         }
     }
 

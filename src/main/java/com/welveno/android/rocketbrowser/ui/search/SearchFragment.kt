@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.favorites.SearchEditorActionListener
-import app.favorites.SearchTextWatcher
+import android.view.inputmethod.EditorInfo
+import androidx.core.widget.doOnTextChanged
 import app.search.actions.SearchClearOrBackListener
 import app.search.actions.SearchFragmentClickHandler
 import app.search.actions.SearchLifecycleCollector
@@ -86,8 +86,15 @@ class SearchFragment : Fragment(), OnSearchHistorySectionListener, OnSearchHisto
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = ConcatAdapter(clipboardSearchHandler, searchHistorySectionAdapter, searchRecommendSectionAdapter)
-        binding.searchEdit.addTextChangedListener(SearchTextWatcher(this, 2))
-        binding.searchEdit.setOnEditorActionListener(SearchEditorActionListener(this, 2))
+        // What SearchTextWatcher(this, 2) and SearchEditorActionListener(this, 2) do for this page;
+        // those two come into the build with the bookmarks and shortcut pages they also serve.
+        binding.searchEdit.doOnTextChanged { _, _, _, _ -> updateSuggestions() }
+        binding.searchEdit.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) search("") }
+        }
+        binding.btnCustomEngine.onClick {
+            startActivity(android.content.Intent(requireContext(), CustomSearchEngineActivity::class.java))
+        }
         binding.btnClear.onClick(SearchClearOrBackListener(1, this))
         binding.btnCancel.onClick(SearchFragmentClickHandler(this, 1))
         binding.btnEngine.onClick(SearchFragmentClickHandler(this, 10))
