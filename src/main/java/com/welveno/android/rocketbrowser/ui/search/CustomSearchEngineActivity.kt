@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.room.CoroutinesRoom
+import androidx.room.withTransaction
 import app.dialog.click.SearchEngineDialogs
 import app.search.actions.CustomEngineClickListener
 import app.search.store.SearchEngineDao
@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import model.SearchEngine
 import org.koin.core.context.GlobalContext
 import util.CurrentProcess
-import java.util.concurrent.Callable
 
 /**
  * Custom search engines. Opened without a title it lists the engines with close and add buttons;
@@ -69,11 +68,12 @@ class CustomSearchEngineActivity : BaseActivity() {
     private fun removeEngine(engine: SearchEngine) {
         val dao = GlobalContext.get().get<SearchEngineDao>()
         lifecycleScope.launch {
-            CoroutinesRoom.execute(dao.database, true, Callable {
+            // In a transaction, whose end tells Room's observers the table changed.
+            dao.database.withTransaction {
                 val statement = dao.database.compileStatement("DELETE FROM search_engine WHERE id = ?")
                 statement.bindLong(1, engine.id.toLong())
                 statement.executeUpdateDelete()
-            })
+            }
         }
     }
 
@@ -87,7 +87,7 @@ class CustomSearchEngineActivity : BaseActivity() {
         }
         val dao = GlobalContext.get().get<SearchEngineDao>()
         lifecycleScope.launch {
-            CoroutinesRoom.execute(dao.database, true, Callable { dao.upsertAdapter.upsert(SearchEngine(0, name, pattern, false)) })
+            dao.database.withTransaction { dao.upsertAdapter.upsert(SearchEngine(0, name, pattern, false)) }
             finish()
         }
     }
