@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.room.CoroutinesRoom
+import androidx.room.withTransaction
+import app.dialog.click.SearchEngineDialogs
 import app.search.actions.CustomEngineClickListener
 import app.search.store.SearchEngineDao
 import com.jsddx.cfspeedbrowser.R
@@ -18,7 +19,6 @@ import kotlinx.coroutines.launch
 import model.SearchEngine
 import org.koin.core.context.GlobalContext
 import util.CurrentProcess
-import java.util.concurrent.Callable
 
 /**
  * Custom search engines. Opened without a title it lists the engines with close and add buttons;
@@ -54,9 +54,26 @@ class CustomSearchEngineActivity : BaseActivity() {
         binding.engineList.removeAllViews()
         val inflater = LayoutInflater.from(this)
         for (engine in engines) {
-            val row = inflater.inflate(R.layout.item_custom_engine, binding.engineList, false) as TextView
-            row.text = engine.name
+            val row = inflater.inflate(R.layout.item_custom_engine, binding.engineList, false)
+            row.findViewById<TextView>(R.id.engine_name).text = engine.name
+            // The six engines the app ships with (those with an icon) stay; added ones can go.
+            val remove = row.findViewById<TextView>(R.id.btn_remove)
+            remove.isVisible = SearchEngineDialogs.engineIcons.indexOfKey(engine.id) < 0
+            remove.onClick { removeEngine(engine) }
             binding.engineList.addView(row)
+        }
+    }
+
+    /** Deletes an added engine; the lists that show engines follow the table. */
+    private fun removeEngine(engine: SearchEngine) {
+        val dao = GlobalContext.get().get<SearchEngineDao>()
+        lifecycleScope.launch {
+            // In a transaction, whose end tells Room's observers the table changed.
+            dao.database.withTransaction {
+                val statement = dao.database.compileStatement("DELETE FROM search_engine WHERE id = ?")
+                statement.bindLong(1, engine.id.toLong())
+                statement.executeUpdateDelete()
+            }
         }
     }
 
@@ -70,7 +87,7 @@ class CustomSearchEngineActivity : BaseActivity() {
         }
         val dao = GlobalContext.get().get<SearchEngineDao>()
         lifecycleScope.launch {
-            CoroutinesRoom.execute(dao.database, true, Callable { dao.upsertAdapter.upsert(SearchEngine(0, name, pattern, false)) })
+            dao.database.withTransaction { dao.upsertAdapter.upsert(SearchEngine(0, name, pattern, false)) }
             finish()
         }
     }
