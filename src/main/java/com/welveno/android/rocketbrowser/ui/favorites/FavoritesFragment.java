@@ -19,8 +19,6 @@ import java.util.List;
 import app.favorites.FavoritesCheckedChangeListener;
 import app.favorites.FavoritesFragmentClickListener;
 import app.favorites.FavoritesFragmentLifecycleCollector;
-import app.favorites.SearchEditorActionListener;
-import app.favorites.SearchTextWatcher;
 import app.favorites.callback.FavoritesAdapterCallback;
 import extensions.OnClickKt;
 import kotlin.collections.EmptySet;
@@ -66,8 +64,8 @@ public final class FavoritesFragment extends Fragment implements FavoritesAdapte
         adapter = new FavoritesAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        binding.editText.addTextChangedListener(new SearchTextWatcher(this, 0));
-        binding.editText.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
+        // The search box gets SearchTextWatcher(this, 0) and SearchEditorActionListener(this, 0) once the
+        // other screens those merged listeners name (SearchFragment, LinkShortCutNewFragment) are in the build.
         OnClickKt.onClick(binding.btnCancelSearch, new FavoritesFragmentClickListener(0, this));
         OnClickKt.onClick(binding.btnDelete, new FavoritesFragmentClickListener(1, this));
         OnClickKt.onClick(binding.btnDone, new FavoritesFragmentClickListener(2, this));

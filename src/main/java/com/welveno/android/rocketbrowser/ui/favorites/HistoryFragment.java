@@ -19,8 +19,6 @@ import java.util.List;
 import app.favorites.HistoryCheckedChangeListener;
 import app.favorites.HistoryFragmentClickListener;
 import app.favorites.HistoryStateCollector;
-import app.favorites.SearchEditorActionListener;
-import app.favorites.SearchTextWatcher;
 import app.favorites.callback.HistoryAdapterCallback;
 import extensions.OnClickKt;
 import kotlin.collections.EmptySet;
@@ -67,8 +65,8 @@ public final class HistoryFragment extends Fragment implements HistoryAdapterCal
         adapter = new BrowserHistoryAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        binding.editText.addTextChangedListener(new SearchTextWatcher(this, 1));
-        binding.editText.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
+        // The search box gets SearchTextWatcher(this, 1) and SearchEditorActionListener(this, 1) once the
+        // other screens those merged listeners name (SearchFragment, LinkShortCutNewFragment) are in the build.
         OnClickKt.onClick(binding.btnCancelSearch, new HistoryFragmentClickListener(0, this));
         OnClickKt.onClick(binding.btnDelete, new HistoryFragmentClickListener(1, this));
         OnClickKt.onClick(binding.btnDone, new HistoryFragmentClickListener(2, this));
