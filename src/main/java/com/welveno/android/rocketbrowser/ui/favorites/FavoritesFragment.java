@@ -19,6 +19,7 @@ import java.util.List;
 import app.favorites.FavoritesCheckedChangeListener;
 import app.favorites.FavoritesFragmentClickListener;
 import app.favorites.FavoritesFragmentLifecycleCollector;
+import app.favorites.SearchEditorActionListener;
 import app.favorites.callback.FavoritesAdapterCallback;
 import extensions.OnClickKt;
 import kotlin.collections.EmptySet;
@@ -64,8 +65,9 @@ public final class FavoritesFragment extends Fragment implements FavoritesAdapte
         adapter = new FavoritesAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        // The search box gets SearchTextWatcher(this, 0) and SearchEditorActionListener(this, 0) once the
-        // other screens those merged listeners name (SearchFragment, LinkShortCutNewFragment) are in the build.
+        // The search box also gets SearchTextWatcher(this, 0) once LinkShortCutNewFragment, which that merged
+        // watcher names too, is in the build.
+        binding.editText.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
         OnClickKt.onClick(binding.btnCancelSearch, new FavoritesFragmentClickListener(0, this));
         OnClickKt.onClick(binding.btnDelete, new FavoritesFragmentClickListener(1, this));
         OnClickKt.onClick(binding.btnDone, new FavoritesFragmentClickListener(2, this));

@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.favorites.HistoryCheckedChangeListener;
 import app.favorites.HistoryFragmentClickListener;
+import app.favorites.SearchEditorActionListener;
 import app.favorites.HistoryStateCollector;
 import app.favorites.callback.HistoryAdapterCallback;
 import extensions.OnClickKt;
@@ -65,8 +66,9 @@ public final class HistoryFragment extends Fragment implements HistoryAdapterCal
         adapter = new BrowserHistoryAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        // The search box gets SearchTextWatcher(this, 1) and SearchEditorActionListener(this, 1) once the
-        // other screens those merged listeners name (SearchFragment, LinkShortCutNewFragment) are in the build.
+        // The search box also gets SearchTextWatcher(this, 1) once LinkShortCutNewFragment, which that merged
+        // watcher names too, is in the build.
+        binding.editText.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
         OnClickKt.onClick(binding.btnCancelSearch, new HistoryFragmentClickListener(0, this));
         OnClickKt.onClick(binding.btnDelete, new HistoryFragmentClickListener(1, this));
         OnClickKt.onClick(binding.btnDone, new HistoryFragmentClickListener(2, this));

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.content.Intent
 import android.graphics.Bitmap
@@ -193,5 +194,33 @@ class FavoritesJobsTest {
         assertFalse(dialog.isShowing)
         assertEquals(0, count("browse_history"))
         assertEquals(View.VISIBLE, page.binding.emptyView.root.visibility)
+    }
+
+    /** Job: searching (the keyboard's search key) filters each list by title or address; clearing shows all again. */
+    @Test
+    fun searchingFiltersEachList() {
+        bookmark("Kotlin docs", "https://kotlinlang.org/", null)
+        bookmark("News", "https://news.test/", null)
+        visit("Weather", "https://weather.test/", Date())
+        visit("Kotlin blog", "https://blog.test/", Date())
+        val activity = open()
+        val favorites = activity.favorites().binding
+        favorites.editText.setText("kotlin")
+        favorites.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertEquals(listOf("Kotlin docs"), favorites.recyclerView.texts(R.id.title))
+        favorites.editText.setText("news.test")
+        favorites.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertEquals(listOf("News"), favorites.recyclerView.texts(R.id.title))
+        val history = activity.history().binding
+        history.editText.setText("weather")
+        history.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertEquals(listOf("-", "Weather"), history.recyclerView.texts(R.id.title))
+        history.editText.setText("")
+        history.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertEquals(3, history.recyclerView.adapter!!.itemCount)
     }
 }
