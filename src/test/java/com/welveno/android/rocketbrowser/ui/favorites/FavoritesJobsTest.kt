@@ -223,4 +223,25 @@ class FavoritesJobsTest {
         settle()
         assertEquals(3, history.recyclerView.adapter!!.itemCount)
     }
+
+    /** Rule: "Done" leaves edit mode without deleting, and the next edit mode starts with nothing selected. */
+    @Test
+    fun doneLeavesEditModeWithoutDeleting() {
+        bookmark("A", "https://a.test/", null)
+        val activity = open()
+        val page = activity.favorites().binding
+        activity.binding.editButton.performClick()
+        settle()
+        page.recyclerView.row(0).performClick()
+        settle()
+        assertTrue(page.btnDelete.isEnabled)
+        page.btnDone.performClick()
+        settle()
+        assertEquals(View.GONE, page.editActionBar.visibility)
+        assertEquals(1, count("favorite"))
+        activity.binding.editButton.performClick()
+        settle()
+        assertFalse(page.btnDelete.isEnabled)
+        assertFalse(page.recyclerView.row(0).findViewById<CheckBox>(R.id.checkbox).isChecked)
+    }
 }
