@@ -36,6 +36,13 @@ public final class LocalApiServer {
 
     /** The handlers with logic; each area adds its own line here. */
     private static void routes() {
+        route("user/sendCode", AccountRoutes::sendCode);
+        route("user/login/phone", AccountRoutes::loginByPhone);
+        route("user/login/wechat", AccountRoutes::loginByWeChat);
+        route("user/info", AccountRoutes::userInfo);
+        route("user/update/nickname", AccountRoutes::updateNickname);
+        route("user/update/sex", AccountRoutes::updateSex);
+        route("user/deregister", AccountRoutes::deregister);
     }
 
     public static void route(String path, Route route) {
@@ -63,6 +70,7 @@ public final class LocalApiServer {
         parse(exchange.getRequestURI().getRawQuery(), fields);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, fields);
+        if (exchange.getRequestHeaders().containsKey("token")) fields.put("token", exchange.getRequestHeaders().getFirst("token"));
         String answer;
         Route route = ROUTES.get(path);
         if (route != null) {

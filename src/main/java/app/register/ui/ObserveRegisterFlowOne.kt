@@ -4,9 +4,7 @@ import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeRegisterFlowOne(registerViewModel: RegisterActivity) {
-    // Collects with an empty body, so each emission is consumed and dropped; collectLatest
-    // suspends until the flow completes or the caller is cancelled.
-    registerViewModel.repository.value.flowOne.collectLatest {
-
-    }
+    // Each positive count opens the phone page; collectLatest suspends until the flow completes
+    // or the caller is cancelled.
+    registerViewModel.repository.value.flowOne.collectLatest(OpenPhoneRegisterCoroutine(registerViewModel, null) as suspend (Int) -> Unit)
 }

@@ -3,12 +3,14 @@ package com.welveno.android.rocketbrowser.views
 import android.util.Log
 import app.api.AppExtraInfoApi
 import com.welveno.android.extrainfo.ExtraInfoLayout.ExtraInfo
+import com.welveno.android.extrainfo.api.ExtraInfoResponse
 import network.safeApiCall
 import network.ApiServiceFactory
 import network.Failure
 import network.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class CustomExtraInfoLayoutMediator constructor(private val extraInfoLayout: CustomExtraInfoLayout) {
     private val apiService by lazy {
@@ -21,10 +23,10 @@ class CustomExtraInfoLayoutMediator constructor(private val extraInfoLayout: Cus
      */
     fun attach(scope: CoroutineScope, projectId: String, appClient: String, onItemClicked: (ExtraInfo) -> Unit) {
         scope.launch {
-            when (val result = safeApiCall {
-                apiService.fetchExtraInfo(
-                    projectId, appClient
-                )
+            when (val result = safeApiCall<ExtraInfoResponse> {
+                suspendCoroutineUninterceptedOrReturn { apiService.fetchExtraInfo(
+                    projectId, appClient, it
+                ) }
             }) {
                 is Success -> {
                     // Runs in the caller's scope; bind touches views, so the scope must dispatch

@@ -2,6 +2,7 @@ package com.welveno.android.rocketbrowser.ui.setting
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.register.ui.CheckedChangeListener
 import app.ui.setting.BrowserSettingClickHandler
 import app.ui.setting.repeatOnCreated
 import com.jsddx.cfspeedbrowser.R
@@ -29,6 +30,7 @@ class BrowserSettingActivity : BaseActivity() {
         binding.itemFontSize.onClick(BrowserSettingClickHandler(this, 2))
         binding.itemUserAgent.onClick(BrowserSettingClickHandler(this, 4))
         binding.itemBlockIntent.onClick(BrowserSettingClickHandler(this, 5))
+        binding.switchView.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         lifecycleScope.launch { repeatOnCreated(this@BrowserSettingActivity) }
     }
 
