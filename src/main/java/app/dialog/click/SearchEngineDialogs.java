@@ -76,7 +76,7 @@ public final class SearchEngineDialogs {
             String id = String.valueOf(userAgent.id);
             // Each row uses the user-agent id as a string and its name as the label, in list
             // order, so the list position matches the callback's position.
-            builder.addItem(new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel(id, name));
+            builder.addItem(new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel(name, id));
         }
         builder.setGravityCenter(true);
         builder.addContentFooterView(cancelBinding.getRoot());

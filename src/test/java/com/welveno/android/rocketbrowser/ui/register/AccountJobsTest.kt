@@ -1,0 +1,197 @@
+package com.welveno.android.rocketbrowser.ui.register
+
+import android.app.Activity
+import android.app.Dialog
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.prefs.LoginSourceProvider
+import app.prefs.UserDataStore
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.android.repository.network.api.service.LoginService
+import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
+import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import localserver.AccountRoutes
+import login.WeChatAuthError
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    @Before
+    fun online() {
+        localserver.LocalApiServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun settle() = repeat(8) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(dialog: Dialog?) = texts(dialog!!.window!!.decorView)
+
+    private fun tap(dialog: Dialog, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(dialog.window!!.decorView)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
+    private fun store() = GlobalContext.get().get<LoginSourceProvider>() as UserDataStore
+
+    /** The settings screen's account row, opening what it asks for. */
+    private fun <T : Activity> account(type: Class<T>): T {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settle()
+        settings.binding.itemAccount.performClick()
+        settle()
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+    }
+
+    /** A user signed in through the app's own login service and store. */
+    private fun signIn(phone: String) = runBlocking {
+        val service = app.di2.ServiceLocator.getLoginService(GlobalContext.get().get())
+        service.sendCode(phone)
+        store().saveLogin(service.loginByPhone(phone, AccountRoutes.lastCode(phone)!!).data, false)
+    }
+
+    /** Job 10: phone sign-up from settings, with the code count-down; a malformed number and a wrong code are refused. */
+    @Test
+    fun phoneSignUpWithTheCodeCountDown() {
+        val register = account(RegisterActivity::class.java)
+        register.findViewById<View>(R.id.agreement_text).performClick()
+        register.findViewById<View>(R.id.btn_phone_login).performClick()
+        settle()
+        val phone = register.findViewById<EditText>(R.id.edit_phone)
+        val code = register.findViewById<EditText>(R.id.edit_code)
+        val send = register.findViewById<View>(R.id.btn_send_code)
+
+        phone.setText("1380013")
+        send.performClick()
+        assertTrue(shown(ShadowDialog.getLatestDialog()).contains("请输入正确的手机号"))
+        assertNull(AccountRoutes.lastCode("1380013"))
+
+        phone.setText("13800138000")
+        send.performClick()
+        settle()
+        val countDown = register.findViewById<TextView>(R.id.text_count_down)
+        assertEquals(View.VISIBLE, countDown.visibility)
+        assertEquals(View.GONE, send.visibility)
+        val sent = AccountRoutes.lastCode("13800138000")!!
+
+        register.findViewById<View>(R.id.click_area).performClick()
+        code.setText(if (sent == "000000") "111111" else "000000")
+        register.findViewById<View>(R.id.btn_phone_register).performClick()
+        settle()
+        assertTrue(shown(ShadowDialog.getLatestDialog()).contains("验证码错误"))
+        assertNull(runBlocking { store().token.first() })
+
+        code.setText(sent)
+        register.findViewById<View>(R.id.btn_phone_register).performClick()
+        settle()
+        assertNotNull(runBlocking { store().token.first() })
+        repeat(3) { settle() }
+        assertTrue(register.isFinishing)
+        assertTrue(AccountRoutes.hasUser("13800138000"))
+    }
+
+    /** Job 10: the WeChat button starts the SDK's authorization; here WeChat's app is not on the device, which the SDK reports. */
+    @Test
+    fun theWeChatButtonStartsTheSdkAuthorization() {
+        val register = account(RegisterActivity::class.java)
+        register.findViewById<View>(R.id.agreement_text).performClick()
+        register.findViewById<View>(R.id.btn_wechat_login).performClick()
+        settle()
+        val event = register.manager.events.value
+        assertTrue(event is WeChatAuthError)
+        assertTrue(shown(ShadowDialog.getLatestDialog()).contains("您尚未安装微信"))
+        assertNull(runBlocking { store().token.first() })
+    }
+
+    /** Job 10: the user info screen shows the user, changes nickname and sex on the server, and logs out. */
+    @Test
+    fun userInfoChangesNicknameAndSexThenLogsOut() {
+        signIn("13900139000")
+        val info = account(UserInfoActivity::class.java)
+        assertEquals("用户9000", info.binding.tvNickname.text.toString())
+
+        info.binding.itemNickname.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        (dialog.window!!.decorView.findFocus() as? EditText ?: run {
+            fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+            edit(dialog.window!!.decorView)!!
+        }).setText("小明")
+        tap(dialog, info.getString(R.string.text_confirm))
+        assertEquals("小明", info.binding.tvNickname.text.toString())
+
+        info.binding.itemSex.performClick()
+        settle()
+        tap(ShadowDialog.getLatestDialog(), "女")
+        assertEquals("女", info.binding.tvSex.text.toString())
+        val user = runBlocking { app.di2.ServiceLocator.getLoginService(GlobalContext.get().get()).getUserInfo().data }
+        assertEquals("小明", user.nickname)
+        assertEquals(1, user.sex)
+
+        info.binding.btnLogout.performClick()
+        tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm).text.toString())
+        repeat(3) { settle() }
+        assertNull(runBlocking { store().token.first() })
+        assertTrue(info.isFinishing)
+    }
+
+    /** Job 10: deregistering removes the account on the server and the stored user. */
+    @Test
+    fun deregisterRemovesTheAccount() {
+        signIn("13700137000")
+        val info = account(UserInfoActivity::class.java)
+        info.binding.btnDeregister.performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        tap(confirm, confirm.findViewById<TextView>(R.id.btn_confirm).text.toString())
+        repeat(3) { settle() }
+        assertFalse(AccountRoutes.hasUser("13700137000"))
+        assertNull(runBlocking { store().token.first() })
+        assertTrue(info.isFinishing)
+    }
+}
