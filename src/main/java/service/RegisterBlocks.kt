@@ -1,7 +1,7 @@
 package service
 
 import app.di2.ServiceLocator
-import app.prefs.UserDataStore
+import app.di2.LoginResponseHandler
 import com.welveno.android.repository.network.api.ApiResponse
 import com.welveno.android.repository.network.api.model.LoginResponse
 
@@ -9,6 +9,5 @@ import com.welveno.android.repository.network.api.model.LoginResponse
 fun registerBlock(sl: ServiceLocator, username: String, captcha: String): suspend () -> ApiResponse<LoginResponse> =
     { ServiceLocator.getLoginService(sl).loginByPhone(username, captcha) }
 
-/** Run after a successful phone sign-in: the login is saved in the login store. */
-fun errorBlock(sl: ServiceLocator): suspend (ApiResponse<LoginResponse>) -> Unit =
-    { response -> (sl.getLocalRepository() as UserDataStore).saveLogin(response.data, false) }
+/** Run after a successful phone sign-in: the login is saved and the user's shortcuts refreshed. */
+fun errorBlock(sl: ServiceLocator): suspend (ApiResponse<LoginResponse>) -> Unit = LoginResponseHandler(sl)

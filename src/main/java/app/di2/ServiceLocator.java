@@ -70,4 +70,9 @@ public final class ServiceLocator implements KoinComponent {
     public final LoginSourceProvider getLocalRepository() {
         return (LoginSourceProvider) this.localRepository.getValue();
     }
+
+    /** The shortcut repository; LoginResponseHandler refreshes the user's shortcuts through it after a sign-in. */
+    public final Lazy<app.shortcut2.ShortCutRepository> getShortcutRepository() {
+        return (Lazy<app.shortcut2.ShortCutRepository>) this.shortcutRepository;
+    }
 }

@@ -6,8 +6,8 @@ import app.register.ui.IdleTick
 import app.register.ui.Tick
 import app.register.ui.TickEvent
 import app.result.ResultMapper
+import app.di2.LoginResponseHandler
 import app.di2.ServiceLocator
-import app.prefs.UserDataStore
 import com.welveno.android.repository.network.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -78,8 +78,8 @@ class RegisterViewModel : ViewModel(), KoinComponent {
 
     /**
      * Signs in with the code of the WeChat authorization reply that the LoginRequest carries; on
-     * success the login is saved in the login store and the result holds the user's nickname
-     * ("" when the server sends none).
+     * success LoginResponseHandler saves the login and refreshes the user's shortcuts, and the
+     * result holds the user's nickname ("" when the server sends none).
      */
     suspend fun register(phone: String): Result<String> {
         val sl = serviceLocator.value
@@ -87,9 +87,7 @@ class RegisterViewModel : ViewModel(), KoinComponent {
         try {
             return sl.getFlowTransformer().asResult(
                 networkCall = { ServiceLocator.getLoginService(sl).loginByWeChat(phone) },
-                successCall = { response ->
-                    (sl.getLocalRepository() as UserDataStore).saveLogin(response.data, false)
-                },
+                successCall = LoginResponseHandler(sl),
                 transformer = { it.nickname.orEmpty() },
             )
         } finally {
