@@ -16,7 +16,7 @@ import util.Extensions;
 /**
  * Shows the open tab count on the badge and opens a blank tab when the tab list is empty.
  */
-public final class BrowserActivityTabCountBadge extends SuspendLambda implements Function2 {
+public final class BrowserActivityTabCountBadge extends SuspendLambda implements Function2<Object, Object, Object> {
     public int tabCount;
     public final BrowserActivity activity;
 
@@ -76,7 +76,7 @@ public final class BrowserActivityTabCountBadge extends SuspendLambda implements
             Extensions.setVisible(appCompatTextView, count > 9);
             // This checks the tab manager's own list, not the received count, so a stale count
             // still leads to a new tab being opened.
-            if (browserActivity.getTabManager().tabs.isEmpty()) {
+            if (browserActivity.getTabManager().history.isEmpty()) {
                 // An empty URL string is passed for the new tab.
                 browserActivity.openNewTab("");
             }

@@ -3,6 +3,7 @@ package app.browser.callbacks
 import android.view.LayoutInflater
 import android.view.View
 import util.CurrentProcess
+import extensions.onClick
 import app.dialog.click.CustomDialogChoiceClickListener
 import app.dialog.click.CustomDialogCloseClickListener
 import com.welveno.ad.util.MMKVUtil
@@ -18,7 +19,7 @@ import unnamed.ServiceProvider
 class TabPreviewClickHandler(
     private val fragment: TabPreviewFragment,
     private val id: Int,
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
     fun invoke(view: View) {
         when (id) {
@@ -90,7 +91,7 @@ class TabPreviewClickHandler(
                 // the second option.
                 val intValue = MMKVUtil.get(str, 1) as Int
                 val onStyleSelected = TabPreviewClickHandler(fragment, 4)
-                val closeAction = ServiceProvider.INSTANCE
+                val closeAction = ServiceProvider.unitTaskA as () -> Unit
                 val dialog = CustomDialog(requireActivity)
                 val from = LayoutInflater.from(requireActivity)
                 val view = from.inflate(R.layout.dialog_change_item_style, null)
@@ -118,16 +119,16 @@ class TabPreviewClickHandler(
                 // Each option passes its index 0, 1 or 2 to a handler with id 4, which saves the
                 // choice and refreshes.
                 if (optionOne != null) {
-                    kotlin.jvm.internal.l_2.k(optionOne, CustomDialogChoiceClickListener(dialog, onStyleSelected, 0))
+                    optionOne.onClick(CustomDialogChoiceClickListener(dialog, onStyleSelected, 0))
                 }
                 if (optionTwo != null) {
-                    kotlin.jvm.internal.l_2.k(optionTwo, CustomDialogChoiceClickListener(dialog, onStyleSelected, 1))
+                    optionTwo.onClick(CustomDialogChoiceClickListener(dialog, onStyleSelected, 1))
                 }
                 if (optionThree != null) {
-                    kotlin.jvm.internal.l_2.k(optionThree, CustomDialogChoiceClickListener(dialog, onStyleSelected, 2))
+                    optionThree.onClick(CustomDialogChoiceClickListener(dialog, onStyleSelected, 2))
                 }
                 if (cancelView != null) {
-                    kotlin.jvm.internal.l_2.k(cancelView, CustomDialogCloseClickListener(dialog, closeAction, 0))
+                    cancelView.onClick(CustomDialogCloseClickListener(dialog, closeAction, 0))
                 }
                 // Back dismisses the dialog but a touch outside does not; only the cancel view or
                 // an option closes it otherwise.
@@ -154,7 +155,7 @@ class TabPreviewClickHandler(
         }
     }
 
-    override fun invoke(p0: Any) {
+    override fun invoke(p0: Any?) {
         when (id) {
             0 -> { invoke(p0 as View) }
             1 -> { invoke(p0 as View) }

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.callbacks.BrowserActivityButtonEnabler
 import app.browser.callbacks.BrowserActivityForwardEnabler
+import app.browser.callbacks.BrowserActivityTabCountBadge
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
@@ -15,6 +16,7 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewMode
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import extensions.onClick
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -64,7 +66,8 @@ class BrowserActivity : BaseActivity() {
                     tabsModel.tabState2.collectLatest(BrowserActivityForwardEnabler(this@BrowserActivity, null) as suspend (Any?) -> Unit)
                 }
                 launch {
-                    tabsModel.tabListFlow.collect { tabs -> updateTabCount((tabs as List<*>).size) }
+                    @Suppress("UNCHECKED_CAST")
+                    tabsModel.tabListFlow.map { (it as List<*>).size }.collectLatest(BrowserActivityTabCountBadge(this@BrowserActivity, null) as suspend (Any?) -> Unit)
                 }
             }
         }
@@ -169,4 +172,10 @@ class BrowserActivity : BaseActivity() {
 
         private const val TAG_PREVIEW = "tab_preview"
     }
+
+    /** The tab preview's add button: a new tab opening text (its home page for ""). */
+    fun setSearchText(text: String) = openNewTab(text)
+
+    /** The open tabs (history) and the current one. */
+    fun getTabManager(): BrowserTabViewModel = tabsModel
 }

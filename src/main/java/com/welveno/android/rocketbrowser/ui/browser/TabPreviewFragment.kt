@@ -10,8 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
+import app.browser.callbacks.TabPreviewClickHandler
 import app.browser.callbacks.TabPreviewLifecycleCollector
 import app.tab.model.TabInfo
+import com.welveno.ad.util.MMKVUtil
 import com.welveno.android.rocketbrowser.databinding.LayoutTabPreviewBinding
 import com.welveno.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
@@ -58,19 +60,11 @@ class TabPreviewFragment : Fragment() {
         tabPreviewAdapter = adapter
         previewBinding.tabList.adapter = adapter
         refresh()
-        previewBinding.clearButton.onClick {
-            tabController.closeAllTabs()
-            hidePreview()
-        }
-        previewBinding.addButton.onClick {
-            tabController.openNewTab(null)
-            hidePreview()
-        }
-        previewBinding.doneButton.onClick { hidePreview() }
-        previewBinding.privacySwitch.setOnCheckedChangeListener { _, checked ->
-            val viewModel = browserViewModel.value
-            if (viewModel.isEditMode() != checked) viewModel.setEditMode(checked)
-        }
+        previewBinding.clearButton.onClick(TabPreviewClickHandler(this, 0))
+        previewBinding.privacySwitch.onClick(TabPreviewClickHandler(this, 1))
+        previewBinding.addButton.onClick(TabPreviewClickHandler(this, 2))
+        previewBinding.doneButton.onClick(TabPreviewClickHandler(this, 3))
+        previewBinding.styleButton.onClick(TabPreviewClickHandler(this, 5))
         viewLifecycleOwner.lifecycleScope.launch(block = TabPreviewLifecycleCollector(this, null))
         browserTabViewModel.value.refreshTabs()
     }
@@ -78,6 +72,7 @@ class TabPreviewFragment : Fragment() {
     /** Lays the tab list out in the current style. */
     fun refresh() {
         val context = requireContext()
+        listStyle = MMKVUtil.get(prefKey, 1) as Int
         previewBinding.tabList.layoutManager = when (listStyle) {
             0 -> LinearLayoutManager(context)
             2 -> GridLayoutManager(context, 3)
