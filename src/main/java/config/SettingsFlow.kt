@@ -7,6 +7,9 @@ import app.device.DeviceInfo
 import app.prefs.DeviceIdStore
 import app.prefs.PrivacyAgreeCollector
 import com.welveno.ad.config.AdConfig
+import com.welveno.ad.config.SplashAdConfig
+import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
+import com.welveno.android.rocketbrowser.ui.HotLauncherActivity
 import com.welveno.ad.util.MMKVUtil
 import kotlinx.coroutines.runBlocking
 import utils.ExplorerRootResolver
@@ -42,6 +45,8 @@ class SettingsFlow(application: Application) {
             oaid = MMKVUtil.get("appOaid", "") as String,
             deviceStartTime = DeviceInfo.getDeviceStartTime().toString(),
             model = Build.MODEL,
+            // A return from the background shows the hot-launch splash; the cold launcher is left alone.
+            splash = SplashAdConfig(reSplashActivity = HotLauncherActivity::class.java, coldSplashActivity = ColdLauncherActivity::class.java),
         )
     }
 

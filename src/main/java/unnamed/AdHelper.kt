@@ -17,6 +17,7 @@ import com.welveno.android.sysinfo.CpuDataNativeProvider
 import com.welveno.startover_lib.net.failedAndError
 import com.welveno.startover_lib.net.success
 import com.welveno.startover_lib.repository.ReportRepository
+import com.welveno.startover_lib.repository.bean.AdConfigBean
 import com.qmuiteam.qmui.arch.effect.a_2
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.umeng.analytics.MobclickAgent
@@ -142,15 +143,8 @@ class AdInitializer(val context: Context) : SdkInfo {
         params["hasProxy"] = boolString(hasProxy(context))
         ReportRepository.getAdSwitchV5(
             params
-        ).success {
-            // Both outcomes mark initialized, so pollers stop waiting even on failure. purge only
-            // drops cancelled tasks from the timer queue.
-            configReady = true
-            pollTimer?.purge()
-        }.failedAndError {
-            configReady = true
-            pollTimer?.purge()
-        }
+        ).success(SaveAdConfigCoroutine(this, null) as suspend (AdConfigBean) -> Unit)
+            .failedAndError(ResetAdDefaultsCoroutine(this, null) as suspend () -> Unit)
     }
 
     fun reportSysInfo(oaid: String) {

@@ -19,7 +19,7 @@ object ReSplashHelper : Application.ActivityLifecycleCallbacks {
     private var reSplash = false
     private var startedCount = 0
     private var backgroundSince = 0L
-    private var registered = false
+    private var registered: Application? = null
 
     val isReSplash: Boolean
         get() = reSplash
@@ -29,8 +29,9 @@ object ReSplashHelper : Application.ActivityLifecycleCallbacks {
     }
 
     fun init() {
-        if (registered) return
-        registered = true
+        // Once per application (a test host makes a new one per test).
+        if (registered === SQAdManager.app) return
+        registered = SQAdManager.app
         SQAdManager.app.registerActivityLifecycleCallbacks(this)
     }
 

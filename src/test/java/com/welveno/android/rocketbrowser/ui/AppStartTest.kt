@@ -41,6 +41,9 @@ class AppStartTest {
     fun coldStartOpensTheBrowser() {
         val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
         settle()
+        // A first run asks for the privacy agreement (StartJobsTest); agree when it is up.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(R.id.btn_agree)?.performClick()
+        settle()
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, next.component!!.className)
         assertTrue(launcher.isFinishing)

@@ -1,0 +1,118 @@
+package com.welveno.android.rocketbrowser.ui
+
+import android.app.Dialog
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.datastore.preferences.core.edit
+import app.device.DeviceInfo
+import app.prefs.DeviceIdStore
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.ad.util.MMKVUtil
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Jobs 1 and 2: the cold start with the privacy agreement, and the hot start. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    @Before
+    fun online() {
+        localserver.LocalApiServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The app's preferences store lives for the whole process: start each test as a first run.
+        runBlocking { DeviceIdStore(app).dataStore.edit { it.clear() } }
+        DeviceInfo.initialized = false
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+    private fun agreed() = runBlocking {
+        DeviceIdStore(RuntimeEnvironment.getApplication()).dataStore.data.first()[DeviceIdStore.PRIVACY_AGREE_KEY] == true
+    }
+
+    private fun privacyDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun coldStart(): ColdLauncherActivity {
+        ShadowDialog.reset()
+        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        settle()
+        return launcher
+    }
+
+    /** First run: the ad switch marks the channel compliant, so the agreement is asked; agreeing opens home. */
+    @Test
+    fun firstRunAsksForTheAgreementAndAgreeingOpensHome() {
+        val launcher = coldStart()
+        assertEquals("1", MMKVUtil["isCompliant", "0"])
+        val dialog = privacyDialog()!!
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        dialog.findViewById<View>(R.id.btn_agree).performClick()
+        settle()
+        assertFalse(dialog.isShowing)
+        assertTrue(agreed())
+        assertEquals(BrowserActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        assertTrue(launcher.isFinishing)
+    }
+
+    /** Second start: the stored agreement skips the dialog and goes through the splash to home. */
+    @Test
+    fun aSecondStartSkipsTheAgreement() {
+        coldStart().let { privacyDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
+        val launcher = coldStart()
+        assertNull(privacyDialog())
+        assertEquals(BrowserActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    /** Disagreeing leaves the app: the launcher closes without opening the browser or storing a choice. */
+    @Test
+    fun disagreeingLeavesTheApp() {
+        val launcher = coldStart()
+        privacyDialog()!!.findViewById<View>(R.id.btn_disagree).performClick()
+        settle()
+        assertTrue(launcher.isFinishing)
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        assertFalse(agreed())
+    }
+
+    /** Job 2: back from the background, the hot-launch splash shows, then closes itself. */
+    @Test
+    fun comingBackShowsTheHotLaunchSplashWhichCloses() {
+        coldStart().let { privacyDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        settle()
+        browser.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        browser.restart().start().resume()
+        val next = shadowOf(browser.get()).nextStartedActivity
+        assertEquals(HotLauncherActivity::class.java.name, next.component!!.className)
+        val hot = Robolectric.buildActivity(HotLauncherActivity::class.java, next).setup().get()
+        assertTrue(hot.binding.root.isShown)
+        settle()
+        assertTrue(hot.isFinishing)
+    }
+}
