@@ -1,7 +1,8 @@
 // Stand-in for the app's API, ad-config and report servers (not rebuilt): a small HTTP server on this
 // machine, started by the start command and the tests. The app reaches it through its "host" setting
 // (res string api_host, http://localhost:8080/). A path is answered by the handler registered for it in
-// routes(); any other path by the data file stubs/data/<path>.json when there is one, else 404.
+// routes(); any other path by the data file stubs/data/<path>.json when there is one, or the file
+// stubs/data/<path> itself (images), else 404.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -73,6 +74,13 @@ public final class LocalApiServer {
         }
         byte[] bytes = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Path raw = Paths.get("stubs", "data").resolve(path.substring(1)).normalize();
+        if (answer == null && raw.startsWith(Paths.get("stubs", "data")) && Files.isRegularFile(raw)) {
+            // Other files under stubs/data (images the pages and ads show) are served as they are.
+            answer = "";
+            bytes = Files.readAllBytes(raw);
+            exchange.getResponseHeaders().set("Content-Type", String.valueOf(Files.probeContentType(raw)));
+        }
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry here serves.
- * A loaded splash ad (never produced by the stand-in loader).
+ * A loaded splash ad (the stand-in loader fills it with a placeholder: PlaceholderAdNative).
  */
 package com.bytedance.sdk.openadsdk;
 

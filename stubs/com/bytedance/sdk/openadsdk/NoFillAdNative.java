@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry here serves.
- * The only loader here: no ad network is reachable, so every request ends in the listener's
+ * The former loader, kept for a "no fill" answer: every request ends in the listener's
  * error callback with the mediation "no fill" code, delivered on the main thread as the SDK does.
  */
 package com.bytedance.sdk.openadsdk;

@@ -9,6 +9,6 @@ import android.content.Context;
 public final class TTAdManager {
 
     public TTAdNative createAdNative(Context context) {
-        return new NoFillAdNative();
+        return new PlaceholderAdNative(context);
     }
 }

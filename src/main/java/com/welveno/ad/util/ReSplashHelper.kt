@@ -32,6 +32,8 @@ object ReSplashHelper : Application.ActivityLifecycleCallbacks {
         // Once per application (a test host makes a new one per test).
         if (registered === SQAdManager.app) return
         registered = SQAdManager.app
+        startedCount = 0
+        backgroundSince = 0L
         SQAdManager.app.registerActivityLifecycleCallbacks(this)
     }
 

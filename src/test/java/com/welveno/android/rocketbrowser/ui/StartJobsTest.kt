@@ -99,19 +99,21 @@ class StartJobsTest {
         assertFalse(agreed())
     }
 
-    /** Job 2: back from the background, the hot-launch splash shows, then closes itself. */
+    /** Job 2: back from the background, the hot-launch splash shows its ad, then closes itself. */
     @Test
     fun comingBackShowsTheHotLaunchSplashWhichCloses() {
         coldStart().let { privacyDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup()
         settle()
         browser.pause().stop()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         browser.restart().start().resume()
         val next = shadowOf(browser.get()).nextStartedActivity
         assertEquals(HotLauncherActivity::class.java.name, next.component!!.className)
         val hot = Robolectric.buildActivity(HotLauncherActivity::class.java, next).setup().get()
-        assertTrue(hot.binding.root.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("ad", hot.binding.splashAdContainer.getChildAt(0).contentDescription)
         settle()
         assertTrue(hot.isFinishing)
     }

@@ -1,0 +1,117 @@
+package com.welveno.ad
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.datastore.preferences.core.edit
+import app.device.DeviceInfo
+import app.prefs.DeviceIdStore
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.ad.delegate.DelegateFeed
+import com.welveno.ad.util.MMKVUtil
+import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Job 13: splash, interstitial and feed ads load and show through the app's ad code; the ad config comes from the server. */
+@RunWith(RobolectricTestRunner::class)
+class AdsJobsTest {
+    @Before
+    fun online() {
+        localserver.LocalApiServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        runBlocking { DeviceIdStore(context).dataStore.edit { it.clear() } }
+        DeviceInfo.initialized = false
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun settle() = repeat(10) { idle(500) }
+
+    /** The launcher up to the agreement being accepted: the SDKs start. */
+    private fun agreedLauncher(): ColdLauncherActivity {
+        ShadowDialog.reset()
+        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        return launcher
+    }
+
+    private fun browser(): BrowserActivity {
+        agreedLauncher()
+        settle()
+        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }
+    }
+
+    /** A full-screen placeholder ad is up over the activity's content. */
+    private fun adOver(activity: BrowserActivity): View? =
+        activity.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).map(c::getChildAt).firstOrNull { it.contentDescription == "ad" } }
+
+    /** Cold start: the splash ad shows in the launcher, then the browser opens; the ad config came from the server. */
+    @Test
+    fun theSplashAdShowsAtColdStartAndTheConfigComesFromTheServer() {
+        val launcher = agreedLauncher()
+        idle(500)
+        val container = launcher.findViewById<ViewGroup>(R.id.splash_ad_container)
+        assertEquals(1, container.childCount)
+        assertEquals("ad", container.getChildAt(0).contentDescription)
+        settle()
+        assertEquals(BrowserActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        // The ad switch and the ad play plan, both answered by the stand-in server.
+        assertEquals("local-business", MMKVUtil["businessId", ""])
+        var waited = 0
+        while (MMKVUtil["splashLoopPlay", ""] != "1" && waited++ < 50) Thread.sleep(100)
+        assertEquals("1", MMKVUtil["videoLoopPlay", ""])
+    }
+
+    /** The interstitial the browser asks for through its ad bridge: loaded, shown, then closed. */
+    @Test
+    fun anInterstitialShowsAndCloses() {
+        val browser = browser()
+        val events = mutableListOf<String>()
+        SQAdBridge(browser).startInterstitial(browser, { events.add("loaded") }, { events.add("shown") }, { events.add("closed") })
+        repeat(20) { if ("shown" !in events) idle(100) }
+        // Preloaded after the splash, so it comes from the pool: shown without a load of its own.
+        assertEquals(listOf("shown"), events.filter { it != "loaded" })
+        assertTrue(adOver(browser)!!.isShown)
+        settle()
+        assertEquals(listOf("shown", "closed"), events.filter { it != "loaded" })
+        assertEquals(null, adOver(browser))
+    }
+
+    /** A feed ad renders into the container the page gives it. */
+    @Test
+    fun aFeedAdRendersIntoItsContainer() {
+        val browser = browser()
+        val container = FrameLayout(browser)
+        browser.findViewById<ViewGroup>(android.R.id.content).addView(container)
+        DelegateFeed(browser).renderFeedAd(browser, container, null)
+        repeat(50) { if (container.childCount == 0) idle(100) }
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals("ad", container.getChildAt(0).contentDescription)
+    }
+}
