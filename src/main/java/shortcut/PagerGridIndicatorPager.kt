@@ -21,9 +21,6 @@ class PagerGridIndicatorPager(
     override val currentItem: Int
         get() = layoutManager.currentPagerIndex
 
-    override val isEmpty: Boolean
-        get() = layoutManager.itemCount == 0
-
     override val count: Int
         get() = maxOf(layoutManager.pagerCount, 0)
 

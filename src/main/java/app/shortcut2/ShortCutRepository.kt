@@ -125,4 +125,12 @@ class ShortCutRepository : KoinComponent {
             successCall = { fetchShortCutsAsResult() },
             transformer = { data: Any? -> data }
         )
+
+    /** Removes the home-grid shortcut [id] on the server; the home list is re-read after. */
+    suspend fun requestShortCut(id: Int) =
+        resultFlowTransformer.asResult(
+            networkCall = { DeleteShortCut(this, id)() },
+            successCall = { fetchShortCutsAsResult() },
+            transformer = { data: Any? -> data }
+        )
 }

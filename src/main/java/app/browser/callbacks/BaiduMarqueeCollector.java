@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Coroutine body that pushes each emitted list into the Baidu marquee adapter.
  */
-public final class BaiduMarqueeCollector extends SuspendLambda implements Function2 {
+public final class BaiduMarqueeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BrowserFragment this$0;
 

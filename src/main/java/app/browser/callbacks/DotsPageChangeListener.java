@@ -4,7 +4,7 @@ import com.welveno.android.rocketbrowser.databinding.FragmentBrowserBinding;
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper;
-import ext.CommonExtensions;
+import util.Extensions;
 import kotlin.jvm.internal.Intrinsics;
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
 
@@ -54,7 +54,7 @@ public final class DotsPageChangeListener implements PagerGridLayoutManager.Page
                 DotsIndicator dotIndicator = fragmentBrowserBinding.dotIndicator;
                 Intrinsics.checkNotNullExpressionValue(dotIndicator, "dotIndicator");
                 // Dots are only shown when there is more than one page
-                CommonExtensions.setVisible(dotIndicator, i9 > 1);
+                Extensions.setVisible(dotIndicator, i9 > 1);
                 FragmentBrowserBinding fragmentBrowserBinding2 = browserFragment.binding;
                 if (fragmentBrowserBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,7 +69,7 @@ public final class DotsPageChangeListener implements PagerGridLayoutManager.Page
                 DotsIndicator dotsIndicator = (DotsIndicator) this.target;
                 // A null target is allowed here and simply skips both updates.
                 if (dotsIndicator != null) {
-                    CommonExtensions.setVisible(dotsIndicator, i9 > 1);
+                    Extensions.setVisible(dotsIndicator, i9 > 1);
                 }
                 if (dotsIndicator != null) {
                     dotsIndicator.refreshDots();

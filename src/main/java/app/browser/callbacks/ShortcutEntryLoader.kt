@@ -5,7 +5,7 @@ import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import com.welveno.android.rocketbrowser.util.log.AppLogger
-import s1.ShortCutEntry2
+import model.ShortCutEntry2
 
 /**
  * Requests the shortcut entry from the ViewModel and reports a failed result.

@@ -1,7 +1,7 @@
 package app.browser.coroutine
 
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
-import shortcut.ShortCutEntry2
+import model.ShortCutEntry2
 
 /**
  * Returns whatever requestShortCut yields for this entry's id; suspends until then.

@@ -29,6 +29,7 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.FavoriteStateViewM
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.ShortCutEntry2
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -113,6 +114,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
         binding.shortCutRecyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
         binding.shortCutRecyclerView.adapter = adapter
+        setUpShortCutsAndHotSearch(adapter)
         binding.searchEdit.setOnEditorActionListener { v, actionId, event ->
             val go = actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
@@ -306,5 +308,44 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(item.url))
                 .setPackage(requireContext().packageName)
         )
+    }
+
+    /** The home grid's pages (two rows of five), followed by the dots under it. */
+    @JvmField
+    var pagerGridLayoutManager: com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager? = null
+
+    @JvmField
+    var baiduMarqueeAdapter: com.stx.xmarqueeview.XMarqueeViewAdapter<model.HotSearch>? = null
+
+    @JvmField
+    var toutiaoMarqueeAdapter: com.stx.xmarqueeview.XMarqueeViewAdapter<model.HotSearch>? = null
+
+    /**
+     * The home's shortcut pages with their dots and edit-mode delete, the hot-search marquees
+     * (Baidu: source 1, Toutiao: source 4) and the hot-search blocks (top five, rotating, full list).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun setUpShortCutsAndHotSearch(adapter: ShortCutEntryAdapter) {
+        val layoutManager = com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager(2, 5)
+        pagerGridLayoutManager = layoutManager
+        binding.shortCutRecyclerView.layoutManager = layoutManager
+        binding.dotIndicator.setPager(app.browser.callbacks.BrowserPagerControl(this))
+        adapter.onEntryDelete = { entry -> viewLifecycleOwner.lifecycleScope.launch { app.browser.callbacks.loadShortcutEntries(this@BrowserFragment, entry) } }
+        baiduMarqueeAdapter = app.browser2.HotSearchMarqueeAdapter(this).also { binding.baiduMarquee.setAdapter(it) }
+        toutiaoMarqueeAdapter = app.browser2.HotSearchMarqueeAdapter(this).also { binding.toutiaoMarquee.setAdapter(it) }
+        val viewModel = browserViewModel.value
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.hotSearchState.collectLatest(app.browser.callbacks.BaiduMarqueeCollector(this@BrowserFragment, null) as suspend (Any?) -> Unit) }
+                launch { viewModel.topSitesState.collectLatest(app.browser.callbacks.ToutiaoMarqueeCollector(this@BrowserFragment, null) as suspend (Any?) -> Unit) }
+            }
+        }
+        if (childFragmentManager.findFragmentById(binding.hotSearchK2Container.id) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(binding.hotSearchK2Container.id, HotSearchK2Fragment())
+                .replace(binding.hotSearchV2Container.id, HotSearchV2Fragment())
+                .replace(binding.hotSearchContainer.id, HotSearchFragment())
+                .commit()
+        }
     }
 }

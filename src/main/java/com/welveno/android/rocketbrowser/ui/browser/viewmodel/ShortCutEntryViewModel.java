@@ -65,4 +65,8 @@ public final class ShortCutEntryViewModel extends ViewModel implements KoinCompo
         StateFlow shortcutList = FlowKt.stateIn(new IndexedFlow(shortcut, 15), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         shortCutEntries = shortcutList;
     }
+
+    public final ShortCutRepository getShortCutRepository() {
+        return (ShortCutRepository) koinLazy.getValue();
+    }
 }
