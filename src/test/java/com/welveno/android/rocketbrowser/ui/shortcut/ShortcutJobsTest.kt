@@ -1,0 +1,137 @@
+package com.welveno.android.rocketbrowser.ui.shortcut
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jsddx.cfspeedbrowser.R
+import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Job 6: the home's shortcut grid, its edit mode, and the add screen. */
+@RunWith(RobolectricTestRunner::class)
+class ShortcutJobsTest {
+    @Before
+    fun online() {
+        localserver.LocalApiServer.start()
+        localserver.ShortcutRoutes.reset()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun settle() = repeat(10) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun home(): Pair<BrowserActivity, BrowserFragment> {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        settle()
+        return browser to browser.currentFragment()!!
+    }
+
+    private fun grid(fragment: BrowserFragment) =
+        fragment.requireView().findViewById<RecyclerView>(R.id.short_cut_recycler_view)
+
+    /** The names shown on the home grid, the add button last. */
+    private fun names(fragment: BrowserFragment): List<String> {
+        val grid = grid(fragment)
+        return (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.entry_name).text.toString() }
+    }
+
+    private fun cell(fragment: BrowserFragment, name: String): View {
+        val grid = grid(fragment)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.entry_name).text.toString() == name }
+    }
+
+    private fun texts(view: View, into: MutableList<TextView> = ArrayList()): List<TextView> {
+        if (view is TextView && view.isShown) into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun shown(activity: Activity, text: String) = texts(activity.window.decorView).firstOrNull { it.text.toString() == text }
+
+    @Test
+    fun homeGridShowsTheEntriesPageByPageWithDots() {
+        val (_, fragment) = home()
+        val names = names(fragment)
+        assertEquals(13, names.size)
+        assertEquals("百度", names[0])
+        assertEquals("优酷", names[11])
+        val dots = fragment.requireView().findViewById<ViewGroup>(R.id.dot_indicator)
+        assertEquals(View.VISIBLE, dots.visibility)
+        assertEquals(2, dots.childCount)
+        assertTrue(dots.getChildAt(0).isSelected)
+        dots.getChildAt(1).performClick()
+        assertEquals(1, (grid(fragment).layoutManager as PagerGridLayoutManager).currentPagerIndex)
+        assertTrue(dots.getChildAt(1).isSelected)
+        assertFalse(dots.getChildAt(0).isSelected)
+    }
+
+    @Test
+    fun tappingAnEntryOpensItsPage() {
+        val (_, fragment) = home()
+        cell(fragment, "知乎").performClick()
+        settle()
+        assertEquals("https://www.zhihu.com/", shadowOf(fragment.webView!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun longPressEntersEditModeAndDeletesAnEntry() {
+        val (_, fragment) = home()
+        assertTrue(cell(fragment, "淘宝").performLongClick())
+        settle()
+        val delete = cell(fragment, "淘宝").findViewById<View>(R.id.entry_delete)
+        assertEquals(View.VISIBLE, delete.visibility)
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.select_button).visibility)
+        delete.performClick()
+        settle()
+        assertFalse(names(fragment).contains("淘宝"))
+        assertEquals(12, names(fragment).size)
+    }
+
+    @Test
+    fun addingALinkFromACategoryPutsItOnTheHomeGrid() {
+        val (browser, fragment) = home()
+        grid(fragment).getChildAt(grid(fragment).childCount - 1).performClick()
+        val picker = Robolectric.buildActivity(ShortCutActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        settle()
+        // The link page's tabs are the server's categories.
+        for (category in listOf("常用", "新闻", "视频")) assertNotNull(category, shown(picker, category))
+        (shown(picker, "视频")!!.parent as View).performClick()
+        settle()
+        val title = shown(picker, "爱奇艺")!!
+        var row = title.parent as View
+        while (row.findViewById<View>(R.id.add) == null) row = row.parent as View
+        row.findViewById<View>(R.id.add).performClick()
+        settle()
+        assertTrue(names(fragment).contains("爱奇艺"))
+    }
+}
