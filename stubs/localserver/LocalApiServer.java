@@ -37,6 +37,7 @@ public final class LocalApiServer {
     /** The handlers with logic; each area adds its own line here. */
     private static void routes() {
         ShortcutRoutes.register();
+        RankRoutes.register();
     }
 
     public static void route(String path, Route route) {
