@@ -44,6 +44,8 @@ public final class LocalApiServer {
         route("user/update/nickname", AccountRoutes::updateNickname);
         route("user/update/sex", AccountRoutes::updateSex);
         route("user/deregister", AccountRoutes::deregister);
+        ShortcutRoutes.register();
+        RankRoutes.register();
     }
 
     public static void route(String path, Route route) {
