@@ -1,0 +1,227 @@
+package com.welveno.android.rocketbrowser.ui.explorer
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.android.rocketbrowser.databinding.ActivityStorageExplorerBinding
+import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/** Job 11: the file explorer on files made under the app's storage in this run. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class ExplorerJobsTest {
+    private lateinit var root: File
+    private lateinit var mediaStore: MediaStoreStandIn
+
+    @Before
+    fun setUp() {
+        localserver.LocalApiServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        root = Environment.getExternalStorageDirectory()
+        picture(File(root, "Pictures/Camera/one.png"))
+        picture(File(root, "Pictures/Camera/two.png"))
+        write(File(root, "Documents/report.pdf"), "%PDF-1.4 report")
+        write(File(root, "Download/notes.txt"), "some notes")
+        write(File(root, "Zeta.txt"), "z")
+        write(File(root, "alpha.txt"), "a")
+        mediaStore = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        mediaStore.scan(root)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun write(file: File, text: String) = file.apply { parentFile!!.mkdirs() }.writeText(text)
+
+    private fun picture(file: File) {
+        file.parentFile!!.mkdirs()
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file)
+    }
+
+    private fun settle() = repeat(12) {
+        Thread.sleep(30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun listView(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun RecyclerView.row(text: String): View =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { text in texts(it) } ?: error("no row $text in ${texts(this)}")
+
+    private fun rowNames(list: RecyclerView) = (0 until list.childCount).map {
+        list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString()
+    }
+
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+    }
+
+    private fun storage(): StorageExplorerActivity =
+        Robolectric.buildActivity(StorageExplorerActivity::class.java).setup().get().also { settle() }
+
+    private val StorageExplorerActivity.views get() = binding as ActivityStorageExplorerBinding
+
+    /** The home shows storage use, a count per category and the files changed lately. */
+    @Test
+    fun explorerHomeShowsStorageCategoriesAndRecentFiles() {
+        val home = Robolectric.buildActivity(ExplorerMainActivity::class.java).setup().get()
+        settle()
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        val header = list.getChildAt(0)
+        assertTrue(texts(header).any { it.startsWith("已用") })
+        val grid = header.findViewById<ViewGroup>(R.id.category_grid)
+        val counts = (0 until grid.childCount).associate { texts(grid.getChildAt(it)).let { t -> t[0] to t[1] } }
+        assertEquals("2", counts["图片"])
+        // report.pdf and the three text files
+        assertEquals("4", counts["文档"])
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.containsAll(listOf("report.pdf", "notes.txt", "one.png")))
+    }
+
+    /** Folders first, then files, by name; a folder opens with its breadcrumb, the root crumb goes back. */
+    @Test
+    fun browsingFoldersWithBreadcrumbsInSortedOrder() {
+        val explorer = storage()
+        val list = explorer.views.recyclerView
+        assertEquals(listOf("Documents", "Download", "Pictures", "alpha.txt", "Zeta.txt"), rowNames(list) - "Android")
+        list.row("Pictures").performClick()
+        settle()
+        list.row("Camera").performClick()
+        settle()
+        assertEquals(listOf("one.png", "two.png"), rowNames(list))
+        val crumbs = explorer.views.breadCrumbs
+        assertEquals(3, crumbs.childCount)
+        assertTrue(texts(crumbs.getChildAt(1)).single().startsWith("Pictures"))
+        crumbs.getChildAt(0).performClick()
+        settle()
+        assertTrue("alpha.txt" in rowNames(list))
+        assertEquals(1, crumbs.childCount)
+    }
+
+    /** A selected file is copied, and another moved, into a folder picked in the explorer. */
+    @Test
+    fun copyAndMoveToAPickedFolder() {
+        val explorer = storage()
+        val list = explorer.views.recyclerView
+        list.row("alpha.txt").performLongClick()
+        settle()
+        explorer.bottomBinding.btnCopy.performClick()
+        settle()
+        assertEquals(View.VISIBLE, explorer.views.moveActionContainer.visibility)
+        list.row("Documents").performClick()
+        settle()
+        explorer.views.btnMoveConfirm.performClick()
+        settle()
+        assertTrue(File(root, "Documents/alpha.txt").exists())
+        assertTrue(File(root, "alpha.txt").exists())
+        assertEquals(listOf("alpha.txt", "report.pdf"), rowNames(list))
+
+        list.row("report.pdf").performLongClick()
+        settle()
+        explorer.bottomBinding.btnMove.performClick()
+        settle()
+        explorer.views.breadCrumbs.getChildAt(0).performClick()
+        settle()
+        list.row("Download").performClick()
+        settle()
+        explorer.views.btnMoveConfirm.performClick()
+        settle()
+        assertTrue(File(root, "Download/report.pdf").exists())
+        assertFalse(File(root, "Documents/report.pdf").exists())
+    }
+
+    /** Rename through the more menu; delete only after the confirmation. */
+    @Test
+    fun renameAndDeleteAfterConfirming() {
+        val explorer = storage()
+        val list = explorer.views.recyclerView
+        list.row("Zeta.txt").performLongClick()
+        settle()
+        explorer.bottomBinding.btnMore.performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val menuList = listView(menu)!!
+        menuList.performItemClick(null, 0, 0)
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<TextView>(R.id.content).text = "omega.txt"
+        rename.findViewById<View>(R.id.btn_sure).performClick()
+        settle()
+        assertTrue(File(root, "omega.txt").exists())
+        assertFalse(File(root, "Zeta.txt").exists())
+
+        list.row("omega.txt").performLongClick()
+        settle()
+        explorer.bottomBinding.btnDelete.performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(File(root, "omega.txt").exists())
+        confirm.findViewById<View>(R.id.btn_confirm).performClick()
+        settle()
+        assertFalse(File(root, "omega.txt").exists())
+        assertFalse("omega.txt" in rowNames(list))
+    }
+
+    /** The images tile lists the image folders, a folder its images, and an image opens in the preview pager. */
+    @Test
+    fun mediaListsOpenTheImagePreview() {
+        val home = Robolectric.buildActivity(ExplorerMainActivity::class.java).setup().get()
+        settle()
+        val grid = home.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<ViewGroup>(R.id.category_grid)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { "图片" in texts(it) }.performClick()
+        val directories = open(home, MediaDirectoryActivity::class.java)
+        val folders = directories.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(1, folders.childCount)
+        folders.row("Camera").performClick()
+        val files = open(directories, MediaFileActivity::class.java)
+        val images = files.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(2, images.childCount)
+        images.getChildAt(1).performClick()
+        val preview = open(files, ImagePreviewActivity::class.java)
+        val pager = preview.findViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+    }
+}
