@@ -1,6 +1,8 @@
 package com.welveno.android.rocketbrowser.ui.explorer
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
@@ -173,6 +175,22 @@ class ExplorerJobsTest {
         settle()
         assertTrue(File(root, "Download/report.pdf").exists())
         assertFalse(File(root, "Documents/report.pdf").exists())
+    }
+
+    /** Send hands the selected files to the system share sheet. */
+    @Test
+    fun sendingSelectedFilesOpensTheShareSheet() {
+        val explorer = storage()
+        explorer.views.recyclerView.row("alpha.txt").performLongClick()
+        settle()
+        explorer.bottomBinding.btnSend.performClick()
+        val chooser = shadowOf(explorer).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        val streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(1, streams.size)
+        assertTrue(streams[0].toString().endsWith("alpha.txt"))
     }
 
     /** Rename through the more menu; delete only after the confirmation. */
