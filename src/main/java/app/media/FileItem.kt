@@ -22,7 +22,7 @@ data class FileItem(
     val contentUri: Uri,
     val durationInMills: Long = 0,
     val size: Long = 0,
-    val isDirectory: Boolean = false,
+    @JvmField val isDirectory: Boolean = false,
     val fileCount: Int = 0,
 ) {
 
@@ -104,7 +104,7 @@ data class FileItem(
         return MimeTypeFilter.matches(mimeType, "application/vnd.android.package-archive")
     }
 
-    fun open(context: Context, onFail: () -> Unit) {
+    fun open(context: Context, onFail: () -> Any?) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(contentUri, mimeType)
         }

@@ -6,4 +6,6 @@ package app.media2
  */
 enum class SortKey(@JvmField val column: String) {
     LastModified("date_modified"),
+    Name("_display_name"),
+    Size("_size"),
 }

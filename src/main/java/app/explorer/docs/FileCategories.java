@@ -1,17 +1,17 @@
 package app.explorer.docs;
 
-import app.media2.BrowserHistoryEmitJob;
+import com.welveno.android.filemanager.repository.FileRepository.DocumentType;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * FileCategories
  * <p>
- * Holds the enum entries of {@link BrowserHistoryEmitJob}.
+ * Holds the enum entries of {@link DocumentType}.
  */
 public abstract class FileCategories {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    public static final EnumEntries entries = EnumEntriesKt.enumEntries(BrowserHistoryEmitJob.values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(DocumentType.values());
 }

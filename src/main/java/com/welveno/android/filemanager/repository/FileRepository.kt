@@ -165,4 +165,19 @@ class FileRepository(private val context: Context) : MediaDefaults {
         /** Smallest size, in bytes, counted by countLargeFiles (10 MiB). */
         const val LARGE_FILE_BYTES = 10L * 1024 * 1024
     }
+    /**
+     * The document categories, one tab each on the document list in this order: all documents,
+     * Word, Excel, PowerPoint, PDF and plain text; [selection] picks the category's MediaStore rows.
+     */
+    enum class DocumentType(val title: String, private vararg val mimeTypes: String) {
+        ALL("全部"),
+        WORD("Word", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"),
+        EXCEL("Excel", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"),
+        PPT("PPT", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"),
+        PDF("PDF", "application/pdf"),
+        TEXT("文本", "text/plain");
+
+        val selection: String
+            get() = if (mimeTypes.isEmpty()) MediaQuery.documentSelection() else MediaQuery.mimeTypesSelection(*mimeTypes)
+    }
 }

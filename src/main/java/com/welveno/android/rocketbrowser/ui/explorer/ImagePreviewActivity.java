@@ -135,4 +135,18 @@ public final class ImagePreviewActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * Opens the preview pager on [current], paging through the images of [items] (a file list's
+     * items in list order).
+     */
+    public static void start(android.app.Activity activity, java.util.List<FileItem> items, FileItem current) {
+        previewList.clear();
+        for (FileItem item : items) {
+            if (item.isImage()) {
+                previewList.add(item);
+            }
+        }
+        previewItem = current;
+        activity.startActivity(new android.content.Intent(activity, ImagePreviewActivity.class));
+    }
 }

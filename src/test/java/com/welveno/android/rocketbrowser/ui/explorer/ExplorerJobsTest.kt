@@ -16,6 +16,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.databinding.ActivityStorageExplorerBinding
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowAlertDialog
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
 import org.junit.After
@@ -241,5 +246,59 @@ class ExplorerJobsTest {
         val pager = preview.findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(2, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
+    }
+
+    private fun homeTile(title: String): ExplorerMainActivity {
+        val home = Robolectric.buildActivity(ExplorerMainActivity::class.java).setup().get()
+        settle()
+        val grid = home.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<ViewGroup>(R.id.category_grid)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { title in texts(it) }.performClick()
+        return home
+    }
+
+    /** The rows of the file list on tab [position] after tapping that tab. */
+    private fun FragmentActivity.tab(position: Int): List<String> {
+        findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
+        settle()
+        val page = supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+        return rowNames(page.findViewById(R.id.recycler_view))
+    }
+
+    /** Picks entry [which] of the title bar's sort picker. */
+    private fun FragmentActivity.sortBy(which: Int) {
+        findViewById<View>(R.id.btn_sort).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which)
+        settle()
+    }
+
+    /** The documents tile lists the documents by category; the sort picker reorders them. */
+    @Test
+    fun documentListByCategoryAndSorting() {
+        val documents = open(homeTile("文档"), DocumentFilesActivity::class.java)
+        val tabs = documents.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("全部", "Word", "Excel", "PPT", "PDF", "文本"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("report.pdf"), documents.tab(4))
+        assertEquals(listOf("Zeta.txt", "alpha.txt", "notes.txt"), documents.tab(5).sorted())
+        documents.sortBy(2) // name, A to Z
+        assertEquals(listOf("Zeta.txt", "alpha.txt", "notes.txt", "report.pdf"), documents.tab(0))
+        documents.sortBy(3) // name, Z to A
+        assertEquals(listOf("report.pdf", "notes.txt", "alpha.txt", "Zeta.txt"), documents.tab(0))
+    }
+
+    /** The downloads tile lists the download folder's files by type, in the order picked. */
+    @Test
+    fun applicationListShowsTheFolderByTypeAndSorts() {
+        picture(File(root, "Download/photo.png"))
+        write(File(root, "Download/song.mp3"), "ID3")
+        mediaStore.scan(root)
+        val downloads = open(homeTile("下载"), ApplicationFilesActivity::class.java)
+        assertTrue("下载" in texts(downloads.findViewById(R.id.title_bar)))
+        assertEquals(listOf("photo.png"), downloads.tab(1))
+        assertEquals(listOf("song.mp3"), downloads.tab(3))
+        assertEquals(listOf("notes.txt"), downloads.tab(4))
+        downloads.sortBy(2)
+        assertEquals(listOf("notes.txt", "photo.png", "song.mp3"), downloads.tab(0))
+        downloads.sortBy(3)
+        assertEquals(listOf("song.mp3", "photo.png", "notes.txt"), downloads.tab(0))
     }
 }

@@ -16,7 +16,10 @@ import com.welveno.android.rocketbrowser.ui.explorer.home.adapter.RecentFileAdap
 import com.welveno.android.rocketbrowser.ui.explorer.home.adapter.StorageStatisticsAdapter
 import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.FileStatisticsViewModel
 import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileViewModel
+import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
+import android.os.Environment
 import extensions.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -62,12 +65,18 @@ class ExplorerMainActivity : BaseActivity() {
         item.open(this) { CurrentProcess.showToast(this, "无法打开该文件类型") }
     }
 
-    /** Images and videos open their media folders; the other tiles open the storage explorer. */
+    /**
+     * Images and videos open their media folders, documents the document list by category,
+     * downloads the download folder's files by type; the other tiles open the storage explorer.
+     */
     private fun openCategory(category: StorageCategory) {
         val intent = when (category.kind) {
             // Images (media type 2) and videos (any other type) by media folder.
             StorageCategory.IMAGES.kind -> Intent(this, MediaDirectoryActivity::class.java).putExtra("mediaType", 2)
             StorageCategory.VIDEOS.kind -> Intent(this, MediaDirectoryActivity::class.java).putExtra("mediaType", 3)
+            StorageCategory.DOCUMENTS.kind -> Intent(this, DocumentFilesActivity::class.java)
+            StorageCategory.DOWNLOADS.kind -> Intent(this, ApplicationFilesActivity::class.java)
+                .putExtra("title", category.title).putExtra("Dirs", arrayOf(Environment.DIRECTORY_DOWNLOADS))
             else -> Intent(this, StorageExplorerActivity::class.java)
         }
         startActivity(intent)

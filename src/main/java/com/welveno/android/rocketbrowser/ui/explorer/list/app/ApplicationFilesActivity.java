@@ -14,8 +14,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import ui.explorer.files.ApplicationFilesLambda;
 
-import g5.k_2;
-
 import app.media.FileItem;
 
 import kotlin.Lazy;
@@ -24,18 +22,17 @@ import kotlin.LazyThreadSafetyMode;
 
 import app.launch.ViewModelSupplier;
 
-import s7.d0_2;
+import extensions.OnClickKt;
 
 import tabs.TabLayoutStyles;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import x4.a_2;
 
 /**
  * Lists application files in six tabs, one page per category.
  */
-public final class ApplicationFilesActivity extends BaseExplorerEditableActivity<ActivityFileListBinding> {
+public final class ApplicationFilesActivity extends BaseExplorerEditableActivity {
     /**
      * Always 0.
      */
@@ -77,18 +74,18 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
         // The title comes from the launching intent and is null if the extra is absent.
         String stringExtra = getIntent().getStringExtra("title");
         binding.titleBar.setTitle(stringExtra);
-        d0_2.t0(((ActivityFileListBinding) getBinding()).titleBar.getRightActionView(), new ActionHandler(this, 18));
+        OnClickKt.onClick(((ActivityFileListBinding) getBinding()).titleBar.getRightActionView(), new ActionHandler(this, 18));
         this.pagerAdapter = new ApplicationFilesPagerAdapter(this);
         ActivityFileListBinding pagerBinding = (ActivityFileListBinding) getBinding();
         ApplicationFilesPagerAdapter pagerAdapter2 = this.pagerAdapter;
         pagerBinding.viewPager.setAdapter(pagerAdapter2);
         ActivityFileListBinding tabBinding = (ActivityFileListBinding) getBinding();
-        androidx.constraintlayout.core.state.a_2 tabConfigurator = new androidx.constraintlayout.core.state.a_2(this, 10);
+        TabLayoutMediator.TabConfigurationStrategy tabConfigurator = (tab, position) -> tab.setText(ApplicationFilesPagerAdapter.tabTitles[position]);
         // Attaching the mediator after the adapter is set lets tab labels follow the pager's
         // pages.
         new TabLayoutMediator(tabBinding.tabLayout, tabBinding.viewPager, tabConfigurator).attach();
         SkinTabLayout skinTabLayout = ((ActivityFileListBinding) getBinding()).tabLayout;
-        a_2.V(skinTabLayout, TabLayoutStyles.APPLICATION_FILES);
+        TabLayoutStyles.APPLICATION_FILES.applyTo(skinTabLayout);
     }
 
     @Override
@@ -102,11 +99,10 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
         // Directories are ignored here.
         if (!fileItem.isDirectory) {
             if (fileItem.isImage()) {
-                k_2 companion = ImagePreviewActivity.Companion;
                 Lazy lazyValue = this.viewModel;
                 // Images open in the preview screen with the whole loaded item list so the viewer
                 // can page through them.
-                companion.y(this, ((ApplicationFilesViewModel) lazyValue.getValue()).items, fileItem);
+                ImagePreviewActivity.start(this, ((ApplicationFilesViewModel) lazyValue.getValue()).items, fileItem);
                 return;
             }
             fileItem.open(this, new ApplicationFilesLambda(this, 0));

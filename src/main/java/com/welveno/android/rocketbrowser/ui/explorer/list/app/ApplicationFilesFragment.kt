@@ -40,7 +40,13 @@ class ApplicationFilesFragment() : Fragment() {
     /**
      * Companion object for the [ApplicationFilesFragment].
      */
-    companion object
+    companion object {
+        /** The argument properties, for pagers setting them through [sharedState]. */
+        @JvmField val propertyRefs = arrayOf<kotlin.reflect.KProperty<*>>(ApplicationFilesFragment::loadType)
+    }
+
+    /** Stores the argument properties ([FragmentArgumentDelegate]). */
+    @JvmField val sharedState = FragmentArgumentDelegate
 
     /**
      * The type of files that this fragment is displaying.
@@ -50,7 +56,7 @@ class ApplicationFilesFragment() : Fragment() {
     /**
      * The view model for the files.
      */
-    private val viewModel: ApplicationFilesViewModel by viewModel()
+    private val viewModel: ApplicationFilesViewModel by activityViewModel()
 
     /**
      * The edit mode view model.

@@ -37,6 +37,8 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
      */
     public final MutableStateFlow tabIndex;
     public final Flow fileList;
+    /** The sort picked in the title bar's sort picker (click.ActionHandler). */
+    public final MutableStateFlow stateFlow;
     /**
      * Items passed to the image preview, in list order.
      */
@@ -46,7 +48,7 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
         this.paths = ps;
         this.lazyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
         // The sort starts at MediaSort.DEFAULT and is combined with the counter in fileList.
-        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(MediaSort.DEFAULT);
+        this.stateFlow = StateFlowKt.MutableStateFlow(MediaSort.DEFAULT);
         this.tabIndex = StateFlowKt.MutableStateFlow(0);
         this.fileList = FlowKt.combine(stateFlow, this.tabIndex, new FileLoader(1, null));
         this.items = new ArrayList<>();

@@ -10,6 +10,8 @@ import com.welveno.android.rocketbrowser.views.SkinTabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.media.FileItem;
+import app.explorer.docs.FileCategories;
+import com.welveno.android.filemanager.repository.FileRepository;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -19,18 +21,17 @@ import app.launch.ViewModelSupplier;
 
 import opener.OpenCallback;
 
-import s7.d0_2;
+import extensions.OnClickKt;
 
 import tabs.TabLayoutStyles;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import x4.a_2;
 
 /**
  * Lists document files with one tab for each document category.
  */
-public final class DocumentFilesActivity extends BaseExplorerEditableActivity<ActivityFileListBinding> {
+public final class DocumentFilesActivity extends BaseExplorerEditableActivity {
     /**
      * Always 0.
      */
@@ -65,7 +66,7 @@ public final class DocumentFilesActivity extends BaseExplorerEditableActivity<Ac
     @Override
     public final void initView() {
         ((ActivityFileListBinding) getBinding()).titleBar.setTitle("文档");
-        d0_2.t0(((ActivityFileListBinding) getBinding()).titleBar.getRightActionView(), new ActionHandler(this, 19));
+        OnClickKt.onClick(((ActivityFileListBinding) getBinding()).titleBar.getRightActionView(), new ActionHandler(this, 19));
         this.pagerAdapter = new DocumentFilesPagerAdapter(this);
         ActivityFileListBinding binding = (ActivityFileListBinding) getBinding();
         DocumentFilesPagerAdapter pagerAdapter2 = this.pagerAdapter;
@@ -73,10 +74,10 @@ public final class DocumentFilesActivity extends BaseExplorerEditableActivity<Ac
         ((ActivityFileListBinding) getBinding()).viewPager.setOffscreenPageLimit(3);
         ActivityFileListBinding tabBinding = (ActivityFileListBinding) getBinding();
         ActivityFileListBinding pagerBinding = (ActivityFileListBinding) getBinding();
-        androidx.constraintlayout.core.state.a_2 tabConfigurator = new androidx.constraintlayout.core.state.a_2(this, 11);
+        TabLayoutMediator.TabConfigurationStrategy tabConfigurator = (tab, position) -> tab.setText(((FileRepository.DocumentType) FileCategories.entries.get(position)).getTitle());
         new TabLayoutMediator(tabBinding.tabLayout, pagerBinding.viewPager, tabConfigurator).attach();
         SkinTabLayout skinTabLayout = ((ActivityFileListBinding) getBinding()).tabLayout;
-        a_2.V(skinTabLayout, TabLayoutStyles.DOCUMENT_FILES);
+        TabLayoutStyles.DOCUMENT_FILES.applyTo(skinTabLayout);
     }
 
     @Override

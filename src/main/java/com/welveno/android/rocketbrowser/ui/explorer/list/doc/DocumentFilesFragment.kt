@@ -40,7 +40,13 @@ class DocumentFilesFragment() : Fragment(), ItemClickListener {
     /**
      * Companion object for the [DocumentFilesFragment].
      */
-    companion object
+    companion object {
+        /** The argument properties, for pagers setting them through [sharedState]. */
+        @JvmField val propertyRefs = arrayOf<kotlin.reflect.KProperty<*>>(DocumentFilesFragment::documentType)
+    }
+
+    /** Stores the argument properties ([FragmentArgumentDelegate]). */
+    @JvmField val sharedState = FragmentArgumentDelegate
 
     /**
      * The type of documents that this fragment is displaying.
@@ -50,7 +56,7 @@ class DocumentFilesFragment() : Fragment(), ItemClickListener {
     /**
      * The view model for the documents.
      */
-    private val viewModel: DocumentFilesViewModel by viewModel()
+    private val viewModel: DocumentFilesViewModel by activityViewModel()
 
     /**
      * The edit mode view model.

@@ -8,9 +8,7 @@ import app.explorer.docs.FileCategories;
 
 import kotlin.reflect.KProperty;
 
-import launcher.ActivityLauncher;
-
-import media.DocumentType;
+import com.welveno.android.filemanager.repository.FileRepository.DocumentType;
 
 /**
  * Pager mapping each position to the document type at the same index of FileCategories.entries.
@@ -22,7 +20,7 @@ public final class DocumentFilesPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        ActivityLauncher activityLauncher = DocumentFilesFragment.Companion;
+        DocumentFilesFragment.Companion activityLauncher = DocumentFilesFragment.Companion;
         // Positions range over the entries list, which getItemCount keeps in step.
         DocumentType documentType = (DocumentType) FileCategories.entries.get(position);
         activityLauncher.getClass();

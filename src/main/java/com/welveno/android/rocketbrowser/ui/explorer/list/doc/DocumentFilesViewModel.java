@@ -34,11 +34,13 @@ public final class DocumentFilesViewModel extends ViewModel implements KoinCompo
      */
     public final MutableStateFlow tabIndex;
     public final Flow fileList;
+    /** The sort picked in the title bar's sort picker (click.ActionHandler). */
+    public final MutableStateFlow sortFlow;
 
     public DocumentFilesViewModel() {
         this.lazyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
         // Documents start in descending last modified order.
-        MutableStateFlow sortFlow = StateFlowKt.MutableStateFlow(new MediaSort(SortKey.LastModified, SortOrder.DESC));
+        this.sortFlow = StateFlowKt.MutableStateFlow(new MediaSort(SortKey.LastModified, SortOrder.DESC));
         this.tabIndex = StateFlowKt.MutableStateFlow(0);
         this.fileList = FlowKt.combine(sortFlow, this.tabIndex, new FileLoader(2, null));
     }

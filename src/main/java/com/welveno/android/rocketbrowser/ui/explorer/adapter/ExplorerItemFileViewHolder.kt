@@ -1,0 +1,7 @@
+package com.welveno.android.rocketbrowser.ui.explorer.adapter
+
+import com.welveno.android.rocketbrowser.databinding.ItemExplorerFileBinding
+
+/** The explorer's file row (FileItemAdapter without the base holder). */
+class ExplorerItemFileViewHolder(binding: ItemExplorerFileBinding) :
+    BaseFileItemAdapter.BaseFileItemViewHolder(binding.root, binding.icon, binding.name, binding.info)
