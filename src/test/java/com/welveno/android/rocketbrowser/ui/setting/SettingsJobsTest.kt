@@ -1,5 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.setting
 
+import androidx.datastore.preferences.core.edit
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -44,8 +45,15 @@ class SettingsJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        kotlinx.coroutines.runBlocking {
+            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
+            settings.dataStore.edit { it.clear() }
+        }
+        stopKoin()
+    }
 
     private fun settle() = repeat(8) {
         Thread.sleep(50)
