@@ -37,4 +37,9 @@ public final class StringBuilderExt {
     public static StringBuilder buildLogLine(String a, int i, String b) {
         return new StringBuilder().append(a).append(i).append(b);
     }
+
+    /** Same step as combineHash (MenuItem.hashCode's name for it). */
+    public static int addHash(int value, int h, int m) {
+        return combineHash(value, h, m);
+    }
 }

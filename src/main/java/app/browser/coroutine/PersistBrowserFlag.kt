@@ -14,7 +14,7 @@ internal suspend fun persistBrowserFlag(
     viewModel: BrowserViewModel,
     enabled: Boolean,
 ) {
-    (viewModel.settingsRepository as BrowserSettingsRepository).dataStore.edit(
+    (viewModel.getBrowserRepository() as BrowserSettingsRepository).dataStore.edit(
         SetBooleanPrefDContinuation(enabled, null) as suspend (MutablePreferences) -> Unit,
     )
 }

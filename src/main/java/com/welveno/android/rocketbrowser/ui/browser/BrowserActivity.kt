@@ -8,6 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.callbacks.BrowserActivityButtonEnabler
 import app.browser.callbacks.BrowserActivityForwardEnabler
+import app.browser.store.BrowserSettingsRepository
+import app.dialog.click.MenuItem
+import com.welveno.android.rocketbrowser.dialog.FontSizeBottomSheet
+import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.welveno.android.rocketbrowser.ui.BaseActivity
@@ -15,6 +19,7 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewMode
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import extensions.onClick
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The browser: a stack of tabs (BrowserFragment, kept by BrowserTabViewModel) over the bottom bar
  * (back, forward, home, tab count, menu). An ACTION_VIEW intent opens its url in a new tab.
  */
-class BrowserActivity : BaseActivity() {
+class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
     lateinit var binding: ActivityBrowserBinding
 
     val browserViewModel: BrowserViewModel by viewModel()
@@ -40,6 +45,7 @@ class BrowserActivity : BaseActivity() {
         binding.buttonForward.onClick { currentFragment()?.goForward() }
         binding.buttonHome.onClick { currentFragment()?.goHome() }
         binding.buttonTabs.onClick { showTabPreview() }
+        binding.buttonMenu.onClick { showMenu() }
         binding.buttonBack.isEnabled = false
         binding.buttonForward.isEnabled = false
 
@@ -168,5 +174,51 @@ class BrowserActivity : BaseActivity() {
         const val EXTRA_URL = "url"
 
         private const val TAG_PREVIEW = "tab_preview"
+    }
+
+    /** The browser's view model, as the menu's toggles (MenuToggleListener) reach it. */
+    fun getViewModel(): BrowserViewModel = browserViewModel
+
+    /** The open tabs and the current one (MenuToggleListener's bookmark toggle). */
+    fun getTabManager(): BrowserTabViewModel = tabsModel
+
+    /** The menu button: the menu sheet with the page's toggles, checked as saved, and the app's screens. */
+    fun showMenu() {
+        lifecycleScope.launch {
+            val prefs = (browserViewModel.getBrowserRepository() as BrowserSettingsRepository).dataStore.data.first()
+            val collected = currentFragment()?.collected == true
+            val items = listOf(
+                MenuItem(R.id.menu_id_collect, R.drawable.ic_menu_collect, R.string.menu_collect, true, true, R.string.menu_collected, collected, false),
+                MenuItem(R.id.menu_id_reader_mode, R.drawable.ic_menu_reader, R.string.menu_reader_mode, true, true, 0, prefs[BrowserSettingsRepository.readerModeKey] ?: false, false),
+                MenuItem(R.id.menu_id_privacy_mode, R.drawable.ic_menu_privacy, R.string.menu_privacy_mode, true, true, 0, prefs[BrowserSettingsRepository.privacyModeKey] ?: false, false),
+                MenuItem(R.id.menu_id_lock_portrait, R.drawable.ic_menu_portrait, R.string.menu_lock_portrait, true, true, 0, prefs[BrowserSettingsRepository.lockPortraitKey] ?: false, false),
+                MenuItem(R.id.menu_id_font_size, R.drawable.ic_menu_font, R.string.menu_font_size, false, true, 0, false, false),
+                MenuItem(R.id.menu_id_setting, R.drawable.ic_menu_setting, R.string.menu_setting, false, true, 0, false, false),
+                MenuItem(R.id.menu_id_explorer, R.drawable.ic_menu_explorer, R.string.menu_explorer, false, true, 0, false, false),
+                MenuItem(R.id.menu_id_scan, R.drawable.ic_menu_scan, R.string.menu_scan, false, true, 0, false, false),
+                MenuItem(R.id.menu_id_user, R.drawable.ic_menu_user, R.string.menu_user, false, true, 0, false, false),
+            )
+            MenuBottomSheet(this@BrowserActivity, this@BrowserActivity, items) { sheet, item -> onMenuItemClick(sheet, item, prefs) }.show()
+        }
+    }
+
+    /** A plain menu entry: the font-size sheet, or the screen it names. */
+    private fun onMenuItemClick(sheet: MenuBottomSheet, item: MenuItem, prefs: androidx.datastore.preferences.core.Preferences) {
+        sheet.dismiss()
+        val screen = when (item.viewId) {
+            R.id.menu_id_setting -> com.welveno.android.rocketbrowser.ui.setting.SettingActivity::class.java
+            R.id.menu_id_explorer -> com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity::class.java
+            R.id.menu_id_scan -> com.welveno.android.rocketbrowser.ui.CodeScanActivity::class.java
+            R.id.menu_id_user -> com.welveno.android.rocketbrowser.ui.register.RegisterActivity::class.java
+            else -> null
+        }
+        if (screen != null) {
+            startActivity(Intent(this, screen))
+        } else if (item.viewId == R.id.menu_id_font_size) {
+            val repository = browserViewModel.getBrowserRepository() as BrowserSettingsRepository
+            FontSizeBottomSheet(this) { size ->
+                lifecycleScope.launch { repository.setFontSize((size as Number).toInt()) }
+            }.also { it.binding.slider.setProgress((prefs[BrowserSettingsRepository.fontSizeKey] ?: 100).toFloat()) }.show()
+        }
     }
 }

@@ -192,4 +192,9 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
         return GlobalContext.INSTANCE.get();
     }
 
+
+    /** The menu's privacy-mode toggle (MenuToggleListener): saved on the view-model scope. */
+    public final void setPrivacyMode(boolean z) {
+        app.browser.coroutine.SetFlagPolicyKt.launchPrivacyMode(this, z);
+    }
 }
