@@ -2,8 +2,8 @@ package app.browser.coroutine
 
 import android.graphics.Bitmap
 import android.util.Base64
-import app.favorite.HistoryStateHolder
-import app.history.BrowserStateHolder
+import app.bookmark.BookmarkRepository as HistoryStateHolder
+import app.history.HistoryRepository as BrowserStateHolder
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import java.io.ByteArrayOutputStream
 

@@ -288,6 +288,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             val bitmap = Bitmap.createBitmap(web.width, web.height, Bitmap.Config.RGB_565)
             web.draw(Canvas(bitmap))
             thumbnail = bitmap
+            // The page's screenshot goes to its history and bookmark rows.
+            val model = browserViewModel.value
+            lifecycleScope.launch { app.browser.coroutine.SaveScreenshotJob(model, url, bitmap).run() }
         }
         onPageUpdated()
     }

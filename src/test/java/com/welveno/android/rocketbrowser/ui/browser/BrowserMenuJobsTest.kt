@@ -156,4 +156,24 @@ class BrowserMenuJobsTest {
         assertEquals(120, stored(browser)[BrowserSettingsRepository.fontSizeKey])
         assertEquals(120, web.settings.textZoom)
     }
+
+    /** When a bookmarked page finishes loading, its screenshot is saved as the bookmark's image. */
+    @Test
+    fun screenshotSavedWithTheBookmark() {
+        val browser = openBrowser()
+        val search = browser.currentFragment()!!.requireView().findViewById<EditText>(R.id.search_edit)
+        search.setText("example.com")
+        search.onEditorAction(EditorInfo.IME_ACTION_GO)
+        settle()
+        entry(openMenu(browser), R.id.menu_id_collect).findViewById<CheckBox>(R.id.toggle).performClick()
+        val db = GlobalContext.get().get<CacheDatabase>().openHelper.readableDatabase
+        fun icon(): String? = db.query("select icon from favorite where url = ?", arrayOf<Any>("https://example.com")).use { if (it.moveToFirst()) it.getString(0) else null }
+        waitFor { db.query("select count(*) from favorite where url = ?", arrayOf<Any>("https://example.com")).use { it.moveToFirst(); it.getInt(0) } > 0 }
+        val fragment = browser.currentFragment()!!
+        // The page has been drawn at some size (the test window lays the web view out at none).
+        fragment.webView!!.apply { right = 64; bottom = 64 }
+        fragment.onPageLoaded("https://example.com")
+        waitFor { !icon().isNullOrEmpty() }
+        assertTrue(!icon().isNullOrEmpty())
+    }
 }
