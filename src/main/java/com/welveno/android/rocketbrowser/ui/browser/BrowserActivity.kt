@@ -202,6 +202,7 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
                 MenuItem(R.id.menu_id_privacy_mode, R.drawable.ic_menu_privacy, R.string.menu_privacy_mode, true, true, 0, prefs[BrowserSettingsRepository.privacyModeKey] ?: false, false),
                 MenuItem(R.id.menu_id_lock_portrait, R.drawable.ic_menu_portrait, R.string.menu_lock_portrait, true, true, 0, prefs[BrowserSettingsRepository.lockPortraitKey] ?: false, false),
                 MenuItem(R.id.menu_id_font_size, R.drawable.ic_menu_font, R.string.menu_font_size, false, true, 0, false, false),
+                MenuItem(R.id.menu_id_favorites, R.drawable.ic_menu_favorites, R.string.menu_favorites, false, true, 0, false, false),
                 MenuItem(R.id.menu_id_setting, R.drawable.ic_menu_setting, R.string.menu_setting, false, true, 0, false, false),
                 MenuItem(R.id.menu_id_explorer, R.drawable.ic_menu_explorer, R.string.menu_explorer, false, true, 0, false, false),
                 MenuItem(R.id.menu_id_scan, R.drawable.ic_menu_scan, R.string.menu_scan, false, true, 0, false, false),
@@ -215,6 +216,7 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
     private fun onMenuItemClick(sheet: MenuBottomSheet, item: MenuItem, prefs: androidx.datastore.preferences.core.Preferences) {
         sheet.dismiss()
         val screen = when (item.viewId) {
+            R.id.menu_id_favorites -> com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity::class.java
             R.id.menu_id_setting -> com.welveno.android.rocketbrowser.ui.setting.SettingActivity::class.java
             R.id.menu_id_explorer -> com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity::class.java
             R.id.menu_id_scan -> com.welveno.android.rocketbrowser.ui.CodeScanActivity::class.java
