@@ -94,7 +94,7 @@ class AdsJobsTest {
         val browser = browser()
         val events = mutableListOf<String>()
         SQAdBridge(browser).startInterstitial(browser, { events.add("loaded") }, { events.add("shown") }, { events.add("closed") })
-        repeat(20) { if ("shown" !in events) idle(100) }
+        repeat(100) { if ("shown" !in events) { idle(100); Thread.sleep(50) } }
         // Preloaded after the splash, so it comes from the pool: shown without a load of its own.
         assertEquals(listOf("shown"), events.filter { it != "loaded" })
         assertTrue(adOver(browser)!!.isShown)

@@ -61,6 +61,12 @@ class StartJobsTest {
         ShadowDialog.reset()
         val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
         settle()
+        // The ad switch comes from the server on another thread: wait for its answer to take effect.
+        repeat(50) {
+            if (privacyDialog() != null || shadowOf(launcher).peekNextStartedActivity() != null) return launcher
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
         return launcher
     }
 

@@ -111,6 +111,7 @@ class SearchJobsTest {
         type(page, "robolectric")
         assertNull(browser.supportFragmentManager.findFragmentByTag("search"))
         assertEquals("https://www.baidu.com/s?wd=robolectric", loadedUrl(browser))
+        repeat(50) { if (rows("select `key` from search_history").isEmpty()) Thread.sleep(100) } // saved off the main thread
         assertEquals(listOf("robolectric"), rows("select `key` from search_history"))
         // An empty query is not searched.
         val again = openSearch(browser)
