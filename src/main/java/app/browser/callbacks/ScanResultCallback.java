@@ -37,7 +37,7 @@ public final class ScanResultCallback implements ActivityResultCallback, ResultC
             dialog.dismiss();
         }
         if (value) {
-            BrowserTabActionHandler browserTabActionHandler = new BrowserTabActionHandler(browserFragment, 6);
+            kotlin.jvm.functions.Function0<Object> browserTabActionHandler = () -> { browserFragment.openScanner(); return kotlin.Unit.INSTANCE; };
             Lifecycle lifecycle = browserFragment.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
             // Runs on the fragment lifecycle scope, so the work is cancelled when the fragment is

@@ -219,7 +219,7 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
             R.id.menu_id_favorites -> com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity::class.java
             R.id.menu_id_setting -> com.welveno.android.rocketbrowser.ui.setting.SettingActivity::class.java
             R.id.menu_id_explorer -> com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity::class.java
-            R.id.menu_id_scan -> com.welveno.android.rocketbrowser.ui.CodeScanActivity::class.java
+            R.id.menu_id_scan -> { currentFragment()?.openScanner(); return }
             R.id.menu_id_user -> com.welveno.android.rocketbrowser.ui.register.RegisterActivity::class.java
             else -> null
         }

@@ -399,6 +399,23 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
                 .commit()
         }
     }
+
+    /** Shown while the camera permission is asked; ScanResultCallback dismisses it on the answer. */
+    @JvmField
+    var dialog: Dialog? = null
+
+    /** The scanner's result comes back to ScanResultCallback, which opens or searches its text. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val scanLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        app.browser.callbacks.ScanResultCallback(this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
+    )
+
+    /** The menu's scan entry: opens the scanner through scanLauncher. */
+    fun openScanner() {
+        scanLauncher.launch(android.content.Intent(requireContext(), com.welveno.android.rocketbrowser.ui.CodeScanActivity::class.java))
+    }
 }
 
 /** Back-stack name and tag of the search page over the tabs. */
