@@ -11,6 +11,7 @@ import app.device.DeviceInfo
 import app.prefs.DeviceIdStore
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.ad.delegate.DelegateFeed
+import com.welveno.ad.delegate.DelegateRewardVideo
 import com.welveno.ad.util.MMKVUtil
 import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -113,5 +114,19 @@ class AdsJobsTest {
         repeat(50) { if (container.childCount == 0) idle(100) }
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals("ad", container.getChildAt(0).contentDescription)
+    }
+
+    /** A reward video loads, plays over the page, gives its reward and closes through the app's listener. */
+    @Test
+    fun aRewardVideoShowsRewardsAndCloses() {
+        val browser = browser()
+        val events = mutableListOf<String>()
+        DelegateRewardVideo().showRewardAd(browser, { events.add("shown") }, { events.add("invalid") }, { events.add("rewarded") })
+        repeat(50) { if ("shown" !in events) { Thread.sleep(20); idle(100) } }
+        assertEquals(listOf("shown"), events)
+        assertTrue(adOver(browser)!!.isShown)
+        settle()
+        assertEquals(listOf("shown", "rewarded"), events)
+        assertEquals(null, adOver(browser))
     }
 }
