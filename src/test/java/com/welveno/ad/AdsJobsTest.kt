@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Job 13: splash, interstitial and feed ads load and show through the app's ad code; the ad config comes from the server. */
+/** Job 13: splash, interstitial, reward video and feed ads load and show through the app's ad code; the ad config comes from the server. */
 @RunWith(RobolectricTestRunner::class)
 class AdsJobsTest {
     @Before
