@@ -27,6 +27,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import androidx.room.CoroutinesRoom
+import app.search.store.DatabaseCallable
+import com.google.android.material.tabs.TabLayout
+import com.welveno.android.repository.db.CacheDatabase
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import model.Bookmark
+import model.HistoryItem
+import org.koin.core.context.GlobalContext
 
 /** Job 6: the home's shortcut grid, its edit mode, and the add screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +142,29 @@ class ShortcutJobsTest {
         row.findViewById<View>(R.id.add).performClick()
         settle()
         assertTrue(names(fragment).contains("爱奇艺"))
+    }
+
+    /** The add screen's bookmarks and history pages list the user's rows; adding one puts it on the home grid. */
+    @Test
+    fun addingABookmarkAndAVisitedPagePutsThemOnTheHomeGrid() {
+        val (browser, fragment) = home()
+        val db = GlobalContext.get().get<CacheDatabase>()
+        runBlocking {
+            CoroutinesRoom.execute(db, true, DatabaseCallable(3, db.flowSettingsDao(), Bookmark(0, 0, 2, "Saved page", Date(), null, true, "https://saved.test/")))
+            CoroutinesRoom.execute(db, true, DatabaseCallable(1, db.historyDao(), HistoryItem(0, "Visited page", null, "https://visited.test/", Date())))
+        }
+        grid(fragment).getChildAt(grid(fragment).childCount - 1).performClick()
+        val picker = Robolectric.buildActivity(ShortCutActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        settle()
+        val tabs = picker.findViewById<TabLayout>(R.id.tab_layout)
+        for ((tab, title, url) in listOf(Triple(1, "Saved page", "https://saved.test/"), Triple(2, "Visited page", "https://visited.test/"))) {
+            tabs.getTabAt(tab)!!.select()
+            settle()
+            val row = shown(picker, title)!!.parent.parent as View
+            assertEquals(url, row.findViewById<TextView>(R.id.url).text.toString())
+            row.findViewById<View>(R.id.add).performClick()
+            settle()
+        }
+        assertTrue(names(fragment).containsAll(listOf("Saved page", "Visited page")))
     }
 }
