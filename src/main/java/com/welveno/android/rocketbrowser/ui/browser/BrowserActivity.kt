@@ -75,6 +75,11 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
                     @Suppress("UNCHECKED_CAST")
                     tabsModel.tabListFlow.map { (it as List<*>).size }.collectLatest(BrowserActivityTabCountBadge(this@BrowserActivity, null) as suspend (Any?) -> Unit)
                 }
+                launch {
+                    // The saved portrait lock (imageModeState maps lockPortraitKey, IndexedCollector 12).
+                    @Suppress("UNCHECKED_CAST")
+                    browserViewModel.imageModeState.collectLatest(app.browser.callbacks.OrientationSyncJob(this@BrowserActivity, null) as suspend (Any?) -> Unit)
+                }
             }
         }
 

@@ -1,0 +1,117 @@
+package com.welveno.android.rocketbrowser.ui.browser
+
+import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.datastore.preferences.core.edit
+import app.browser.store.BrowserSettingsRepository
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** The browser settings saved from the menu or the settings screen are applied to the screen and the page. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserSettingsAppliedTest {
+    @Before
+    fun online() {
+        localserver.LocalApiServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openBrowser(): BrowserActivity {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        return browser
+    }
+
+    private fun openMenu(browser: BrowserActivity): MenuBottomSheet {
+        browser.findViewById<View>(R.id.button_menu).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? MenuBottomSheet)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as MenuBottomSheet
+    }
+
+    private fun portraitToggle(sheet: MenuBottomSheet): CheckBox =
+        sheet.binding.pager.findViewById<View>(R.id.menu_id_lock_portrait).findViewById(R.id.toggle)
+
+    /** Locking portrait from the menu turns the screen to portrait; unlocking hands it back to the system. */
+    @Test
+    fun portraitLockFromTheMenu() {
+        val browser = openBrowser()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, browser.requestedOrientation)
+        portraitToggle(openMenu(browser)).performClick()
+        waitFor { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.requestedOrientation)
+        portraitToggle(openMenu(browser)).performClick()
+        waitFor { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, browser.requestedOrientation)
+    }
+
+    /** A portrait lock saved before keeps the screen in portrait when the browser opens again. */
+    @Test
+    fun savedPortraitLockAppliedAtStart() {
+        val first = openBrowser()
+        portraitToggle(openMenu(first)).performClick()
+        waitFor { first.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        val browser = openBrowser()
+        waitFor { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.requestedOrientation)
+    }
+
+    /** Image mode "no images" and night mode saved in the settings reach the page's web view. */
+    @Test
+    fun imageAndDarkModeAppliedToThePage() {
+        val browser = openBrowser()
+        val search = browser.currentFragment()!!.requireView().findViewById<EditText>(R.id.search_edit)
+        search.setText("example.com")
+        search.onEditorAction(EditorInfo.IME_ACTION_GO)
+        waitFor { browser.currentFragment()!!.webView != null }
+        val repository = browser.getViewModel().getBrowserRepository() as BrowserSettingsRepository
+        runBlocking {
+            repository.dataStore.edit {
+                it[BrowserSettingsRepository.imageModeKey] = 1
+                it[BrowserSettingsRepository.darkModeKey] = 2
+            }
+        }
+        val web = browser.currentFragment()!!.let { fragment ->
+            waitFor { fragment.webView?.settings?.blockNetworkImage == true }
+            fragment.webView!!
+        }
+        assertTrue(web.settings.blockNetworkImage)
+        assertFalse(web.settings.loadsImagesAutomatically)
+        assertEquals(2, web.config.darkMode)
+    }
+}
