@@ -58,7 +58,7 @@ class BrowserSheetListener(
                     for (item in items) {
                         // Each item must be a CheckboxItem. Ids that match no branch are skipped
                         // without error.
-                        when ((item as CheckboxItem).id) {
+                        when ((item as CheckboxItem).tag) {
                             R.id.action_clear_history -> {
                                 val viewModel = activity.browserViewModel
                                 // History and form records are cleared asynchronously. The toast

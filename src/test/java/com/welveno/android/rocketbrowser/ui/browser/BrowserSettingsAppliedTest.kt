@@ -12,7 +12,12 @@ import androidx.datastore.preferences.core.edit
 import app.browser.store.BrowserSettingsRepository
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
+import app.browser.callbacks.BrowserSheetListener
+import app.dialog.click.CheckboxItemsBuilder
+import com.welveno.android.repository.db.CacheDatabase
+import com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,5 +118,49 @@ class BrowserSettingsAppliedTest {
         assertTrue(web.settings.blockNetworkImage)
         assertFalse(web.settings.loadsImagesAutomatically)
         assertEquals(2, web.config.darkMode)
+    }
+
+    /** The clear-data sheet as the browser builds it: its items, and BrowserSheetListener (mode 2) on confirm. */
+    private fun clearSheet(browser: BrowserActivity): CheckboxBottomSheet {
+        val builder = CheckboxItemsBuilder(browser)
+        builder.title = "clear"
+        builder.addItem("history", R.id.action_clear_history)
+        builder.addItem("cookies", R.id.action_clear_cookie)
+        builder.onChecked = BrowserSheetListener(browser, 2)
+        val sheet = CheckboxBottomSheet(builder).also { it.show() }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        return sheet
+    }
+
+    private fun historyCount(): Int = GlobalContext.get().get<CacheDatabase>().openHelper.readableDatabase
+        .query("select count(*) from browse_history where id != -1").use { it.moveToFirst(); it.getInt(0) }
+
+    /** Checking "history" and confirming removes every visited page and closes the sheet. */
+    @Test
+    fun clearingHistory() {
+        val browser = openBrowser()
+        GlobalContext.get().get<CacheDatabase>().openHelper.writableDatabase.execSQL(
+            "insert into browse_history (title, url, visitTime) values (?, ?, ?)", arrayOf<Any>("Visited", "https://visited.test/", System.currentTimeMillis()))
+        assertEquals(1, historyCount())
+        val sheet = clearSheet(browser)
+        (sheet.binding.itemContainer.getChildAt(0) as CheckBox).performClick()
+        sheet.binding.btnConfirm.performClick()
+        waitFor { historyCount() == 0 }
+        assertEquals(0, historyCount())
+        waitFor { !sheet.isShowing }
+        assertFalse(sheet.isShowing)
+    }
+
+    /** Confirming with nothing checked clears nothing and leaves the sheet open. */
+    @Test
+    fun clearingNeedsAChoice() {
+        val browser = openBrowser()
+        GlobalContext.get().get<CacheDatabase>().openHelper.writableDatabase.execSQL(
+            "insert into browse_history (title, url, visitTime) values (?, ?, ?)", arrayOf<Any>("Kept", "https://kept.test/", System.currentTimeMillis()))
+        val sheet = clearSheet(browser)
+        sheet.binding.btnConfirm.performClick()
+        waitFor { false }
+        assertTrue(sheet.isShowing)
+        assertEquals(1, historyCount())
     }
 }
