@@ -1,5 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
+import androidx.datastore.preferences.core.edit
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -45,8 +46,15 @@ class BrowserMenuJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        kotlinx.coroutines.runBlocking {
+            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
+            settings.dataStore.edit { it.clear() }
+        }
+        stopKoin()
+    }
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 

@@ -46,8 +46,15 @@ class BrowserSettingsAppliedTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        kotlinx.coroutines.runBlocking {
+            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
+            settings.dataStore.edit { it.clear() }
+        }
+        stopKoin()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
