@@ -55,7 +55,8 @@ class StartJobsTest {
         DeviceIdStore(RuntimeEnvironment.getApplication()).dataStore.data.first()[DeviceIdStore.PRIVACY_AGREE_KEY] == true
     }
 
-    private fun privacyDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** This launcher's own agreement dialog when it shows (a late answer may show an earlier test's). */
+    private fun ColdLauncherActivity.shownDialog(): Dialog? = privacyDialog?.dialog?.takeIf { it.isShowing }
 
     private fun coldStart(): ColdLauncherActivity {
         ShadowDialog.reset()
@@ -63,7 +64,7 @@ class StartJobsTest {
         settle()
         // The ad switch comes from the server on another thread: wait for its answer to take effect.
         repeat(50) {
-            if (privacyDialog() != null || shadowOf(launcher).peekNextStartedActivity() != null) return launcher
+            if (launcher.shownDialog() != null || shadowOf(launcher).peekNextStartedActivity() != null) return launcher
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
@@ -75,7 +76,7 @@ class StartJobsTest {
     fun firstRunAsksForTheAgreementAndAgreeingOpensHome() {
         val launcher = coldStart()
         assertEquals("1", MMKVUtil["isCompliant", "0"])
-        val dialog = privacyDialog()!!
+        val dialog = launcher.shownDialog()!!
         assertNull(shadowOf(launcher).nextStartedActivity)
         dialog.findViewById<View>(R.id.btn_agree).performClick()
         settle()
@@ -88,9 +89,9 @@ class StartJobsTest {
     /** Second start: the stored agreement skips the dialog and goes through the splash to home. */
     @Test
     fun aSecondStartSkipsTheAgreement() {
-        coldStart().let { privacyDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
+        coldStart().let { it.shownDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
         val launcher = coldStart()
-        assertNull(privacyDialog())
+        assertNull(launcher.shownDialog())
         assertEquals(BrowserActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
@@ -98,7 +99,7 @@ class StartJobsTest {
     @Test
     fun disagreeingLeavesTheApp() {
         val launcher = coldStart()
-        privacyDialog()!!.findViewById<View>(R.id.btn_disagree).performClick()
+        launcher.shownDialog()!!.findViewById<View>(R.id.btn_disagree).performClick()
         settle()
         assertTrue(launcher.isFinishing)
         assertNull(shadowOf(launcher).nextStartedActivity)
@@ -108,7 +109,7 @@ class StartJobsTest {
     /** Job 2: back from the background, the hot-launch splash shows its ad, then closes itself. */
     @Test
     fun comingBackShowsTheHotLaunchSplashWhichCloses() {
-        coldStart().let { privacyDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
+        coldStart().let { it.shownDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup()
         settle()
         browser.pause().stop()
