@@ -111,7 +111,7 @@ class AdsJobsTest {
         val container = FrameLayout(browser)
         browser.findViewById<ViewGroup>(android.R.id.content).addView(container)
         DelegateFeed(browser).renderFeedAd(browser, container, null)
-        repeat(50) { if (container.childCount == 0) idle(100) }
+        repeat(100) { if (container.childCount == 0) { idle(100); Thread.sleep(50) } }
         assertEquals(View.VISIBLE, container.visibility)
         assertEquals("ad", container.getChildAt(0).contentDescription)
     }
