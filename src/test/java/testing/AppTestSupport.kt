@@ -1,0 +1,51 @@
+package testing
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Set-up the app's tests share: the local API server, an online network, waiting for the app to settle. */
+object AppTestSupport {
+    /** Starts the stand-in API server and reports the network as online. */
+    fun startOnline() {
+        localserver.LocalApiServer.start()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Lets background answers (HTTP, Room) come in on their real threads and runs the main looper. */
+    fun settle(rounds: Int = 10) = repeat(rounds) {
+        Thread.sleep(50)
+        idle(500)
+    }
+
+    /** Waits in real time (at most about ten seconds) until [done]. */
+    fun until(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 100) {
+            idle(50)
+            Thread.sleep(50)
+        }
+    }
+
+    /** The settings store is a process singleton: tests that change settings clear it before Koin stops. */
+    fun clearSettingsAndStop() {
+        runBlocking {
+            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
+            settings.dataStore.edit { it.clear() }
+        }
+        stopKoin()
+    }
+}
