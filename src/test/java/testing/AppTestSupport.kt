@@ -25,18 +25,18 @@ object AppTestSupport {
 
     fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Lets background answers (HTTP, Room) come in on their real threads and runs the main looper. */
-    fun settle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(50)
-        idle(500)
+    /** Runs the main looper [rounds] times, letting background answers (HTTP, Room) come in on their real threads. */
+    fun settle(rounds: Int = 10, millis: Long = 500, sleepMillis: Long = 50) = repeat(rounds) {
+        Thread.sleep(sleepMillis)
+        idle(millis)
     }
 
-    /** Waits in real time (at most about ten seconds) until [done]. */
-    fun until(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 100) {
-            idle(50)
-            Thread.sleep(50)
+    /** Runs the main looper and waits in real time, a hundred rounds at most, until [done]. */
+    fun until(idleMillis: Long = 100, sleepMillis: Long = 20, done: () -> Boolean) {
+        repeat(100) {
+            idle(idleMillis)
+            if (done()) return
+            Thread.sleep(sleepMillis)
         }
     }
 

@@ -1,8 +1,5 @@
 package com.welveno.ad
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -28,30 +25,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
+import testing.AppTestSupport.idle
+import testing.AppTestSupport.settle
 
 /** Job 13: splash, interstitial, reward video and feed ads load and show through the app's ad code; the ad config comes from the server. */
 @RunWith(RobolectricTestRunner::class)
 class AdsJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
+        AppTestSupport.startOnline()
         val context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         runBlocking { DeviceIdStore(context).dataStore.edit { it.clear() } }
         DeviceInfo.initialized = false
     }
 
     @After
     fun stop() = stopKoin()
-
-    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun settle() = repeat(10) { idle(500) }
 
     /** The launcher up to the agreement being accepted: the SDKs start. */
     private fun agreedLauncher(): ColdLauncherActivity {

@@ -2,7 +2,6 @@ package com.welveno.ad.localfeed
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -21,8 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import testing.AppTestSupport.until
 
 /** Job 14: ad images load through the app's own image components (AppImageComponents). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +30,6 @@ class ImageJobsTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun until(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
 
     /**
      * A local feed ad's three images: a picture from the server, a GIF, and a broken address,
@@ -60,7 +50,7 @@ class ImageJobsTest {
                 "http://localhost:8080/images/missing.png", picture, gif, broken, container, single, true, null,
             )
         }
-        until { picture.drawable != null && gif.drawable != null }
+        until(50, 50) { picture.drawable != null && gif.drawable != null }
         assertTrue(picture.drawable is BitmapDrawable)
         assertTrue(gif.drawable is GifDrawable)
         assertEquals(2, (gif.drawable as GifDrawable).frameCount)

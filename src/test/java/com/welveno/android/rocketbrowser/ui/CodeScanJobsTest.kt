@@ -2,10 +2,7 @@ package com.welveno.android.rocketbrowser.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,28 +22,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
+import testing.AppTestSupport
 
 /** Job 12: the scanner reads a code from a picked picture and hands its text back. */
 @RunWith(RobolectricTestRunner::class)
 class CodeScanJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     @After
     fun stop() = stopKoin()
 
-    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+    private fun settle() = AppTestSupport.settle(5, 300, 0)
 
     /** A picture saved under the app's storage: white, with the QR code of [text] when given. */
     private fun picture(name: String, text: String?): Uri {

@@ -2,9 +2,6 @@ package com.welveno.android.rocketbrowser.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
@@ -17,27 +14,20 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
+import testing.AppTestSupport.settle
 
 @RunWith(RobolectricTestRunner::class)
 class ScanToBrowserTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     @After
     fun stop() = stopKoin()
-
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
     /** The menu's scan opens the scanner, and the text it returns is opened in the current tab. */
     @Test

@@ -1,8 +1,6 @@
 package com.welveno.android.rocketbrowser.ui
 
 import android.app.Dialog
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.datastore.preferences.core.edit
@@ -27,20 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import testing.AppTestSupport
+import testing.AppTestSupport.settle
 
 /** Jobs 1 and 2: the cold start with the privacy agreement, and the hot start. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
+        AppTestSupport.startOnline()
         val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The app's preferences store lives for the whole process: start each test as a first run.
         runBlocking { DeviceIdStore(app).dataStore.edit { it.clear() } }
         DeviceInfo.initialized = false
@@ -48,8 +43,6 @@ class StartJobsTest {
 
     @After
     fun stop() = stopKoin()
-
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
     private fun agreed() = runBlocking {
         DeviceIdStore(RuntimeEnvironment.getApplication()).dataStore.data.first()[DeviceIdStore.PRIVACY_AGREE_KEY] == true

@@ -1,13 +1,9 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
-import androidx.datastore.preferences.core.edit
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebResourceRequest
@@ -26,46 +22,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
+import testing.AppTestSupport.settle
+import testing.AppTestSupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() {
-        kotlinx.coroutines.runBlocking {
-            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
-            settings.dataStore.edit { it.clear() }
-        }
-        stopKoin()
-    }
-
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-
-    /** Idles the main looper while background work (Room, data store) finishes, until done() holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    fun stop() = AppTestSupport.clearSettingsAndStop()
 
     private fun openBrowser(): BrowserActivity {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
@@ -97,7 +71,7 @@ class BrowseJobsTest {
         db.execSQL("insert into search_engine (name, urlPattern, preferred) values (?, ?, 1)", arrayOf("Test", "http://localhost:8080/search?q="))
         type(browser, "hello world")
         val fragment = browser.currentFragment()!!
-        waitFor { fragment.webView != null }
+        until { fragment.webView != null }
         assertEquals("http://localhost:8080/search?q=hello%20world", shadowOf(fragment.webView!!).lastLoadedUrl)
     }
 
@@ -180,7 +154,7 @@ class BrowseJobsTest {
         second.binding.checkBox.isChecked = true
         second.binding.btnConfirm.performClick()
         assertNull(shadowOf(browser.application).nextStartedActivity)
-        waitFor { web.config.blockIntent }
+        until { web.config.blockIntent }
         assertTrue(web.config.blockIntent)
         assertTrue(client.shouldOverrideUrlLoading(web, request("geo:2,2")))
         assertTrue(ShadowDialog.getLatestDialog() === second)

@@ -1,9 +1,5 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
-import androidx.datastore.preferences.core.edit
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
@@ -26,45 +22,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
+import testing.AppTestSupport.settle
+import testing.AppTestSupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserMenuJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() {
-        kotlinx.coroutines.runBlocking {
-            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
-            settings.dataStore.edit { it.clear() }
-        }
-        stopKoin()
-    }
-
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    fun stop() = AppTestSupport.clearSettingsAndStop()
 
     private fun openBrowser(): BrowserActivity {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
@@ -75,7 +50,7 @@ class BrowserMenuJobsTest {
     /** Taps the bottom bar's menu button and returns the sheet it shows. */
     private fun openMenu(browser: BrowserActivity): MenuBottomSheet {
         browser.findViewById<View>(R.id.button_menu).performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? MenuBottomSheet)?.isShowing == true }
+        until { (ShadowDialog.getLatestDialog() as? MenuBottomSheet)?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog() as MenuBottomSheet
         settle()
         return sheet
@@ -106,11 +81,11 @@ class BrowserMenuJobsTest {
         val browser = openBrowser()
         var sheet = openMenu(browser)
         entry(sheet, R.id.menu_id_reader_mode).findViewById<CheckBox>(R.id.toggle).performClick()
-        waitFor { stored(browser)[BrowserSettingsRepository.readerModeKey] == true }
+        until { stored(browser)[BrowserSettingsRepository.readerModeKey] == true }
         assertEquals(true, stored(browser)[BrowserSettingsRepository.readerModeKey])
         // The portrait lock closes the sheet after saving.
         entry(sheet, R.id.menu_id_lock_portrait).findViewById<CheckBox>(R.id.toggle).performClick()
-        waitFor { stored(browser)[BrowserSettingsRepository.lockPortraitKey] == true }
+        until { stored(browser)[BrowserSettingsRepository.lockPortraitKey] == true }
         assertEquals(true, stored(browser)[BrowserSettingsRepository.lockPortraitKey])
         assertFalse(sheet.isShowing)
         sheet = openMenu(browser)
@@ -132,7 +107,7 @@ class BrowserMenuJobsTest {
         assertFalse(sheet.isShowing)
         val db = GlobalContext.get().get<CacheDatabase>().openHelper.readableDatabase
         fun count(): Int = db.query("select count(*) from favorite where url like ?", arrayOf<Any>("%example.com%")).use { it.moveToFirst(); it.getInt(0) }
-        waitFor { count() > 0 }
+        until { count() > 0 }
         assertEquals(1, count())
     }
 
@@ -157,10 +132,10 @@ class BrowserMenuJobsTest {
         settle()
         val web = browser.currentFragment()!!.webView!!
         entry(openMenu(browser), R.id.menu_id_font_size).performClick()
-        waitFor { ShadowDialog.getLatestDialog() is FontSizeBottomSheet }
+        until { ShadowDialog.getLatestDialog() is FontSizeBottomSheet }
         val fontSheet = ShadowDialog.getLatestDialog() as FontSizeBottomSheet
         fontSheet.binding.btnIncrease.performClick()
-        waitFor { stored(browser)[BrowserSettingsRepository.fontSizeKey] == 120 && web.settings.textZoom == 120 }
+        until { stored(browser)[BrowserSettingsRepository.fontSizeKey] == 120 && web.settings.textZoom == 120 }
         assertEquals(120, stored(browser)[BrowserSettingsRepository.fontSizeKey])
         assertEquals(120, web.settings.textZoom)
     }
@@ -176,12 +151,12 @@ class BrowserMenuJobsTest {
         entry(openMenu(browser), R.id.menu_id_collect).findViewById<CheckBox>(R.id.toggle).performClick()
         val db = GlobalContext.get().get<CacheDatabase>().openHelper.readableDatabase
         fun icon(): String? = db.query("select icon from favorite where url = ?", arrayOf<Any>("https://example.com")).use { if (it.moveToFirst()) it.getString(0) else null }
-        waitFor { db.query("select count(*) from favorite where url = ?", arrayOf<Any>("https://example.com")).use { it.moveToFirst(); it.getInt(0) } > 0 }
+        until { db.query("select count(*) from favorite where url = ?", arrayOf<Any>("https://example.com")).use { it.moveToFirst(); it.getInt(0) } > 0 }
         val fragment = browser.currentFragment()!!
         // The page has been drawn at some size (the test window lays the web view out at none).
         fragment.webView!!.apply { right = 64; bottom = 64 }
         fragment.onPageLoaded("https://example.com")
-        waitFor { !icon().isNullOrEmpty() }
+        until { !icon().isNullOrEmpty() }
         assertTrue(!icon().isNullOrEmpty())
     }
 }

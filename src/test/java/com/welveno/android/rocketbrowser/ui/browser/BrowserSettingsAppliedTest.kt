@@ -1,8 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
 import android.content.pm.ActivityInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -25,44 +23,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import testing.AppTestSupport
+import testing.AppTestSupport.until
 
 /** The browser settings saved from the menu or the settings screen are applied to the screen and the page. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserSettingsAppliedTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() {
-        kotlinx.coroutines.runBlocking {
-            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
-            settings.dataStore.edit { it.clear() }
-        }
-        stopKoin()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    fun stop() = AppTestSupport.clearSettingsAndStop()
 
     private fun openBrowser(): BrowserActivity {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
@@ -72,7 +51,7 @@ class BrowserSettingsAppliedTest {
 
     private fun openMenu(browser: BrowserActivity): MenuBottomSheet {
         browser.findViewById<View>(R.id.button_menu).performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? MenuBottomSheet)?.isShowing == true }
+        until { (ShadowDialog.getLatestDialog() as? MenuBottomSheet)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as MenuBottomSheet
     }
 
@@ -85,10 +64,10 @@ class BrowserSettingsAppliedTest {
         val browser = openBrowser()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, browser.requestedOrientation)
         portraitToggle(openMenu(browser)).performClick()
-        waitFor { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        until { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.requestedOrientation)
         portraitToggle(openMenu(browser)).performClick()
-        waitFor { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
+        until { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, browser.requestedOrientation)
     }
 
@@ -97,9 +76,9 @@ class BrowserSettingsAppliedTest {
     fun savedPortraitLockAppliedAtStart() {
         val first = openBrowser()
         portraitToggle(openMenu(first)).performClick()
-        waitFor { first.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        until { first.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
         val browser = openBrowser()
-        waitFor { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
+        until { browser.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.requestedOrientation)
     }
 
@@ -110,7 +89,7 @@ class BrowserSettingsAppliedTest {
         val search = browser.currentFragment()!!.requireView().findViewById<EditText>(R.id.search_edit)
         search.setText("example.com")
         search.onEditorAction(EditorInfo.IME_ACTION_GO)
-        waitFor { browser.currentFragment()!!.webView != null }
+        until { browser.currentFragment()!!.webView != null }
         val repository = browser.getViewModel().getBrowserRepository() as BrowserSettingsRepository
         runBlocking {
             repository.dataStore.edit {
@@ -119,7 +98,7 @@ class BrowserSettingsAppliedTest {
             }
         }
         val web = browser.currentFragment()!!.let { fragment ->
-            waitFor { fragment.webView?.settings?.blockNetworkImage == true }
+            until { fragment.webView?.settings?.blockNetworkImage == true }
             fragment.webView!!
         }
         assertTrue(web.settings.blockNetworkImage)
@@ -152,9 +131,9 @@ class BrowserSettingsAppliedTest {
         val sheet = clearSheet(browser)
         (sheet.binding.itemContainer.getChildAt(0) as CheckBox).performClick()
         sheet.binding.btnConfirm.performClick()
-        waitFor { historyCount() == 0 }
+        until { historyCount() == 0 }
         assertEquals(0, historyCount())
-        waitFor { !sheet.isShowing }
+        until { !sheet.isShowing }
         assertFalse(sheet.isShowing)
     }
 
@@ -166,7 +145,7 @@ class BrowserSettingsAppliedTest {
             "insert into browse_history (title, url, visitTime) values (?, ?, ?)", arrayOf<Any>("Kept", "https://kept.test/", System.currentTimeMillis()))
         val sheet = clearSheet(browser)
         sheet.binding.btnConfirm.performClick()
-        waitFor { false }
+        until { false }
         assertTrue(sheet.isShowing)
         assertEquals(1, historyCount())
     }

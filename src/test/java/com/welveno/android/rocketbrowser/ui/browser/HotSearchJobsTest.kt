@@ -1,9 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,30 +22,20 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
+import testing.AppTestSupport.settle
 
 /** Job 7: the home's hot-search lists and marquees, filled from the server's ranks. */
 @RunWith(RobolectricTestRunner::class)
 class HotSearchJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     @After
     fun stop() = stopKoin()
-
-    private fun settle() = repeat(10) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
 
     private fun home(): Pair<BrowserActivity, BrowserFragment> {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()

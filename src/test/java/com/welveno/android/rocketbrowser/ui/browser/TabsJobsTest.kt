@@ -1,8 +1,5 @@
 package com.welveno.android.rocketbrowser.ui.browser
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
@@ -28,31 +25,22 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
 
 /** Job 5: tabs (count on the tab button, preview, new tab, switch, close, close all, private browsing). */
 @RunWith(RobolectricTestRunner::class)
 class TabsJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     @After
     fun stop() = stopKoin()
 
-    private fun settle() = repeat(6) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        Thread.sleep(20)
-    }
+    private fun settle() = AppTestSupport.settle(6, 300, 20)
 
     private fun home(): BrowserActivity {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()

@@ -3,10 +3,7 @@ package com.welveno.android.rocketbrowser.ui.explorer
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -37,11 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
+import testing.AppTestSupport
 
 /** Job 11: the file explorer on files made under the app's storage in this run. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +48,7 @@ class ExplorerJobsTest {
 
     @Before
     fun setUp() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
         root = Environment.getExternalStorageDirectory()
         picture(File(root, "Pictures/Camera/one.png"))
         picture(File(root, "Pictures/Camera/two.png"))
@@ -78,10 +70,7 @@ class ExplorerJobsTest {
         ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file)
     }
 
-    private fun settle() = repeat(12) {
-        Thread.sleep(30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
+    private fun settle() = AppTestSupport.settle(12, 300, 30)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -1,8 +1,5 @@
 package com.welveno.android.rocketbrowser.ui.favorites
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.room.CoroutinesRoom
 import app.search.store.DatabaseCallable
 import com.welveno.android.repository.db.CacheDatabase
-import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import model.Bookmark
@@ -38,25 +34,19 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.AppTestSupport
+import testing.AppTestSupport.settle
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     @After
     fun stop() = stopKoin()
-
-    private fun settle() = repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
 
     private val db get() = GlobalContext.get().get<CacheDatabase>()
 

@@ -2,9 +2,6 @@ package com.welveno.android.rocketbrowser.ui.register
 
 import android.app.Activity
 import android.app.Dialog
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -32,30 +29,21 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     @After
     fun stop() = stopKoin()
 
-    private fun settle() = repeat(8) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
+    private fun settle() = AppTestSupport.settle(8, 300, 50)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

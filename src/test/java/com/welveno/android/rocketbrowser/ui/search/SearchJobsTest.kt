@@ -3,9 +3,6 @@ package com.welveno.android.rocketbrowser.ui.search
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -31,32 +28,23 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
 
 /** Job 4: the search page reached from the home address bar. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     @After
     fun stop() = stopKoin()
 
     /** Main-looper time plus real time for Room's background threads. */
-    private fun settle() = repeat(12) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        Thread.sleep(30)
-    }
+    private fun settle() = AppTestSupport.settle(12, 300, 30)
 
     private fun startBrowser(): BrowserActivity =
         Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }

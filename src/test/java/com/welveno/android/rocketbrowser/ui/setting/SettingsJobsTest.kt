@@ -1,11 +1,7 @@
 package com.welveno.android.rocketbrowser.ui.setting
 
-import androidx.datastore.preferences.core.edit
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -25,40 +21,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
+import testing.AppTestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppTestSupport.startOnline()
     }
 
     /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() {
-        kotlinx.coroutines.runBlocking {
-            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
-            settings.dataStore.edit { it.clear() }
-        }
-        stopKoin()
-    }
+    fun stop() = AppTestSupport.clearSettingsAndStop()
 
-    private fun settle() = repeat(8) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
+    private fun settle() = AppTestSupport.settle(8, 300, 50)
 
     private fun settings(): SettingActivity {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

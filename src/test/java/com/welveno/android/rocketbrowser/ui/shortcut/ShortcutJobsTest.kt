@@ -1,9 +1,6 @@
 package com.welveno.android.rocketbrowser.ui.shortcut
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,10 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import androidx.room.CoroutinesRoom
 import app.search.store.DatabaseCallable
 import com.google.android.material.tabs.TabLayout
@@ -36,27 +30,20 @@ import kotlinx.coroutines.runBlocking
 import model.Bookmark
 import model.HistoryItem
 import org.koin.core.context.GlobalContext
+import testing.AppTestSupport
+import testing.AppTestSupport.settle
 
 /** Job 6: the home's shortcut grid, its edit mode, and the add screen. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutJobsTest {
     @Before
     fun online() {
-        localserver.LocalApiServer.start()
+        AppTestSupport.startOnline()
         localserver.ShortcutRoutes.reset()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After
     fun stop() = stopKoin()
-
-    private fun settle() = repeat(10) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
 
     private fun home(): Pair<BrowserActivity, BrowserFragment> {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
