@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Coroutine body that shows each emitted shortcut list and leaves edit mode when it becomes empty.
  */
-public final class ShortCutEntriesCollector extends SuspendLambda implements Function2 {
+public final class ShortCutEntriesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BrowserFragment this$0;
 

@@ -3,8 +3,9 @@ package app.browser.coroutine
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.room.CoroutinesRoom
-import app.search.entity.HistoryItem
+import model.HistoryItem
 import app.search.store.DatabaseCallable
+import app.history.HistoryRepository as BrowserStateHolder
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import java.io.ByteArrayOutputStream
 
@@ -18,7 +19,7 @@ internal suspend fun saveShortCut(
     thumbnail: Bitmap?,
 ) {
     // Writes go to the history DAO of the home page state.
-    val dao = viewModel.homePageState.value.historyDao
+    val dao = (viewModel.homePageState.value as BrowserStateHolder).historyDao
     val encoded = thumbnail
         ?.let { bitmap ->
             ByteArrayOutputStream().apply {
@@ -31,8 +32,8 @@ internal suspend fun saveShortCut(
 
     // The true flag makes the insert run inside a Room transaction.
     CoroutinesRoom.execute(
-        dao.db,
+        dao.database,
         true,
-        DatabaseCallable(1, dao, HistoryItem(0, title, encoded, url, 17)),
+        DatabaseCallable(1, dao, HistoryItem(0, title, encoded, url, java.util.Date())),
     )
 }

@@ -111,8 +111,10 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         adapter.onEditModeRequested = {
             adapter.setEditMode(true)
             binding.selectButton.visibility = View.VISIBLE
+            showEditSnackbar()
         }
         binding.selectButton.setOnClickListener {
+            editSnackbar?.dismiss()
             adapter.setEditMode(false)
             it.visibility = View.GONE
         }
@@ -127,12 +129,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    shortCutEntryViewModel.value.shortCutEntries.collect {
-                        @Suppress("UNCHECKED_CAST")
-                        adapter.submitList(it as List<ShortCutEntry2>?)
-                    }
-                }
+                launch { app.browser.callbacks.collectShortcutEntries(this@BrowserFragment) }
                 launch {
                     favoriteViewModel.value.favoriteState.collect { collected = it as Boolean }
                 }
@@ -415,6 +412,25 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     /** The menu's scan entry: opens the scanner through scanLauncher. */
     fun openScanner() {
         scanLauncher.launch(android.content.Intent(requireContext(), com.welveno.android.rocketbrowser.ui.CodeScanActivity::class.java))
+    }
+
+    /** The edit-mode hint of the home grid; ShortCutEntriesCollector dismisses it once no entry is left. */
+    @JvmField
+    var editSnackbar: com.google.android.material.snackbar.Snackbar? = null
+
+    /** Shows the edit-mode hint; its action (or the done button) leaves edit mode, and so does its dismissal. */
+    private fun showEditSnackbar() {
+        val snackbar = com.google.android.material.snackbar.Snackbar.make(
+            binding.root, com.jsddx.cfspeedbrowser.R.string.short_cut_edit_hint, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
+        ).setAction(com.jsddx.cfspeedbrowser.R.string.short_cut_edit_exit) {}
+        snackbar.addCallback(object : com.google.android.material.snackbar.Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: com.google.android.material.snackbar.Snackbar?, event: Int) {
+                shortCutEntryAdapter?.setEditMode(false)
+                if (view != null) binding.selectButton.visibility = View.GONE
+            }
+        })
+        editSnackbar = snackbar
+        snackbar.show()
     }
 }
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.favorites.SearchTextWatcher
 import app.shortcut.LinkAddContinuation
 import app.shortcut.LinkLifecycleCollector
 import com.jsddx.cfspeedbrowser.R
@@ -80,7 +80,7 @@ class LinkShortCutNewFragment : Fragment() {
                 viewLifecycleOwner.lifecycleScope.launch { LinkAddContinuation(shortCut) {} }
             }
         }
-        binding.searchBar.doAfterTextChanged { setInputText(it.toString()) }
+        binding.searchBar.addTextChangedListener(SearchTextWatcher(this, 3))
         return binding.root
     }
 

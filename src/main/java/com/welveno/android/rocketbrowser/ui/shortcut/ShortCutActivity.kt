@@ -11,9 +11,10 @@ import com.welveno.android.rocketbrowser.ui.BaseActivity
 import extensions.onClick
 
 /**
- * Adds shortcuts to the home grid: a page of the platform's link categories (with search and the
- * recently used links), a page of the user's bookmarks and one of the visited pages. The pages
- * share one ShortCutViewModel; the close button finishes the screen.
+ * Adds shortcuts to the home grid: a page of the platform's link categories (a tab each), a page of
+ * the user's bookmarks, one of the visited pages, and the newer link page (LinkShortCutNewFragment:
+ * the recently used links and every category in one list, with a search box). The pages share one
+ * ShortCutViewModel; the close button finishes the screen.
  */
 class ShortCutActivity : BaseActivity() {
 
@@ -32,7 +33,8 @@ class ShortCutActivity : BaseActivity() {
             override fun createFragment(position: Int): Fragment = when (position) {
                 0 -> LinkShortCutAllFragment()
                 1 -> FavoritesShortCutFragment()
-                else -> HistoryShortCutFragment()
+                2 -> HistoryShortCutFragment()
+                else -> LinkShortCutNewFragment()
             }
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
