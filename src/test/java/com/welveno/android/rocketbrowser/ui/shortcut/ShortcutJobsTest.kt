@@ -167,4 +167,97 @@ class ShortcutJobsTest {
         }
         assertTrue(names(fragment).containsAll(listOf("Saved page", "Visited page")))
     }
+
+    private fun picker(browser: BrowserActivity, fragment: BrowserFragment): ShortCutActivity {
+        grid(fragment).getChildAt(grid(fragment).childCount - 1).performClick()
+        val picker = Robolectric.buildActivity(ShortCutActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        settle()
+        return picker
+    }
+
+    /** The add screen's Search page (LinkShortCutNewFragment) of [picker]. */
+    private fun searchPage(picker: ShortCutActivity): LinkShortCutNewFragment {
+        picker.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        settle()
+        return picker.supportFragmentManager.fragments.filterIsInstance<LinkShortCutNewFragment>().single()
+    }
+
+    private fun titles(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+
+    /** The add screen's Search page: the recently used links first, then search results; adding one puts it on the home grid. */
+    @Test
+    fun searchPageListsRecentLinksAndSearchResultsAndAddingOnePutsItOnTheHomeGrid() {
+        val (browser, fragment) = home()
+        com.welveno.ad.util.MMKVUtil.save("RecentlyNames", "{\"items\":[\"知乎\"]}")
+        try {
+            val page = searchPage(picker(browser, fragment))
+            val tabs = page.binding.tabs
+            assertEquals(listOf("最近使用", "常用", "新闻", "视频"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+            assertEquals("最近使用", titles(page.binding.recyclerView)[0])
+            page.binding.searchBar.setText("qq")
+            settle()
+            val results = page.binding.searchRecyclerView
+            assertEquals(View.VISIBLE, results.visibility)
+            assertEquals(View.GONE, page.binding.recyclerView.visibility)
+            assertEquals(listOf("腾讯新闻", "腾讯视频"), titles(results))
+            // 腾讯新闻 is on the home grid already: its add mark is set.
+            assertTrue(results.getChildAt(0).findViewById<View>(R.id.add).isSelected)
+            results.getChildAt(1).findViewById<View>(R.id.add).performClick()
+            settle()
+            assertTrue(names(fragment).contains("腾讯视频"))
+        } finally {
+            com.welveno.ad.util.MMKVUtil.delete("RecentlyNames")
+        }
+    }
+
+    /** The search matches a link's address too, ignoring case; an emptied box shows the sections again, without a recent one when nothing was used. */
+    @Test
+    fun searchMatchesAddressesIgnoringCaseAndAnEmptyBoxShowsTheSections() {
+        val (browser, fragment) = home()
+        val page = searchPage(picker(browser, fragment))
+        assertEquals("常用", page.binding.tabs.getTabAt(0)!!.text.toString())
+        page.binding.searchBar.setText("IQIYI")
+        settle()
+        assertEquals(listOf("爱奇艺"), titles(page.binding.searchRecyclerView))
+        page.binding.searchBar.setText("")
+        settle()
+        assertEquals(View.GONE, page.binding.searchRecyclerView.visibility)
+        assertEquals(View.VISIBLE, page.binding.recyclerView.visibility)
+        assertEquals(View.VISIBLE, page.binding.tabs.visibility)
+    }
+
+    /** Long-press shows the edit-mode snackbar; its action leaves edit mode. */
+    @Test
+    fun editModeSnackbarActionLeavesEditMode() {
+        val (browser, fragment) = home()
+        assertTrue(cell(fragment, "京东").performLongClick())
+        settle()
+        assertTrue(fragment.editSnackbar!!.isShown)
+        assertNotNull(shown(browser, "已进入编辑模式，可点击图标右上角的图标进行删除"))
+        shown(browser, "退出编辑")!!.performClick()
+        settle()
+        assertFalse(fragment.editSnackbar!!.isShown)
+        assertEquals(View.GONE, cell(fragment, "京东").findViewById<View>(R.id.entry_delete).visibility)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.select_button).visibility)
+    }
+
+    /** Deleting the last entry ends edit mode and takes the snackbar away (ShortCutEntriesCollector). */
+    @Test
+    fun deletingTheLastEntryEndsEditMode() {
+        val (_, fragment) = home()
+        assertTrue(cell(fragment, "百度").performLongClick())
+        settle()
+        while (names(fragment).size > 1) {
+            val left = names(fragment).size
+            grid(fragment).getChildAt(0).findViewById<View>(R.id.entry_delete).performClick()
+            testing.AppTestSupport.until { names(fragment).size < left }
+            assertEquals(left - 1, names(fragment).size)
+        }
+        settle()
+        assertFalse(fragment.editSnackbar!!.isShown)
+        assertFalse(fragment.shortCutEntryAdapter!!.editMode)
+        assertEquals(View.VISIBLE, grid(fragment).getChildAt(0).visibility)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.select_button).visibility)
+    }
 }
