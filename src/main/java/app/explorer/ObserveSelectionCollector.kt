@@ -2,22 +2,21 @@ package app.explorer
 
 import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class ObserveSelectionCollector(
-    private val activity:StorageExplorerActivity
-) {
+    private val activity:StorageExplorerActivity, continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Each new items state replaces the previous collection; a LiveData observer is added per
      * state.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         //监听选择的文件
         activity.viewModel().itemsFlow
-            .collectLatest { state ->
-                state.selectItem.observe(activity) {
+            .collectLatest(
                     // Rebuilds the breadcrumbs on every selection change.
-                    activity.breadCrumbs = BreadCrumbsUpdate(activity)
-                }
-            }
+                    BreadCrumbsUpdate(activity, null) as suspend (Any?) -> Unit)
     }
 }

@@ -49,4 +49,29 @@ public interface MediaDefaults {
      * the calling thread, so call it off the main thread.
      */
     List<FileItem> query(String selection, String sortOrder);
+
+    /** All documents (the documents list's first category). */
+    static String allSelection() {
+        return MediaQuery.documentSelection();
+    }
+
+    /** Files whose names end in one of the extensions, e.g. (_display_name like '%.doc' OR ...). */
+    static String extensionSelection(String... extensions) {
+        StringBuilder builder = new StringBuilder();
+        for (String extension : extensions) {
+            if (builder.length() > 0) {
+                builder.append(" OR ");
+            }
+            builder.append("_display_name like '%.").append(extension.replace("'", "''")).append("'");
+        }
+        return builder.length() == 0 ? null : builder.toString();
+    }
+
+    /** Text files: plain text and the other text formats. */
+    String OTHER_SELECTION = MediaQuery.PLAIN_TEXT_SELECTION + " OR " + MediaQuery.OTHER_TEXT_SELECTION;
+
+    /** Added to every documents query: non-empty files that aren't hidden. */
+    static String extraSelection() {
+        return MediaQuery.nonEmptyVisibleSelection(MediaQuery.INSTANCE, null);
+    }
 }

@@ -39,6 +39,8 @@ class IndexedCollector(private val downstream: FlowCollector<Any?>, private val 
         24, 25 -> (value as List<*>).size
         // EditModeViewModel.editMode: in edit mode while any file is selected.
         16 -> (value as Set<*>).isNotEmpty()
+        // The application files' and documents' lists (FlowOperator 19, IndexedFlow 20): a row per file.
+        19, 20 -> (value as List<*>).map { app.ui.listener.ContentItem(it as app.media.FileItem) }
         else -> throw IllegalArgumentException("No mapping for flow index $index")
     }
 

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun DocumentFilesFragment.DocumentEventObserver() {
     // A newer update cancels handling of the previous one still in progress.
-    editModeViewModel.updates.collectLatest(SelectedFilesUpdater(this@DocumentEventObserver))
+    editModeViewModel.updates.collectLatest(SelectedFilesUpdater(this@DocumentEventObserver, null) as suspend (Any?) -> Unit)
 }

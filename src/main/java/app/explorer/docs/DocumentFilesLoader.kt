@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import app.prefs.IndexedFlow
+import app.media2.MediaSort
 
 /**
  * Queries the documents of the fragment's category each time [DocumentFilesViewModel.fileList] emits
@@ -21,13 +22,13 @@ internal suspend fun DocumentFilesFragment.DocumentFilesLoader() {
     // the fragment; 20 is passed to IndexedFlow unexplained.
     IndexedFlow(
         viewModel.fileList
-            .transformLatest { emit(
-                app.explorer.docs.DocumentQueryLoader(
+            .transformLatest { sort -> emit(
+                (sort as MediaSort).DocumentQueryLoader(
                     viewModel = viewModel,
                     category = category
                 ) )
             }
             .flowOn(Dispatchers.IO), // Query on the IO dispatcher
         20
-    ).collectLatest(FileListUpdater(this@DocumentFilesLoader))
+    ).collectLatest(FileListUpdater(this@DocumentFilesLoader, null) as suspend (Any?) -> Unit)
 }

@@ -2,6 +2,7 @@ package app.explorer.docs
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesFragment
 
 /**
@@ -10,7 +11,5 @@ import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesFragm
 internal suspend fun DocumentFilesFragment.DocumentLifecycleObserver() {
     // Collection is cancelled below STARTED and restarted on return, so queries never run while
     // stopped.
-    repeatOnLifecycle(Lifecycle.State.STARTED) {
-        this@DocumentLifecycleObserver.DocumentFilesLoader()
-    }
+    repeatOnLifecycle(Lifecycle.State.STARTED, DocumentFilesCollector(this@DocumentLifecycleObserver, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -3,7 +3,8 @@ package app.explorer.docs
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesViewModel
 import media.FileCategory
 import app.media2.MediaDefaults
-import media.SortOrder
+import app.media2.MediaSort as SortOrder
+import media.extensions
 
 /**
  * Queries the documents of [category], passing this sort order as its string form.

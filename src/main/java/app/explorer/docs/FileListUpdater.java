@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import s7.d0_2;
+import util.ShortCutViewsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,11 +58,11 @@ public final class FileListUpdater extends SuspendLambda implements Function2<Ob
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ConstraintLayout root = binding.emptyView.rootView;
+        ConstraintLayout root = binding.emptyView.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         // Show the empty state only when there are no items
-        d0_2.G0(root, items.isEmpty());
+        ShortCutViewsKt.selectAll(root, items.isEmpty());
 
         ListAdapter adapter = fragment.adapter;
         if (adapter != null) {

@@ -14,12 +14,13 @@ import app.explorer.FolderSelectionHandler
 import app.explorer.ListUpdate
 import app.explorer.SelectionUpdate
 import app.explorer.StorageActionHandler
+import app.explorer.StorageLifecycleCollector
 import app.media.FileItem
 import com.welveno.android.rocketbrowser.databinding.ActivityStorageExplorerBinding
 import extensions.onClick
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import util.selectAll
 
 /**
@@ -33,7 +34,7 @@ class StorageExplorerActivity : BaseExplorerEditableActivity() {
     lateinit var adapter: StorageExplorerAdapter
     lateinit var breadCrumbsAdapter: BreadCrumbsAdapter
 
-    val storageViewModel: StorageExplorerViewModel by viewModel()
+    val storageViewModel: StorageExplorerViewModel by koinViewModel()
 
     /** The "ChooseMode" extra: -1 when browsing, 1 or 2 when picking a copy or move target. */
     val chooseMode: Int by lazy { ExplorerCallback(this, 0).invoke() as Int }
@@ -85,14 +86,8 @@ class StorageExplorerActivity : BaseExplorerEditableActivity() {
         bottomBinding.btnSend.onClick(StorageActionHandler(this, 5))
         bottomBinding.btnDelete.onClick(StorageActionHandler(this, 6))
         bottomBinding.btnMore.onClick(StorageActionHandler(this, 7))
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { storageViewModel.stateFlow.collect(ListUpdate(this@StorageExplorerActivity, null) as suspend (Any?) -> Unit) }
-                launch { storageViewModel.itemsFlow.collect(BreadCrumbsUpdate(this@StorageExplorerActivity, null) as suspend (Any?) -> Unit) }
-                launch { (editModeViewModel.editMode as kotlinx.coroutines.flow.Flow<Any?>).collect(EditModeToggle(this@StorageExplorerActivity, null) as suspend (Any?) -> Unit) }
-                launch { (editModeViewModel.selectedState as kotlinx.coroutines.flow.Flow<Any?>).collect(SelectionUpdate(this@StorageExplorerActivity, null) as suspend (Any?) -> Unit) }
-            }
-        }
+        // While started: the list, the breadcrumbs, the edit bars and the selection (ExplorerStateObserver).
+        lifecycleScope.launch { StorageLifecycleCollector(this@StorageExplorerActivity).collect() }
     }
 
     /** Shows the bar that picks the shown folder as the target of a copy (1) or move (2). */
@@ -109,4 +104,7 @@ class StorageExplorerActivity : BaseExplorerEditableActivity() {
         editModeViewModel.clearSelection()
         storageViewModel.reload()
     }
+
+    /** The page's view model, as the state collectors read it. */
+    fun viewModel(): StorageExplorerViewModel = storageViewModel
 }

@@ -5,12 +5,15 @@ import android.text.format.Formatter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listener.ContentItem
+import app.ui.listener.ItemCheckedListener
+import app.ui.listener.ItemLongClickListener
 import app.ui.listener.ListItem
 import callback.FileItemAdapterCallback
 import coil.load
@@ -26,12 +29,38 @@ open class BaseFileItemAdapter(private val callback: FileItemAdapterCallback) :
     ListAdapter<ListItem, BaseFileItemAdapter.BaseFileItemViewHolder>(DIFF) {
 
     /** A row: icon, name and size/time line. */
-    open class BaseFileItemViewHolder(itemView: View, val icon: ImageView, val name: TextView, val info: TextView) :
+    open class BaseFileItemViewHolder(itemView: View, val icon: ImageView, val name: TextView, val info: TextView, val checkbox: CheckBox? = null) :
         RecyclerView.ViewHolder(itemView)
+
+    /** In selection mode the rows show their check boxes (b() on, c() off). */
+    var selectionMode = false
+        private set
+
+    /** The files checked now (d()). */
+    var selectedItems: Set<*> = emptySet<Any>()
+        private set
+
+    /** Enters selection mode. */
+    fun b() {
+        selectionMode = true
+        notifyDataSetChanged()
+    }
+
+    /** Leaves selection mode. */
+    fun c() {
+        selectionMode = false
+        notifyDataSetChanged()
+    }
+
+    /** Shows [selected] as the checked files. */
+    fun d(selected: Set<*>) {
+        selectedItems = selected
+        notifyDataSetChanged()
+    }
 
     open fun createViewHolder(parent: ViewGroup): BaseFileItemViewHolder {
         val binding = ItemExplorerStorageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return BaseFileItemViewHolder(binding.root, binding.icon, binding.name, binding.info)
+        return BaseFileItemViewHolder(binding.root, binding.icon, binding.name, binding.info, binding.checkbox)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseFileItemViewHolder = createViewHolder(parent)
@@ -48,11 +77,18 @@ open class BaseFileItemAdapter(private val callback: FileItemAdapterCallback) :
         } else {
             holder.icon.setImageResource(R.drawable.ic_file)
         }
-        holder.itemView.setOnClickListener { callback.onItemClick(row) }
-        holder.itemView.setOnLongClickListener {
-            callback.onItemLongClick(row)
-            true
+        holder.checkbox?.let { box ->
+            box.setOnCheckedChangeListener(null)
+            box.visibility = if (selectionMode) View.VISIBLE else View.GONE
+            box.isChecked = item in selectedItems
+            box.setOnCheckedChangeListener(ItemCheckedListener(callback, row, 1))
         }
+        // In selection mode a tap checks or unchecks the row.
+        holder.itemView.setOnClickListener {
+            val box = holder.checkbox
+            if (selectionMode && box != null) box.toggle() else callback.onItemClick(row)
+        }
+        holder.itemView.setOnLongClickListener(ItemLongClickListener(callback, row, 1))
     }
 
     private companion object {

@@ -17,6 +17,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.FragmentArgumentDelegate
+import app.ui.listener.ListItem
+import ui.explorer.files.FunFileItem2
+import util.selectAll
 
 /**
  * Fragment listing the application files.
@@ -51,7 +54,7 @@ class ApplicationFilesFragment() : Fragment() {
     /**
      * The type of files that this fragment is displaying.
      */
-    private val loadType: Int by FragmentArgumentDelegate
+    val loadType: Int by FragmentArgumentDelegate
 
     /**
      * The view model for the files.
@@ -119,7 +122,22 @@ class ApplicationFilesFragment() : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collected in the view lifecycle scope, so collection stops when the view is
             // destroyed and restarts with a fresh adapter when the view is recreated.
-            viewModel.getFiles(loadType).collect { adapter.submitList(it) }
+            FunFileItem2(this@ApplicationFilesFragment).invoke(this)
         }
+    }
+
+    /** The view model the loader reads. */
+    val model: ApplicationFilesViewModel get() = viewModel
+
+    /** The edit mode the rows' check boxes follow. */
+    val fileViewModel: EditModeViewModel get() = editModeViewModel
+
+    /** The list's adapter. */
+    val fileAdapter: FileItemAdapter get() = adapter
+
+    /** Hands [items] to the list, showing the empty view when there are none. */
+    fun showFiles(items: List<ListItem>) {
+        binding.emptyView.root.selectAll(items.isEmpty())
+        adapter.submitList(items)
     }
 }

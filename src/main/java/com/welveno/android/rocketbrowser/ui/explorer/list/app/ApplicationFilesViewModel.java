@@ -36,7 +36,7 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
      * Counter raised on each edit mode exit and combined into fileList to start a reload.
      */
     public final MutableStateFlow tabIndex;
-    public final Flow fileList;
+    public final Flow<app.media2.MediaSort> fileList;
     /** The sort picked in the title bar's sort picker (click.ActionHandler). */
     public final MutableStateFlow stateFlow;
     /**

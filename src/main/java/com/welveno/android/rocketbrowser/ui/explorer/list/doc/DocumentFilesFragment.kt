@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.explorer.docs.DocumentLifecycleObserver
 import app.util.dpToPx
 import com.welveno.android.filemanager.repository.FileRepository
 import com.welveno.android.rocketbrowser.databinding.FragmentRecyclerViewBinding
@@ -30,12 +31,12 @@ class DocumentFilesFragment() : Fragment(), ItemClickListener {
     /**
      * The binding for the [FragmentRecyclerViewBinding] layout.
      */
-    private lateinit var binding: FragmentRecyclerViewBinding
+    lateinit var binding: FragmentRecyclerViewBinding
 
     /**
      * The adapter for the documents.
      */
-    private lateinit var adapter: FileItemAdapter
+    lateinit var adapter: FileItemAdapter
 
     /**
      * Companion object for the [DocumentFilesFragment].
@@ -56,12 +57,12 @@ class DocumentFilesFragment() : Fragment(), ItemClickListener {
     /**
      * The view model for the documents.
      */
-    private val viewModel: DocumentFilesViewModel by activityViewModel()
+    val viewModel: DocumentFilesViewModel by activityViewModel()
 
     /**
      * The edit mode view model.
      */
-    private val editModeViewModel: EditModeViewModel by activityViewModel()
+    val editModeViewModel: EditModeViewModel by activityViewModel()
 
     /** @suppress */
     override fun onAttach(context: Context) {
@@ -105,7 +106,7 @@ class DocumentFilesFragment() : Fragment(), ItemClickListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the whole list; the adapter diffs it against the previous
             // one.
-            viewModel.getDocuments(documentType).collect { adapter.submitList(it) }
+            DocumentLifecycleObserver()
         }
     }
 
@@ -148,4 +149,7 @@ class DocumentFilesFragment() : Fragment(), ItemClickListener {
         // onItemToggle.
         editModeViewModel.addItem(fileItem)
     }
+
+    /** The category of documents listed here, as the loader reads it. */
+    val fileCategory: media.FileCategory get() = documentType
 }
