@@ -301,4 +301,68 @@ class ExplorerJobsTest {
         downloads.sortBy(3)
         assertEquals(listOf("song.mp3", "photo.png", "notes.txt"), downloads.tab(0))
     }
+
+    /** The check box of the list row showing [name]. */
+    private fun RecyclerView.box(name: String): android.widget.CheckBox = row(name).findViewById(R.id.checkbox)
+
+    private fun FragmentActivity.page(position: Int): View =
+        supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+
+    /**
+     * A long press in the documents list starts edit mode: every row shows its check box, a tap
+     * checks another row, and the checked documents are deleted once confirmed.
+     */
+    @Test
+    fun documentsEditModeSelectsAndDeletes() {
+        val documents = open(homeTile("文档"), DocumentFilesActivity::class.java)
+        documents.tab(5)
+        val list = documents.page(5).findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(View.GONE, list.box("notes.txt").visibility)
+        list.row("alpha.txt").performLongClick()
+        settle()
+        assertTrue(list.box("alpha.txt").isChecked)
+        assertEquals(View.VISIBLE, list.box("notes.txt").visibility)
+        assertFalse(list.box("notes.txt").isChecked)
+        list.row("notes.txt").performClick()
+        settle()
+        assertTrue(list.box("notes.txt").isChecked)
+        val top = documents.findViewById<TextView>(R.id.selected_count_text)
+        assertEquals("已选择2项", top.text.toString())
+
+        documents.findViewById<View>(R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        settle()
+        assertFalse(File(root, "alpha.txt").exists())
+        assertFalse(File(root, "Download/notes.txt").exists())
+        // Edit mode is over: the rows' check boxes are gone and the bars show no selection.
+        assertEquals(View.GONE, list.box("Zeta.txt").visibility)
+        assertTrue(File(root, "Zeta.txt").exists())
+    }
+
+    /** Unchecking the only checked file leaves edit mode: the check boxes go. */
+    @Test
+    fun uncheckingTheLastFileLeavesEditMode() {
+        val downloads = open(homeTile("下载"), ApplicationFilesActivity::class.java)
+        downloads.tab(0)
+        val list = downloads.page(0).findViewById<RecyclerView>(R.id.recycler_view)
+        list.row("notes.txt").performLongClick()
+        settle()
+        assertEquals(View.VISIBLE, list.box("notes.txt").visibility)
+        list.box("notes.txt").performClick()
+        settle()
+        assertEquals(View.GONE, list.box("notes.txt").visibility)
+        assertTrue(File(root, "Download/notes.txt").exists())
+    }
+
+    /** A list without files shows the empty view instead of rows. */
+    @Test
+    fun emptyListShowsTheEmptyView() {
+        val downloads = open(homeTile("下载"), ApplicationFilesActivity::class.java)
+        assertEquals(emptyList<String>(), downloads.tab(2)) // videos
+        val empty = downloads.page(2).findViewById<View>(R.id.empty_view)
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertTrue("没有文件" in texts(empty))
+        assertEquals(listOf("notes.txt"), downloads.tab(4))
+        assertEquals(View.GONE, downloads.page(4).findViewById<View>(R.id.empty_view).visibility)
+    }
 }
