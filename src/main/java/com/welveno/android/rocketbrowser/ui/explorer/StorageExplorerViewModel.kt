@@ -4,6 +4,9 @@ import android.os.Environment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.explorer.FileLoader
+import app.media2.DirectoryScanJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,9 +66,9 @@ class StorageExplorerViewModel : ViewModel() {
         reloadCount.update { it + 1 }
     }
 
-    private fun listEntries(directory: File): List<File> =
-        directory.listFiles()
-            ?.filter { !it.isHidden }
-            ?.sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() }))
-            ?: emptyList()
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun listEntries(directory: File): List<File> =
+        // The folder's entries without hidden ones (DirectoryScanJob).
+        withContext(Dispatchers.IO, DirectoryScanJob(false, directory, null) as suspend CoroutineScope.() -> List<File>)
+            .sortedWith(compareBy<File>({ !it.isDirectory }, { it.name.lowercase() }))
 }
