@@ -27,7 +27,7 @@ public final class AdShowTask implements Runnable {
         Bridge primary = this.primary;
         switch (kind) {
             case 0:
-                ((KsNativeAdAdapter) primary).bindViews(activity, container, items, extras, BidUtils.getExtraInfo(secondary));
+                ((KsNativeAdAdapter) primary).bindNativeViews(activity, container, items, extras, BidUtils.getExtraInfo(secondary));
                 return;
             default:
                 ((NativeAdAdapter) primary).bindViews(activity, container, items, extras, BidUtils.getExtraInfo(secondary));

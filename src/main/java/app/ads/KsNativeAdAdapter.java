@@ -276,7 +276,7 @@ public final class KsNativeAdAdapter extends MediationNativeAd {
             // 竞价成功
             if (BidUtils.shouldNotifyBidWin(ksNativeAd)) {
                 Map<String, Object> mapPrice = valueSet.objectValue(8006, Map.class);
-                com.kwad.components.ad.feed.b.o_2.p("-------ks_bid_win --------- map = ", mapPrice);
+                com.kwad.components.ad.feed.util.FeedUtils.INSTANCE.logMap("-------ks_bid_win --------- map = ", mapPrice);
                 if (mapPrice != null) {
                     final long bidEcpm = BidUtils.getBidEcpm(mapPrice);
                     final long loseBidEcpm = BidUtils.getLoseBidEcpm(mapPrice);
@@ -291,7 +291,7 @@ public final class KsNativeAdAdapter extends MediationNativeAd {
             //竞价失败
             if (BidUtils.shouldNotifyBidLose(ksNativeAd)) {
                 Map<String, Object> mapPrice = valueSet.objectValue(8006, Map.class);
-                com.kwad.components.ad.feed.b.o_2.p("-------ks_bid_lose --------- map = ", mapPrice);
+                com.kwad.components.ad.feed.util.FeedUtils.INSTANCE.logMap("-------ks_bid_lose --------- map = ", mapPrice);
                 if (mapPrice != null) {
                     final int failureCode = BidUtils.getFailureCode(mapPrice);
                     final int bidEcpm = BidUtils.getWinEcpm(mapPrice);

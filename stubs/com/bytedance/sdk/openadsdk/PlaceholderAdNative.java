@@ -4,6 +4,7 @@
  * (a solid coloured view), delivered on the main thread through the caller's listener as the SDK
  * does. Showing it fires the show callback, a tap on it the click callback; a splash closes after its
  * count-down, a full-screen/reward "video" after it has played (reward first), a feed ad stays.
+ * A feed slot with a mediation rule is filled by that network's adapter instead (MediatedFeedAd).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.mediation.MediationRules;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
@@ -235,6 +237,12 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+        // A slot the mediation rules give to another network is loaded through its adapter.
+        MediationRules.Rule rule = MediationRules.forSlot(slot.getCodeId());
+        if (rule != null) {
+            MediatedFeedAd.load(context, slot, rule, listener);
+            return;
+        }
         MAIN.post(() -> listener.onFeedAdLoad(Collections.singletonList(new Feed(context))));
     }
 }

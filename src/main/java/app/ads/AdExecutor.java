@@ -1,0 +1,37 @@
+package app.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+/**
+ * Runs the adapters' work on the main thread, as the network SDKs want it: post/execute queue a
+ * task there; submit runs a callable there (inline when already on it) and hands back its future.
+ */
+public final class AdExecutor {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private AdExecutor() {
+    }
+
+    public static void post(Runnable task) {
+        MAIN.post(task);
+    }
+
+    public static void execute(Runnable task) {
+        MAIN.post(task);
+    }
+
+    public static <T> Future<T> submit(Callable<T> task) {
+        FutureTask<T> future = new FutureTask<>(task);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            future.run();
+        } else {
+            MAIN.post(future);
+        }
+        return future;
+    }
+}
