@@ -27,7 +27,8 @@ import testing.AppTestSupport
 
 /**
  * Job 13, mediated networks: a feed slot the mediation rules give to Kuaishou is loaded through the
- * Kuaishou adapter the app carries (app.ads.KsAdLoader and its listeners) and shows in the page.
+ * Kuaishou adapter the app carries (app.ads.KsAdLoader and its listeners) and shows in the page;
+ * one given to GDT through the GDT adapter (app.mediation.nativead.NativeAdLoader).
  */
 @RunWith(RobolectricTestRunner::class)
 class AdMediationJobsTest {
@@ -93,5 +94,19 @@ class AdMediationJobsTest {
         AppTestSupport.idle(100)
         assertEquals(listOf("failed"), events)
         assertEquals(View.GONE, container.visibility)
+    }
+
+    @Test
+    fun aFeedAdFromGdtRendersShowsAndReportsItsClick() {
+        val browser = browser()
+        MediationRules.put(SQAdManager.adConfig.feed.id, MediationRules.Rule("gdt", "8020", true))
+        val events = mutableListOf<String>()
+        val container = requestFeed(browser, events)
+        AppTestSupport.until { "shown" in events }
+        val adView = container.getChildAt(0)
+        assertEquals("gdt-ad", adView.contentDescription)
+        adView.performClick()
+        AppTestSupport.idle(100)
+        assertEquals(listOf("rendered", "shown", "clicked"), events)
     }
 }

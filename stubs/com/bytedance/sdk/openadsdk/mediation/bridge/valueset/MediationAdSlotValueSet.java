@@ -59,4 +59,17 @@ public final class MediationAdSlotValueSet {
     public int getOrientation() {
         return slot.getOrientation();
     }
+
+    /** GDT video limits in seconds (0: GDT's defaults) and video option (null: the default one). */
+    public int getGdtMaxVideoDuration() {
+        return 0;
+    }
+
+    public int getGdtMinVideoDuration() {
+        return 0;
+    }
+
+    public Object getGdtVideoOption() {
+        return null;
+    }
 }

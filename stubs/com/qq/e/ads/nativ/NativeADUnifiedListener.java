@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent GDT (YLH) ad SDK (com.qq.e), which no registry here serves.
+ * Outcome of a self-render ad load.
+ */
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}
