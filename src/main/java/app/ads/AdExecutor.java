@@ -1,7 +1,10 @@
 package app.ads;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -10,6 +13,7 @@ import java.util.concurrent.FutureTask;
 /**
  * Runs the adapters' work on the main thread, as the network SDKs want it: post/execute queue a
  * task there; submit runs a callable there (inline when already on it) and hands back its future.
+ * finishTask records (logs) an adapter task that has run.
  */
 public final class AdExecutor {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -33,5 +37,9 @@ public final class AdExecutor {
             MAIN.post(future);
         }
         return future;
+    }
+
+    public static void finishTask(Context context, String taskClassName) {
+        MediationApiLog.i("adapter task done: " + taskClassName);
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the Kuaishou adapter of the Pangle mediation layer (GroMore's mediation_ks_adapter
  * aar, com.bytedance.msdk.adapter.ks), which no registry here serves. The mediation layer creates it
  * by this class name for a feed/native slot its rules give to Kuaishou ("ks"); it starts the Kuaishou
- * SDK and hands the load to the adapter's loading code, which the app carries as app.ads.KsAdLoader.
+ * SDK and hands the load to the adapter's loading code, which the app carries as app.ads.KsAdLoader,
+ * run on the main thread as a NativeLoadTask.
  */
 package com.bytedance.msdk.adapter.ks;
 
@@ -12,13 +13,15 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.kwad.sdk.api.KsAdSDK;
 
+import app.ads.AdExecutor;
 import app.ads.KsAdLoader;
+import app.ads.NativeLoadTask;
 
 public final class KsNativeLoader extends MediationAdLoaderImpl {
 
     @Override
     protected void realLoader(Context context, MediationAdSlotValueSet slot) {
         KsAdSDK.init(context);
-        new KsAdLoader().loadAd(context, slot, this);
+        AdExecutor.execute(new NativeLoadTask(context, new KsAdLoader(), this, slot));
     }
 }
