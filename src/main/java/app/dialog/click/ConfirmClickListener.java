@@ -28,7 +28,7 @@ public final class ConfirmClickListener implements QMUIBottomSheet.BottomListShe
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.confirmBinding, "$confirmBinding");
                 // The chosen position is stored as the root view's tag so it can be read back
                 // after the sheet closes.
-                this.confirmBinding.rootView.setTag(position);
+                this.confirmBinding.getRoot().setTag(position);
                 QMUIBottomSheetListAdapter adapter = BottomSheetAdapters.getListAdapter(sheet);
                 if (adapter != null) {
                     // Moves the adapter's highlight to the tapped row; without the refresh the old
@@ -39,7 +39,7 @@ public final class ConfirmClickListener implements QMUIBottomSheet.BottomListShe
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.confirmBinding, "$confirmBinding");
-                confirmBinding.rootView.setTag(position);
+                confirmBinding.getRoot().setTag(position);
                 QMUIBottomSheetListAdapter adapter2 = BottomSheetAdapters.getListAdapter(sheet);
                 if (adapter2 != null) {
                     adapter2.setCheckedIndex(position);

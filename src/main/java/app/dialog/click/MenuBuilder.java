@@ -10,13 +10,13 @@ public final class MenuBuilder {
     public int columns = 2;
     public int padding;
     public MenuHost host;
-    public ItemAdapter adapter;
-    public TabAdapter tabAdapter;
+    public com.welveno.android.rocketbrowser.dialog.MenuAdapter adapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter tabAdapter;
     public kotlin.jvm.functions.Function1 onSelected;
 
     public MenuBuilder(BrowserActivity browserActivity) {
         // Default padding is 24 converted through K with the activity.
-        this.padding = s7.d0_2.K(24, browserActivity);
+        this.padding = util.ShortCutViewsKt.dpToPx(24, browserActivity);
         this.items = new ArrayList();
         this.onSelected = VideoPlayListener.INSTANCE;
     }

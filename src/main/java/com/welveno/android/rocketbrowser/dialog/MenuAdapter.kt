@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.click.MenuItem
 import app.dialog.click.MenuToggleListener
+import app.dialog.click.MenuClickListener
+import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.databinding.ItemMenuBinding
 import com.welveno.android.rocketbrowser.databinding.ItemMenuToggleBinding
 import extensions.onClick
@@ -59,6 +61,13 @@ class MenuAdapter(
             binding.toggle.isEnabled = item.enabled
             binding.toggle.isChecked = item.checked
             binding.toggle.setText(if (item.checked && item.textOn != 0) item.textOn else item.text)
+            binding.toggle.setOnClickListener(null)
+            if (item.viewId == R.id.menu_id_desktop_ua) {
+                // The sheet keeps the new state; the click then hands it to BrowserActivity.onMenuToggle.
+                binding.toggle.setOnCheckedChangeListener { _, checked -> sheet.flag = checked }
+                binding.toggle.onClick(MenuClickListener(sheet, 0))
+                return
+            }
             binding.toggle.setOnCheckedChangeListener(MenuToggleListener(sheet.host, sheet, item, this))
         }
     }

@@ -11,6 +11,16 @@ import app.browser.callbacks.BrowserActivityForwardEnabler
 import app.browser.callbacks.BrowserActivityTabCountBadge
 import app.browser.store.BrowserSettingsRepository
 import app.dialog.click.MenuItem
+import app.dialog.click.MenuBuilder
+import app.dialog.click.MenuClickListener
+import app.dialog.click.ConfirmClickListener
+import app.dialog.click.BottomSheetConfirmClickListener
+import app.browser.callbacks.BrowserSheetListener
+import app.browser.store.UserAgentRepository
+import app.browser.store.runInTransaction
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.welveno.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding
+import model.UserAgent
 import com.welveno.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
 import com.jsddx.cfspeedbrowser.R
@@ -201,19 +211,33 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
         lifecycleScope.launch {
             val prefs = (browserViewModel.getBrowserRepository() as BrowserSettingsRepository).dataStore.data.first()
             val collected = currentFragment()?.collected == true
-            val items = listOf(
-                MenuItem(R.id.menu_id_collect, R.drawable.ic_menu_collect, R.string.menu_collect, true, true, R.string.menu_collected, collected, false),
-                MenuItem(R.id.menu_id_reader_mode, R.drawable.ic_menu_reader, R.string.menu_reader_mode, true, true, 0, prefs[BrowserSettingsRepository.readerModeKey] ?: false, false),
-                MenuItem(R.id.menu_id_privacy_mode, R.drawable.ic_menu_privacy, R.string.menu_privacy_mode, true, true, 0, prefs[BrowserSettingsRepository.privacyModeKey] ?: false, false),
-                MenuItem(R.id.menu_id_lock_portrait, R.drawable.ic_menu_portrait, R.string.menu_lock_portrait, true, true, 0, prefs[BrowserSettingsRepository.lockPortraitKey] ?: false, false),
-                MenuItem(R.id.menu_id_font_size, R.drawable.ic_menu_font, R.string.menu_font_size, false, true, 0, false, false),
-                MenuItem(R.id.menu_id_favorites, R.drawable.ic_menu_favorites, R.string.menu_favorites, false, true, 0, false, false),
-                MenuItem(R.id.menu_id_setting, R.drawable.ic_menu_setting, R.string.menu_setting, false, true, 0, false, false),
-                MenuItem(R.id.menu_id_explorer, R.drawable.ic_menu_explorer, R.string.menu_explorer, false, true, 0, false, false),
-                MenuItem(R.id.menu_id_scan, R.drawable.ic_menu_scan, R.string.menu_scan, false, true, 0, false, false),
-                MenuItem(R.id.menu_id_user, R.drawable.ic_menu_user, R.string.menu_user, false, true, 0, false, false),
+            val builder = MenuBuilder(this@BrowserActivity)
+            builder.host = this@BrowserActivity
+            builder.items.add(MenuItem(R.id.menu_id_collect, R.drawable.ic_menu_collect, R.string.menu_collect, true, true, R.string.menu_collected, collected, false))
+            MenuBuilder.`addCheckableItem$default`(builder, R.id.menu_id_reader_mode, R.string.menu_reader_mode, R.drawable.ic_menu_reader)
+            MenuBuilder.`addCheckableItem$default`(builder, R.id.menu_id_privacy_mode, R.string.menu_privacy_mode, R.drawable.ic_menu_privacy)
+            MenuBuilder.`addCheckableItem$default`(builder, R.id.menu_id_lock_portrait, R.string.menu_lock_portrait, R.drawable.ic_menu_portrait)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_font_size, R.string.menu_font_size, R.drawable.ic_menu_font)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_favorites, R.string.menu_favorites, R.drawable.ic_menu_favorites)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_setting, R.string.menu_setting, R.drawable.ic_menu_setting)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_explorer, R.string.menu_explorer, R.drawable.ic_menu_explorer)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_scan, R.string.menu_scan, R.drawable.ic_menu_scan)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_user, R.string.menu_user, R.drawable.ic_menu_user)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_image_mode, R.string.menu_image_mode, R.drawable.ic_menu_image)
+            MenuBuilder.`addItem$default`(builder, R.id.menu_id_dark_mode, R.string.menu_dark_mode, R.drawable.ic_menu_dark)
+            MenuBuilder.`addCheckableItem$default`(builder, R.id.menu_id_desktop_ua, R.string.menu_desktop_ua, R.drawable.ic_menu_desktop)
+            val checked = mapOf(
+                R.id.menu_id_reader_mode to (prefs[BrowserSettingsRepository.readerModeKey] ?: false),
+                R.id.menu_id_privacy_mode to (prefs[BrowserSettingsRepository.privacyModeKey] ?: false),
+                R.id.menu_id_lock_portrait to (prefs[BrowserSettingsRepository.lockPortraitKey] ?: false),
+                R.id.menu_id_desktop_ua to (preferredUserAgent() == UserAgentRepository.USER_AGENT_LINUX),
             )
-            MenuBottomSheet(this@BrowserActivity, this@BrowserActivity, items) { sheet, item -> onMenuItemClick(sheet, item, prefs) }.show()
+            @Suppress("UNCHECKED_CAST")
+            val items = (builder.items as List<MenuItem>).map { item ->
+                // Keeps every field but the checked state, which is the saved one (MenuItem.copy mask 191).
+                checked[item.viewId]?.let { MenuItem.copy(item, item.enabled, it, item.selected, 191) } ?: item
+            }
+            MenuBottomSheet(this@BrowserActivity, builder.host, items) { sheet, item -> onMenuItemClick(sheet, item, prefs) }.show()
         }
     }
 
@@ -222,7 +246,9 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
         sheet.dismiss()
         val screen = when (item.viewId) {
             R.id.menu_id_favorites -> com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity::class.java
-            R.id.menu_id_setting -> com.welveno.android.rocketbrowser.ui.setting.SettingActivity::class.java
+            R.id.menu_id_setting -> { MenuClickListener(sheet, 3).invoke(sheet.binding.root); return }
+            R.id.menu_id_image_mode -> { showModeSheet(1, R.array.page_image_mode_options, if ((prefs[BrowserSettingsRepository.imageModeKey] ?: 0) == 1) 0 else 1); return }
+            R.id.menu_id_dark_mode -> { showModeSheet(0, R.array.page_dark_mode_options, prefs[BrowserSettingsRepository.darkModeKey] ?: 0); return }
             R.id.menu_id_explorer -> com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity::class.java
             R.id.menu_id_scan -> { currentFragment()?.openScanner(); return }
             R.id.menu_id_user -> com.welveno.android.rocketbrowser.ui.register.RegisterActivity::class.java
@@ -235,6 +261,42 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
             FontSizeBottomSheet(this) { size ->
                 lifecycleScope.launch { repository.setFontSize((size as Number).toInt()) }
             }.also { it.binding.slider.setProgress((prefs[BrowserSettingsRepository.fontSizeKey] ?: 100).toFloat()) }.show()
+        }
+    }
+
+    /** The saved user agent: the preferred row of the user_agent table (SettingsFlowMapper reads it the same way). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun preferredUserAgent(): String {
+        val agents = browserViewModel.adBlockState.value as UserAgentRepository
+        return (agents.observeUserAgents().first() as List<UserAgent>).firstOrNull { it.preferred }?.content ?: UserAgentRepository.USER_AGENT_MOBILE
+    }
+
+    /**
+     * The menu's page dark-mode (kind 0) and image-mode (kind 1) sheets: the options as a list (ConfirmClickListener
+     * marks the tapped one), saved on confirm by BrowserSheetListener (BottomSheetConfirmClickListener maps the option).
+     */
+    private fun showModeSheet(kind: Int, options: Int, checkedIndex: Int) {
+        val confirm = LayoutBottomSheetConfirmBinding.inflate(layoutInflater)
+        confirm.optionGroup.tag = checkedIndex
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(this).setNeedRightMark(true).setCheckedIndex(checkedIndex)
+        resources.getStringArray(options).forEach { builder.addItem(it) }
+        builder.setOnSheetItemClickListener(ConfirmClickListener(confirm, kind))
+        builder.addContentFooterView(confirm.root)
+        val sheet = builder.build()
+        confirm.btnConfirm.onClick(BottomSheetConfirmClickListener(confirm, BrowserSheetListener(this, kind), sheet, kind))
+        sheet.show()
+    }
+
+    /**
+     * The menu's desktop-site toggle (MenuClickListener with the sheet's flag): the desktop agent (user_agent id 3,
+     * USER_AGENT_LINUX) or the Android one (id 1) made preferred, and sent by the open tabs' pages from now on.
+     */
+    fun onMenuToggle(sheet: MenuBottomSheet, flag: Boolean) {
+        sheet.dismiss()
+        lifecycleScope.launch {
+            (browserViewModel.adBlockState.value as UserAgentRepository).runInTransaction(if (flag) 3 else 1)
+            val agent = preferredUserAgent()
+            tabsModel.history.forEach { (it as BrowserFragment).webView?.settings?.userAgentString = agent }
         }
     }
 }
