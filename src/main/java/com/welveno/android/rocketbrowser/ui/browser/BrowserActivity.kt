@@ -6,9 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.browser.callbacks.BrowserActivityButtonEnabler
-import app.browser.callbacks.BrowserActivityForwardEnabler
-import app.browser.callbacks.BrowserActivityTabCountBadge
+import app.browser.callbacks.BrowserStartupJob
 import app.browser.store.BrowserSettingsRepository
 import app.dialog.click.MenuItem
 import app.dialog.click.MenuBuilder
@@ -73,23 +71,9 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    @Suppress("UNCHECKED_CAST")
-                    tabsModel.tabState1.collectLatest(BrowserActivityButtonEnabler(this@BrowserActivity, null) as suspend (Any?) -> Unit)
-                }
-                launch {
-                    @Suppress("UNCHECKED_CAST")
-                    tabsModel.tabState2.collectLatest(BrowserActivityForwardEnabler(this@BrowserActivity, null) as suspend (Any?) -> Unit)
-                }
-                launch {
-                    @Suppress("UNCHECKED_CAST")
-                    tabsModel.tabListFlow.map { (it as List<*>).size }.collectLatest(BrowserActivityTabCountBadge(this@BrowserActivity, null) as suspend (Any?) -> Unit)
-                }
-                launch {
-                    // The saved portrait lock (imageModeState maps lockPortraitKey, IndexedCollector 12).
-                    @Suppress("UNCHECKED_CAST")
-                    browserViewModel.imageModeState.collectLatest(app.browser.callbacks.OrientationSyncJob(this@BrowserActivity, null) as suspend (Any?) -> Unit)
-                }
+                // The activity's collectors (back/forward buttons, tab-count badge, portrait lock), children of this scope.
+                @Suppress("UNCHECKED_CAST")
+                (BrowserStartupJob(this@BrowserActivity, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Unit).invoke(this)
             }
         }
 
