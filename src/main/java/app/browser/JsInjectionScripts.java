@@ -23,6 +23,34 @@ public final class JsInjectionScripts {
                 + "});");
     }
 
+    /**
+     * Reader mode: the page's main text (its article or main element, else the block with the
+     * most paragraphs) under the page title, in one plain column; run once per page.
+     */
+    public static final String READER_MODE = "if (document.getElementById('rocket-reader')) return;\n"
+            + "var root = document.querySelector('article') || document.querySelector('main');\n"
+            + "if (!root) {\n"
+            + "    var most = 0;\n"
+            + "    document.querySelectorAll('div, section').forEach(function(e) {\n"
+            + "        var n = e.querySelectorAll(':scope > p').length;\n"
+            + "        if (n > most) { most = n; root = e; }\n"
+            + "    });\n"
+            + "}\n"
+            + "root = root || document.body;\n"
+            + "var reader = document.createElement('div');\n"
+            + "reader.id = 'rocket-reader';\n"
+            + "var title = document.createElement('h1');\n"
+            + "title.textContent = document.title;\n"
+            + "reader.appendChild(title);\n"
+            + "reader.insertAdjacentHTML('beforeend', root.innerHTML);\n"
+            + "reader.querySelectorAll('script, style, iframe, nav, aside, footer, form').forEach(function(e) { e.remove(); });\n"
+            + "document.body.innerHTML = '';\n"
+            + "document.body.appendChild(reader);\n"
+            + "var style = document.createElement('style');\n"
+            + "style.textContent = '#rocket-reader { max-width: 720px; margin: 0 auto; padding: 16px; font-size: 18px; line-height: 1.7; color: #222; background: #fbf8ef; }'\n"
+            + "    + ' #rocket-reader img { max-width: 100%; height: auto; }';\n"
+            + "document.head.appendChild(style);";
+
     /** Runs js in its own function scope, so a failing script stops only itself. */
     public static String wrapScript(String js) {
         return "(function(){try{\n" + js + "\n}catch(e){}})()";

@@ -46,7 +46,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         QMUILoadingView loadingView = activitySimpleBrowserBinding.loadingView;
         Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
         // Hides the loading view once the page has finished.
-        s7.d0_2.j0(loadingView);
+        util.Extensions.setVisible(loadingView, false);
         // Message 2 resets and hides the progress bar.
         SimpleBrowserActivity.sendProgress(simpleBrowserActivity, 2, 100, 0);
         CharSequence charSequence = simpleBrowserActivity.title;

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun collectBrowserFragmentFlow(fragment: BrowserFragment) {
     val dateConverter = BrowserFragment.dateConverter
     val stateFlow = fragment.getViewModel().stateFlow
-    stateFlow.collectLatest(BrowserFragmentStateCollector2(fragment))
+    stateFlow.collectLatest(@Suppress("UNCHECKED_CAST") (BrowserFragmentStateCollector2(fragment, null) as suspend (Any?) -> Unit))
 }

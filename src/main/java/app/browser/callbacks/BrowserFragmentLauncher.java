@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Starts all of the fragment's collectors as sibling coroutines in the scope it receives.
  */
-public final class BrowserFragmentLauncher extends SuspendLambda implements Function2 {
+public final class BrowserFragmentLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BrowserFragment fragment;
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Coroutine body that pushes each emitted list into the Weibo marquee adapter.
  */
-public final class BrowserFragmentStateCollector2 extends SuspendLambda implements Function2 {
+public final class BrowserFragmentStateCollector2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final BrowserFragment this$0;
 

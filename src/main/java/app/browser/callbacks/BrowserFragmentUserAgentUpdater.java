@@ -11,12 +11,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import com.welveno.android.rocketbrowser.util.log.AppLogger;
-import useragent.UserAgent;
+import model.UserAgent;
 
 /**
  * 监听 User-Agent 变化并更新 WebView
  */
-public final class BrowserFragmentUserAgentUpdater extends SuspendLambda implements Function2 {
+public final class BrowserFragmentUserAgentUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object userAgent;
     public final BrowserFragment fragment;
 
@@ -54,7 +54,7 @@ public final class BrowserFragmentUserAgentUpdater extends SuspendLambda impleme
             // Without a WebView the change is only logged and is not kept for a WebView created
             // later.
             if (webView != null) {
-                String str = userAgent.value;
+                String str = userAgent.content;
                 Intrinsics.checkNotNullParameter(str, "userAgent");
                 // Replaces the user agent string on the existing WebView settings.
                 webView.getSettings().setUserAgentString(str);

@@ -15,7 +15,7 @@ import com.welveno.android.rocketbrowser.util.log.AppLogger;
 /**
  * 监听 WebViewConfig 变化并更新 WebView
  */
-public final class BrowserFragmentWebConfigUpdater extends SuspendLambda implements Function2 {
+public final class BrowserFragmentWebConfigUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object config;
     public final BrowserFragment fragment;
 

@@ -5,11 +5,16 @@ import kotlinx.coroutines.flow.collectLatest
 
 class FavoriteStateCollector(
     private val fragment: BrowserFragment,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     suspend fun collect() {
         // Collects the favorite state until the calling coroutine is cancelled.
         fragment.favoriteStateViewModel.value.favoriteState.collectLatest(
             FavoriteCollector(fragment, null)
         )
     }
+
+    /** BrowserFragmentLauncher starts it as a coroutine of the fragment's started scope. */
+    constructor(fragment: BrowserFragment, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
 }

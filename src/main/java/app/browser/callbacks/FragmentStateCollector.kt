@@ -5,9 +5,14 @@ import kotlinx.coroutines.flow.collectLatest
 
 class FragmentStateCollector(
     private val fragment: BrowserFragment,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     suspend fun collect() {
         // Collects the state flow until the calling coroutine is cancelled.
-        fragment.viewModel.stateFlow.collectLatest(AdTrackingUtil(fragment, null))
+        fragment.viewModel.darkMode.collectLatest(@Suppress("UNCHECKED_CAST") (DarkModeJob(fragment, null) as suspend (Int) -> Unit))
     }
+
+    /** BrowserFragmentLauncher starts it as a coroutine of the fragment's started scope. */
+    constructor(fragment: BrowserFragment, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import app.browser.JsInjectionScripts;
 import app.browser.SelectionJsInterface;
 import app.webview.WebViewConfig;
 import webview.WebViewCallback;
@@ -74,6 +75,34 @@ public class RocketWebView extends WebView {
     @SuppressWarnings("deprecation")
     public void refreshMode(int mode) {
         getSettings().setForceDark(mode == 2 ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
+    }
+
+    private boolean readerMode;
+
+    public boolean isReaderMode() {
+        return readerMode;
+    }
+
+    /**
+     * Reader mode (the menu's toggle): the page shown is turned into its main text
+     * (JsInjectionScripts.READER_MODE); turning it off reloads the page as it is.
+     */
+    public void setReaderMode(boolean on) {
+        if (on == readerMode) return;
+        readerMode = on;
+        if (getUrl() == null) return;
+        if (on) {
+            applyReaderMode();
+        } else {
+            reload();
+        }
+    }
+
+    /** Run when a page has loaded: in reader mode it is shown as its text. */
+    public void applyReaderMode() {
+        if (readerMode) {
+            evaluateJavascript(JsInjectionScripts.wrapScript(JsInjectionScripts.READER_MODE), null);
+        }
     }
 
     private void applyConfig() {

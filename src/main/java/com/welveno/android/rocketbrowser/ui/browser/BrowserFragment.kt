@@ -125,24 +125,9 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             if (go) handleInput(v.text.toString())
             go
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    shortCutEntryViewModel.value.shortCutEntries.collect {
-                        @Suppress("UNCHECKED_CAST")
-                        adapter.submitList(it as List<ShortCutEntry2>?)
-                    }
-                }
-                launch {
-                    favoriteViewModel.value.favoriteState.collect { collected = it as Boolean }
-                }
-                launch {
-                    browserViewModel.value.toolbarState.collect { config ->
-                        webView?.config = config as WebViewConfig
-                    }
-                }
-            }
-        }
+        // While started: shortcut entries, page settings, user agent, reader mode, bookmark state
+        // and the hot-search marquees (BrowserFragmentLauncher's collectors).
+        viewLifecycleOwner.lifecycleScope.launch { app.browser.callbacks.collectBrowserFragmentLifecycle(this@BrowserFragment) }
         webView?.let { attachWebView(it) }
         pendingUrl?.let {
             pendingUrl = null
@@ -194,6 +179,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         val web = RocketWebView(requireContext())
         web.webViewCallback = this
         web.config = browserViewModel.value.toolbarState.value as WebViewConfig
+        web.setReaderMode(web.config.readerMode)
         web.webViewClient = RocketWebViewClient(web)
         web.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -285,6 +271,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     override fun onPageLoaded(url: String) {
         val web = webView ?: return
         title = title ?: web.title
+        web.applyReaderMode()
         if (web.width > 0 && web.height > 0) {
             val bitmap = Bitmap.createBitmap(web.width, web.height, Bitmap.Config.RGB_565)
             web.draw(Canvas(bitmap))
@@ -384,13 +371,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         adapter.onEntryDelete = { entry -> viewLifecycleOwner.lifecycleScope.launch { app.browser.callbacks.loadShortcutEntries(this@BrowserFragment, entry) } }
         baiduMarqueeAdapter = app.browser2.HotSearchMarqueeAdapter(this).also { binding.baiduMarquee.setAdapter(it) }
         toutiaoMarqueeAdapter = app.browser2.HotSearchMarqueeAdapter(this).also { binding.toutiaoMarquee.setAdapter(it) }
-        val viewModel = browserViewModel.value
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.hotSearchState.collectLatest(app.browser.callbacks.BaiduMarqueeCollector(this@BrowserFragment, null) as suspend (Any?) -> Unit) }
-                launch { viewModel.topSitesState.collectLatest(app.browser.callbacks.ToutiaoMarqueeCollector(this@BrowserFragment, null) as suspend (Any?) -> Unit) }
-            }
-        }
+        weiboMarqueeAdapter = app.browser2.HotSearchMarqueeAdapter(this).also { binding.weiboMarquee.setAdapter(it) }
         if (childFragmentManager.findFragmentById(binding.hotSearchK2Container.id) == null) {
             childFragmentManager.beginTransaction()
                 .replace(binding.hotSearchK2Container.id, HotSearchK2Fragment())
@@ -416,6 +397,26 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     fun openScanner() {
         scanLauncher.launch(android.content.Intent(requireContext(), com.welveno.android.rocketbrowser.ui.CodeScanActivity::class.java))
     }
+
+    /** The tab's browser view model, as the fragment's collectors (app.browser.callbacks) read it. */
+    @get:JvmName("viewModel")
+    val viewModel: BrowserViewModel get() = browserViewModel.value
+
+    fun getViewModel(): BrowserViewModel = browserViewModel.value
+
+    /** The bookmark state of the page shown (FavoriteStateCollector). */
+    val favoriteStateViewModel: Lazy<FavoriteStateViewModel> get() = favoriteViewModel
+
+    /** The home's Weibo marquee (hot-search source 5), fed by BrowserFragmentStateCollector2. */
+    @JvmField
+    var weiboMarqueeAdapter: com.stx.xmarqueeview.XMarqueeViewAdapter<model.HotSearch>? = null
+
+    /** The last preview bitmap BitmapCallback handed over, and whether one is still being made. */
+    @JvmField
+    var previewBitmap: Bitmap? = null
+
+    @JvmField
+    var isLoadingBitmap = false
 }
 
 /** Back-stack name and tag of the search page over the tabs. */
