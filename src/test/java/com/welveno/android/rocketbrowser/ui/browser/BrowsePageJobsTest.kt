@@ -104,15 +104,12 @@ class BrowsePageJobsTest {
         assertFalse(browser.currentFragment()!!.webView!!.isReaderMode)
     }
 
-    /** A user agent picked in the browser settings (desktop mode) is applied to the page already open. */
+    /** A user agent picked in the browser settings (desktop mode), opened over the browser, is applied to the page already open. */
     @Test
     fun desktopUserAgentIsAppliedToTheOpenPage() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val controller = openBrowser()
-        val web = openPage(controller.get(), "example.com")
+        val web = openPage(openBrowser().get(), "example.com")
         assertEquals(UserAgentRepository.USER_AGENT_MOBILE, web.settings.userAgentString)
 
-        controller.pause().stop()
         val settings = Robolectric.buildActivity(BrowserSettingActivity::class.java).setup().get()
         settle()
         settings.binding.itemUserAgent.performClick()
@@ -127,9 +124,6 @@ class BrowsePageJobsTest {
         row.performClick()
         settle()
         settings.finish()
-        println("UA-DEBUG preferred=" + runBlocking { (GlobalContext.get().get<app.setting.flow.UserAgentSource>() as UserAgentRepository).observeUserAgents().first() as List<model.UserAgent> }.first { it.preferred }.name)
-        controller.restart().resume()
-        println("UA-DEBUG state=" + controller.get().currentFragment()!!.lifecycle.currentState)
 
         until { web.settings.userAgentString == UserAgentRepository.USER_AGENT_LINUX }
         assertEquals(UserAgentRepository.USER_AGENT_LINUX, web.settings.userAgentString)
