@@ -20,12 +20,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LocalApiServer {
     public static final int PORT = 8080;
     private static HttpServer server;
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
+    private static final List<String> ANSWERED = new CopyOnWriteArrayList<>();
 
     /** A handler for one path: gets the request's form or query fields and its raw body, returns the JSON. */
     public interface Route {
@@ -46,6 +49,7 @@ public final class LocalApiServer {
         route("user/deregister", AccountRoutes::deregister);
         ShortcutRoutes.register();
         RankRoutes.register();
+        AdRoutes.register();
     }
 
     public static void route(String path, Route route) {
@@ -91,6 +95,7 @@ public final class LocalApiServer {
             bytes = Files.readAllBytes(raw);
             exchange.getResponseHeaders().set("Content-Type", String.valueOf(Files.probeContentType(raw)));
         }
+        if (answer != null) ANSWERED.add(path);
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -111,5 +116,10 @@ public final class LocalApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** The paths answered so far (not 404), in order, for tests to see which calls reached the server. */
+    public static List<String> answered() {
+        return ANSWERED;
     }
 }

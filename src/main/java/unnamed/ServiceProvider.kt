@@ -66,6 +66,10 @@ class ServiceProvider(private val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
         @JvmField
         val unitTaskE = ServiceProvider(19)
+
+        /** The browser interstitial's onLoaded callback (InterstitialAdJob): nothing to do, gives Unit. */
+        @JvmField
+        val interstitialPlacement = ServiceProvider(20)
     }
 
     /**

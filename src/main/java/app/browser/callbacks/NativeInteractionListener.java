@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that ignores its argument and completes with Unit; it acts as a no-op collector.
  */
-public final class NativeInteractionListener extends SuspendLambda implements Function2 {
+public final class NativeInteractionListener extends SuspendLambda implements Function2<Object, Object, Object> {
     public NativeInteractionListener(Continuation continuation) {
         super(2, continuation);
     }

@@ -237,4 +237,27 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
             }.also { it.binding.slider.setProgress((prefs[BrowserSettingsRepository.fontSizeKey] ?: 100).toFloat()) }.show()
         }
     }
+
+    /** The activity's ad facade (InterstitialAdJob reads it as adBridge, RewardTaskLauncher as sqAdBridge). */
+    @JvmField
+    val adBridge: Lazy<com.welveno.ad.SQAdBridge> = lazy { com.welveno.ad.SQAdBridge(this) }
+    val sqAdBridge: Lazy<com.welveno.ad.SQAdBridge> get() = adBridge
+
+    /** Page count, ad state and request count of the browser's interstitial (InterstitialAdJob reads it). */
+    val interstitialAdViewModel: com.welveno.android.rocketbrowser.ui.InterstitialAdViewModel by viewModel()
+
+    /** A page opened in a tab: every fifth one may bring the interstitial (InterstitialStateCheck). */
+    fun onPageOpened() {
+        interstitialAdViewModel.pageCount.value = (interstitialAdViewModel.pageCount.value as Int) + 1
+    }
+
+    init {
+        // While the browser is on screen, an accepted interstitial state shows the ad (InterstitialAdJob).
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                @Suppress("UNCHECKED_CAST")
+                interstitialAdViewModel.uiState.collectLatest(app.browser.callbacks.InterstitialAdJob(this@BrowserActivity, null) as suspend (Any?) -> Unit)
+            }
+        }
+    }
 }

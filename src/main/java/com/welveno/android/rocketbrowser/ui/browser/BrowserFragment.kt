@@ -186,6 +186,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         title = null
         page.value = "" to url
         web.loadUrl(url)
+        (activity as? BrowserActivity)?.onPageOpened()
         showWeb(true)
         onPageUpdated()
     }
