@@ -26,7 +26,13 @@ public final class AdRoutes {
     private static String adSwitch(Map<String, String> fields, String body) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get("stubs", "data", "ad", "getAdSwitchV5.json")), StandardCharsets.UTF_8);
         JsonObject answer = GSON.fromJson(text, JsonObject.class);
-        if ("1".equals(fields.get("adbEnabled"))) answer.getAsJsonObject("data").addProperty("isBlack", "1");
+        // The app's request interceptor re-sends the form fields as a JSON body.
+        String adbEnabled = fields.get("adbEnabled");
+        if (adbEnabled == null && body.trim().startsWith("{")) {
+            JsonObject sent = GSON.fromJson(body, JsonObject.class);
+            if (sent.has("adbEnabled")) adbEnabled = sent.get("adbEnabled").getAsString();
+        }
+        if ("1".equals(adbEnabled)) answer.getAsJsonObject("data").addProperty("isBlack", "1");
         return GSON.toJson(answer);
     }
 }

@@ -11,7 +11,6 @@ import app.launch.ColdLaunchStep
 import app.launch.ViewModelSupplier
 import app.launch.coldLauncherLifecycleJob
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
-import com.welveno.ad.delegate.DelegateSplash
 import com.welveno.ad.util.NetworkUtil
 import com.welveno.android.rocketbrowser.databinding.ActivityLauncherBinding
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -39,7 +38,7 @@ class ColdLauncherActivity : BaseActivity(), AdListener {
     @JvmField
     var privacyDialog: PrivacyDialog? = null
 
-    private val splash by lazy { DelegateSplash(this) }
+    private val splash by lazy { com.welveno.ad.SQAdBridge(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +59,7 @@ class ColdLauncherActivity : BaseActivity(), AdListener {
 
     /** Shows the cold-launch splash ad; when it is over, counts down to the browser. */
     fun configureTTAdSdk() {
-        splash.showSplashAd(this, binding.splashAdContainer, {}, { afterSplash() }, 1)
+        splash.startColdLaunchSplash(this, binding.splashAdContainer) { afterSplash() }
     }
 
     private fun afterSplash() {

@@ -1,0 +1,174 @@
+package com.welveno.ad
+
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.datastore.preferences.core.edit
+import app.browser.callbacks.RewardTaskLauncher
+import app.browser.task.TaskQueue
+import app.device.DeviceInfo
+import app.launch.IdleState
+import app.prefs.DeviceIdStore
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.ad.insert.LocalInsertAdActivity
+import com.welveno.ad.util.MMKVUtil
+import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
+import com.welveno.startover_lib.taskchain.TaskType
+import kotlinx.coroutines.runBlocking
+import localserver.LocalApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTestSupport
+import testing.AppTestSupport.idle
+import testing.AppTestSupport.settle
+import testing.AppTestSupport.until
+
+/**
+ * Job 13, the app's own ads and the browser's ad jobs: the local splash and interstitial when the ad
+ * switch marks the device black, the interstitial every fifth page, the reward task, and the ad
+ * config and report calls reaching the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsLocalJobsTest {
+    @Before
+    fun online() {
+        AppTestSupport.startOnline()
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { DeviceIdStore(context).dataStore.edit { it.clear() } }
+        DeviceInfo.initialized = false
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    /** USB debugging on: the server's ad switch marks the device black, so the app's own ads show. */
+    private fun blackDevice() =
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ADB_ENABLED, 1)
+
+    private fun agreedLauncher(): ColdLauncherActivity {
+        ShadowDialog.reset()
+        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        return launcher
+    }
+
+    private fun browser(): BrowserActivity {
+        agreedLauncher()
+        settle()
+        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }
+    }
+
+    /** Opens five pages in the current tab, as a user following addresses does. */
+    private fun openFivePages(browser: BrowserActivity) = repeat(5) {
+        browser.currentFragment()!!.loadUrl("http://localhost:8080/images/favicon.png?page=$it")
+        idle(100)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun adOver(activity: BrowserActivity): View? =
+        activity.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).map(c::getChildAt).firstOrNull { it.contentDescription == "ad" } }
+
+    @Test
+    fun aBlackDeviceGetsTheLocalSplashWhoseSkipOpensTheBrowser() {
+        blackDevice()
+        val launcher = agreedLauncher()
+        val container = launcher.findViewById<ViewGroup>(R.id.splash_ad_container)
+        until { container.findViewById<View>(com.welveno.ad.R.id.tv_skip) != null }
+        val skip = container.findViewById<View>(com.welveno.ad.R.id.tv_skip)
+        assertTrue(skip.isShown)
+        assertEquals("1", MMKVUtil["isBlack", ""])
+        skip.performClick()
+        settle()
+        assertEquals(BrowserActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        assertTrue("/ad/getAdSwitchV5" in LocalApiServer.answered())
+        assertTrue("/app/ad/randomAdSplash" in LocalApiServer.answered())
+    }
+
+    @Test
+    fun everyFifthPageBringsTheInterstitialAndItsReportsReachTheServer() {
+        val browser = browser()
+        val model = browser.interstitialAdViewModel
+        openFivePages(browser)
+        until { adOver(browser) != null }
+        assertTrue(adOver(browser)!!.isShown)
+        assertEquals(0, model.pageCount.value)
+        settle()
+        until { adOver(browser) == null }
+        assertEquals(null, adOver(browser))
+        assertEquals(IdleState.INSTANCE, model.adState.value)
+        // The ad config and the show's reports were answered by the stand-in server.
+        until { "/v3/report/reportCpm" in LocalApiServer.answered() }
+        val answered = LocalApiServer.answered()
+        assertTrue(answered.containsAll(listOf("/ad/getAdSwitchV5", "/app/ad/getShuquAdPlayConfig", "/v3/report/reportLoadData", "/v3/report/reportCpm")))
+    }
+
+    @Test
+    fun fourPagesBringNoInterstitial() {
+        val browser = browser()
+        repeat(4) { browser.currentFragment()!!.loadUrl("http://localhost:8080/images/favicon.png?page=$it") }
+        settle()
+        assertEquals(null, adOver(browser))
+        assertEquals(4, browser.interstitialAdViewModel.pageCount.value)
+    }
+
+    @Test
+    fun aBlackDeviceGetsTheLocalInterstitialWhichClosesWithItsButton() {
+        blackDevice()
+        val browser = browser()
+        while (shadowOf(browser).nextStartedActivity != null) Unit
+        openFivePages(browser)
+        var intent: android.content.Intent? = null
+        until {
+            generateSequence { shadowOf(browser).nextStartedActivity }
+                .firstOrNull { it.component?.className == LocalInsertAdActivity::class.java.name }?.let { intent = it }
+            intent != null
+        }
+        assertNotNull(intent)
+        assertEquals(null, adOver(browser))
+        val insert = Robolectric.buildActivity(LocalInsertAdActivity::class.java, intent).setup().get()
+        val close = insert.findViewById<View>(com.welveno.ad.R.id.icon_close)
+        assertTrue(close.isShown)
+        close.performClick()
+        assertTrue(insert.isFinishing)
+        idle(100)
+        assertEquals(IdleState.INSTANCE, browser.interstitialAdViewModel.adState.value)
+        assertTrue("/app/ad/randomAdInsert" in LocalApiServer.answered())
+    }
+
+    @Test
+    fun theRewardTaskPlaysAVideoThenCompletesTheTask() {
+        val browser = browser()
+        var claimed = false
+        assertFalse(TaskQueue.isCompleted(TaskType.REWARD_VIDEO))
+        RewardTaskLauncher(browser, TaskType.REWARD_VIDEO, 0).invoke { claimed = true }
+        until { adOver(browser) != null }
+        assertTrue(adOver(browser)!!.isShown)
+        assertFalse(claimed)
+        settle()
+        until { claimed }
+        assertEquals(null, adOver(browser))
+        assertTrue(TaskQueue.isCompleted(TaskType.REWARD_VIDEO))
+        assertEquals(false, MMKVUtil["KEY_IS_VIP", true])
+        // The claim tip is up over the browser.
+        assertTrue(ShadowDialog.getShownDialogs().any { "领取成功" in texts(it.window!!.decorView) })
+    }
+}
