@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
 class RankRepository() : KoinComponent {
-    internal val apiService: Any by inject()
+    internal val apiService: app.browser.store.SearchHistoryRepository by inject()
     internal val rankDao: SearchEngineDao by inject()
     internal val database: HotSearchDao by inject()
     internal val cacheDatabase: CacheDatabase by inject()

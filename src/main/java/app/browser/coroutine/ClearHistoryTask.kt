@@ -1,6 +1,7 @@
 package app.browser.coroutine
 
 import com.welveno.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import app.search.store.clearAll
 
 /**
  * Deletes every history row through the DAO; no filtering by date or entry.

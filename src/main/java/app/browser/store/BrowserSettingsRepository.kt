@@ -58,4 +58,16 @@ class BrowserSettingsRepository(context: Context) : SettingsFlowProvider, KoinCo
     suspend fun setFlagPreference(flag: Boolean) {
         store.edit(SetBooleanPrefAContinuation(flag, null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
     }
+
+    /** Saves the three-way dark mode (0, 1 or 2) as it comes: SetIntPrefAContinuation writes darkModeKey. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setLimitPreference(mode: Int) {
+        store.edit(SetIntPrefAContinuation(mode, null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
+    }
+
+    /** Resets the browser settings: every key of this store is removed, so each reads its default again. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun resetSettings() {
+        store.edit(PreferencesClearContinuation(null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
+    }
 }

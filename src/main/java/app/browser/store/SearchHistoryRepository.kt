@@ -26,4 +26,10 @@ class SearchHistoryRepository : KoinComponent {
     }
 
     override fun getKoin(): Koin = GlobalContext.get()
+
+    /** Deletes every searched text (the search form's records; DaoCallable 17 = "delete from search_history"). */
+    suspend fun clearHistory() {
+        val dao = daoLazy.value
+        CoroutinesRoom.execute(dao.database, true, callables.DaoCallable(dao, 17))
+    }
 }

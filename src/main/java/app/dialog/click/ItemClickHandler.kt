@@ -1,9 +1,9 @@
 package app.dialog.click
 
 import android.view.View
-import app.entity.SearchEngine
-import app.entity.ShortCut2
-import app.entity.UserAgent
+import model.SearchEngine
+import model.ShortCut2
+import model.UserAgent
 import app.listener.ItemChildClickListener
 import app.listener.ItemClickListener
 import app.popup.PopupDialog
@@ -46,11 +46,11 @@ class ItemClickHandler(
         val shortcut = viewAdapter.data[pos] as ShortCut2
         if (v.id == R.id.add) {
             val action = ScrollToSelectedAction(
-                shortCut = shortcut,
-                childAdapter = viewAdapter,
-                childPosition = pos,
-                parentAdapter = outerAdapter,
-                parentHolder = viewHolder,
+                item = shortcut,
+                itemAdapter = viewAdapter,
+                position = pos,
+                parent = outerAdapter,
+                holder = viewHolder,
             )
             outerAdapter.callback.invoke(shortcut, action)
         }

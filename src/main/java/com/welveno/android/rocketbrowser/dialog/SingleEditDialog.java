@@ -42,7 +42,7 @@ public final class SingleEditDialog extends QMUIBaseDialog {
     public String title;
     public String content;
 
-    public SingleEditDialog(BaseActivity activity, RenameDialogCallback callback) {
+    public SingleEditDialog(BaseActivity activity, Function3 callback) {
         super(activity, R.style.MessageDialogStyle);
         this.callback = callback;
         View inflate = getLayoutInflater().inflate(R.layout.dialog_single_edit, null, false);

@@ -207,6 +207,7 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
                 MenuItem(R.id.menu_id_privacy_mode, R.drawable.ic_menu_privacy, R.string.menu_privacy_mode, true, true, 0, prefs[BrowserSettingsRepository.privacyModeKey] ?: false, false),
                 MenuItem(R.id.menu_id_lock_portrait, R.drawable.ic_menu_portrait, R.string.menu_lock_portrait, true, true, 0, prefs[BrowserSettingsRepository.lockPortraitKey] ?: false, false),
                 MenuItem(R.id.menu_id_font_size, R.drawable.ic_menu_font, R.string.menu_font_size, false, true, 0, false, false),
+                MenuItem(R.id.menu_id_clear_data, R.drawable.ic_menu_clear_data, R.string.menu_clear_data, false, true, 0, false, false),
                 MenuItem(R.id.menu_id_favorites, R.drawable.ic_menu_favorites, R.string.menu_favorites, false, true, 0, false, false),
                 MenuItem(R.id.menu_id_setting, R.drawable.ic_menu_setting, R.string.menu_setting, false, true, 0, false, false),
                 MenuItem(R.id.menu_id_explorer, R.drawable.ic_menu_explorer, R.string.menu_explorer, false, true, 0, false, false),
@@ -235,6 +236,22 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
             FontSizeBottomSheet(this) { size ->
                 lifecycleScope.launch { repository.setFontSize((size as Number).toInt()) }
             }.also { it.binding.slider.setProgress((prefs[BrowserSettingsRepository.fontSizeKey] ?: 100).toFloat()) }.show()
+        } else if (item.viewId == R.id.menu_id_clear_data) {
+            showClearDataSheet()
         }
+    }
+
+    /** The menu's "clear data" sheet: the checked items are cleared by BrowserSheetListener (mode 2) on confirm. */
+    fun showClearDataSheet() {
+        val builder = app.dialog.click.CheckboxItemsBuilder(this)
+        builder.title = getString(R.string.text_clear_data)
+        builder.addItem(getString(R.string.text_clear_history), R.id.action_clear_history)
+        builder.addItem(getString(R.string.text_clear_form), R.id.action_clear_form)
+        builder.addItem(getString(R.string.text_clear_cookie), R.id.action_clear_cookie)
+        builder.addItem(getString(R.string.text_clear_storage), R.id.action_clear_storage)
+        builder.addItem(getString(R.string.text_clear_account), R.id.action_clear_account)
+        builder.addItem(getString(R.string.text_clear_geo_permission), R.id.action_clear_geo_permission)
+        builder.onChecked = app.browser.callbacks.BrowserSheetListener(this, 2)
+        com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet(builder).show()
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.browser.store.BrowserSettingsRepository
 import app.browser.store.UserAgentRepository
+import app.browser.store.saveCustomUserAgent
 import app.prefs.IndexedFlow
 import app.setting.flow.SettingsFlowProvider
 import app.setting.flow.UserAgentSource
@@ -39,5 +40,10 @@ class BrowserSettingViewModel : ViewModel(), KoinComponent {
     /** Makes the user agent with this id the preferred one. */
     fun saveUserAgent(id: Int) {
         viewModelScope.launch { saveIntSetting(this@BrowserSettingViewModel, id) }
+    }
+
+    /** Stores the user's own agent and makes it the preferred one. */
+    fun saveCustomUserAgent(content: String) {
+        viewModelScope.launch { (userAgentRepoLazy.value as UserAgentRepository).saveCustomUserAgent(content) }
     }
 }

@@ -7,13 +7,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.di2.ServiceLocator
 import app.di2.userInfoSource
-import app.dialog.click.SearchEngineDialogs
 import app.ui.setting.SettingClickHandler
 import app.ui.setting.readFontSizeSetting
 import app.ui.setting.readSettings
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.rocketbrowser.databinding.ActivitySettingBinding
 import com.welveno.android.rocketbrowser.dialog.FontSizeBottomSheet
+import com.welveno.android.rocketbrowser.dialog.SingleEditDialog
+import com.welveno.android.rocketbrowser.dialog.UaBottomSheet
+import util.CurrentProcess
 import com.welveno.android.rocketbrowser.ui.BaseActivity
 import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
@@ -26,7 +28,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The settings screen opened from the browser menu: the account (sign-in when nobody is signed in,
  * else the user's profile), browser settings, font size and user agent
- * (saved through SettingClickHandler kinds 18 and 19), feedback and about.
+ * (saved through SettingClickHandler kinds 18 and 19; the UA set center sheet also takes the
+ * user's own agent), feedback and about.
  */
 class SettingActivity : BaseActivity() {
     val viewModelLazy: Lazy<BrowserSettingViewModel> = viewModel()
@@ -66,11 +69,9 @@ class SettingActivity : BaseActivity() {
         binding.itemUserAgent.onClick {
             lifecycleScope.launch {
                 val userAgents = readSettings(viewModelLazy.value)
-                SearchEngineDialogs.showSearchEngineSheet(
-                    this@SettingActivity,
-                    userAgents,
-                    SettingClickHandler(this@SettingActivity, 19),
-                ).show()
+                UaBottomSheet(this@SettingActivity, userAgents, SettingClickHandler(this@SettingActivity, 19)) {
+                    editCustomUserAgent()
+                }.show()
             }
         }
         binding.itemFeedback.onClick {
@@ -90,6 +91,15 @@ class SettingActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /** The user's own agent: a blank text keeps the dialog open (SingleEditClickListener); any other is stored and preferred. */
+    private fun editCustomUserAgent() {
+        SingleEditDialog(this) { dialog: Any?, _: Any?, input: Any? ->
+            viewModelLazy.value.saveCustomUserAgent(input as String)
+            (dialog as SingleEditDialog).dismiss()
+            CurrentProcess.show(this, "UA已切换到【${getString(R.string.text_ua_custom)}】", null, 14)
+        }.also { it.title = getString(R.string.text_ua_custom_title) }.show()
     }
 
     companion object {

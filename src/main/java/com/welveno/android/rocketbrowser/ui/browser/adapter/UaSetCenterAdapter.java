@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jsddx.cfspeedbrowser.R;
 
-import s1.UserAgent;
+import model.UserAgent;
 
 /**
  * Adapter for the user-agent choice list; rows show a name and a check mark on the selected row.

@@ -197,4 +197,26 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     public final void setPrivacyMode(boolean z) {
         app.browser.coroutine.SetFlagPolicyKt.launchPrivacyMode(this, z);
     }
+
+    /** The settings store the reset task clears (ResetSettingsTask). */
+    public final BrowserSettingsRepository getSearchEngineRepository() {
+        return (BrowserSettingsRepository) getBrowserRepository();
+    }
+
+    /** The browsing-history repository (homePageState, Koin id 19) the clear-history task empties. */
+    public final app.history.HistoryRepository getHistoryRepository() {
+        return (app.history.HistoryRepository) homePageState.getValue();
+    }
+
+    /** The stored font size, 100 when unset (preferencesFlow; ReadLimitSettingTask). */
+    @SuppressWarnings("unchecked")
+    public final Flow<Integer> getHistoryLimitFlow() {
+        return (Flow<Integer>) (Flow) ((BrowserSettingsRepository) getBrowserRepository()).getPreferencesFlow();
+    }
+
+    /** The stored dark mode, 0 when unset (settingsFlow; ReadCountSettingTask). */
+    @SuppressWarnings("unchecked")
+    public final Flow<Integer> getThemePreferenceFlow() {
+        return (Flow<Integer>) (Flow) ((BrowserSettingsRepository) getBrowserRepository()).getSettingsFlow();
+    }
 }
