@@ -274,13 +274,18 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         val web = webView ?: return
         title = title ?: web.title
         web.applyReaderMode()
+        var bitmap: Bitmap? = null
         if (web.width > 0 && web.height > 0) {
-            val bitmap = Bitmap.createBitmap(web.width, web.height, Bitmap.Config.RGB_565)
+            bitmap = Bitmap.createBitmap(web.width, web.height, Bitmap.Config.RGB_565)
             web.draw(Canvas(bitmap))
             thumbnail = bitmap
-            // The page's screenshot goes to its history and bookmark rows.
-            val model = browserViewModel.value
-            lifecycleScope.launch { app.browser.coroutine.SaveScreenshotJob(model, url, bitmap).run() }
+        }
+        // The visit goes to the history (saveShortCut), and the page's screenshot to its history and bookmark rows.
+        val model = browserViewModel.value
+        val shot = bitmap
+        lifecycleScope.launch {
+            app.browser.coroutine.saveShortCut(model, title ?: url, url, shot)
+            if (shot != null) app.browser.coroutine.SaveScreenshotJob(model, url, shot).run()
         }
         onPageUpdated()
     }

@@ -177,4 +177,19 @@ class BrowseJobsTest {
         client.onReceivedError(web, request("https://example.com/"), error)
         assertEquals("http://example.com/", shadowOf(web).lastLoadedUrl)
     }
+
+    /** A page that finishes loading is recorded in the browsing history with its title. */
+    @Test
+    fun aLoadedPageIsRecordedInHistory() {
+        val browser = openBrowser()
+        type(browser, "example.org")
+        settle()
+        val web = browser.currentFragment()!!.webView!!
+        shadowOf(web).webChromeClient.onReceivedTitle(web, "Example Org")
+        shadowOf(web).webViewClient.onPageFinished(web, "https://example.org")
+        val db = GlobalContext.get().get<com.welveno.android.repository.db.CacheDatabase>()
+        val visits = { db.query("select title from browse_history where url = ?", arrayOf("https://example.org")).use { if (it.moveToFirst()) it.getString(0) else null } }
+        until { visits() != null }
+        assertEquals("Example Org", visits())
+    }
 }
