@@ -11,6 +11,8 @@ import app.setting.flow.AppModules
 import app.setting.flow.DarkModeSetup
 import app.setting.flow.ExtraModules
 import app.setting.flow.SettingsFlowProvider
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.jsddx.cfspeedbrowser.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.tencent.mmkv.MMKV
@@ -27,7 +29,7 @@ import org.koin.core.context.startKoin
  * The app: starts Koin with the app's modules and the properties their definitions read, registers
  * the day and night skins, follows the dark-mode setting and seeds the default data.
  */
-class BrowserApplication : Application() {
+class BrowserApplication : Application(), ImageLoaderFactory {
     override fun onCreate() {
         super.onCreate()
         // The ad code keeps its settings in MMKV.
@@ -74,4 +76,7 @@ class BrowserApplication : Application() {
         const val SKIN_DAY = 1
         const val SKIN_NIGHT = 2
     }
+
+    /** Coil's shared loader (Coil.imageLoader, ImageView.load) is the app's own, built by ImageLoaderDefinition in Koin. */
+    override fun newImageLoader(): ImageLoader = get()
 }
