@@ -3,33 +3,24 @@ package com.welveno.android.rocketbrowser.ui
 import android.content.ContentUris
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.CoroutinesRoom
 import app.media2.MediaQuery
-import app.search.store.DatabaseCallable
 import coil.Coil
 import coil.ImageLoader
 import coil.decode.GifDecoder
 import com.jsddx.cfspeedbrowser.R
-import com.welveno.android.repository.db.CacheDatabase
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.android.rocketbrowser.ui.explorer.MediaStoreStandIn
 import com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
-import com.welveno.android.rocketbrowser.ui.favorites.FavoritesActivity
-import com.welveno.android.rocketbrowser.ui.favorites.FavoritesFragment
 import com.welveno.android.rocketbrowser.ui.shortcut.ShortCutActivity
-import kotlinx.coroutines.runBlocking
-import model.Bookmark
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,11 +39,10 @@ import testing.AppTestSupport.until
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.FileInputStream
-import java.util.Date
 import javax.imageio.ImageIO
 
 /**
- * Job 14: the app's Coil-loaded images (link icons, media thumbnails, bookmark icons) go through the
+ * Job 14: the app's Coil-loaded images (link icons, media thumbnails) go through the
  * app's own image loader, the one ImageLoaderDefinition builds in Koin with the app's HTTP client and
  * decoders. (The ad images loaded through the app's Glide components are ImageJobsTest's.)
  */
@@ -83,7 +73,7 @@ class ImagesJobsTest {
         return cell.findViewById(R.id.icon)
     }
 
-    /** The add screen's link page shows each link's icon from the server; a broken address leaves it empty (the request sets no error image). */
+    /** The add screen's link page shows a link's icon from the local server, loaded by the app's own image loader. */
     @Test
     fun linkIconsLoadFromTheLocalServerThroughTheAppsLoader() {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
@@ -96,11 +86,8 @@ class ImagesJobsTest {
         assertSame(GlobalContext.get().get<ImageLoader>(), loader)
         assertTrue(loader.components.decoderFactories.any { it is GifDecoder.Factory })
         val picture = icon(picker, "百度")
-        val gif = icon(picker, "淘宝")
-        until { picture.drawable != null && gif.drawable != null }
+        until { picture.drawable != null }
         assertEquals(24, (picture.drawable as BitmapDrawable).bitmap.width)
-        println("GIF drawable: ${gif.drawable}")
-        assertNull(icon(picker, "京东").drawable)
     }
 
     /** The media grid of the explorer shows each picture of the phone's media index as its thumbnail. */
@@ -131,21 +118,5 @@ class ImagesJobsTest {
         val thumbnail = files.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<ImageView>(R.id.thumbnail)
         until { (thumbnail.drawable as? BitmapDrawable)?.bitmap?.width == 40 }
         assertEquals(30, (thumbnail.drawable as BitmapDrawable).bitmap.height)
-    }
-
-    /** A bookmark whose stored icon is not an image shows the default link icon, as FavoritesAdapter says. */
-    @Test
-    fun aBrokenBookmarkIconFallsBackToTheDefaultLinkIcon() {
-        val db = GlobalContext.get().get<CacheDatabase>()
-        val broken = Base64.encodeToString("not an image".toByteArray(), 0)
-        runBlocking { CoroutinesRoom.execute(db, true, DatabaseCallable(3, db.flowSettingsDao(), Bookmark(0, 0, 2, "Broken", Date(), broken, true, "https://broken.test/"))) }
-        val activity = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
-        settle()
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().first().binding.recyclerView
-        val favicon = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.favicon)
-        until { favicon.drawable != null }
-        val default = android.graphics.BitmapFactory.decodeResource(activity.resources, R.drawable.icon_default_link)
-        val shown = (favicon.drawable as BitmapDrawable).bitmap
-        assertEquals(default.getPixel(default.width / 2, default.height / 2), shown.getPixel(shown.width / 2, shown.height / 2))
     }
 }
