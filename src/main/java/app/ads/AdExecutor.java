@@ -29,8 +29,10 @@ public final class AdExecutor {
         MAIN.post(task);
     }
 
-    public static <T> Future<T> submit(Callable<T> task) {
-        FutureTask<T> future = new FutureTask<>(task);
+    /** The callable's result is typed by the caller (some adapter callables are declared raw). */
+    @SuppressWarnings("unchecked")
+    public static <T> Future<T> submit(Callable<?> task) {
+        FutureTask<T> future = new FutureTask<>((Callable<T>) task);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             future.run();
         } else {

@@ -34,6 +34,15 @@ public final class BidUtils {
         return ad != null;
     }
 
+    /** The same checks as the Kuaishou reward video adapter names them. */
+    public static boolean canReportBidWin(Object ad) {
+        return shouldNotifyBidWin(ad);
+    }
+
+    public static boolean canReportBidLoss(Object ad) {
+        return shouldNotifyBidLose(ad);
+    }
+
     private static long longOf(Map<String, Object> map, String key) {
         Object v = map.get(key);
         if (v instanceof Number) return ((Number) v).longValue();

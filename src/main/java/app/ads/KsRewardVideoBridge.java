@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationBaseAdBridge;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
-import com.kwad.components.ad.feed.util.o_2;
+import com.kwad.components.ad.feed.util.FeedUtils;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
@@ -86,7 +86,7 @@ public final class KsRewardVideoBridge extends MediationBaseAdBridge {
                 // map under key 8006 is present.
                 if (BidUtils.canReportBidWin(rewardVideoAd)) {
                     Map<String, Object> map = valueSet.objectValue(8006, Map.class);
-                    o_2.p("-------ks_bid_win --------- map = ", map);
+                    FeedUtils.INSTANCE.logMap("-------ks_bid_win --------- map = ", map);
                     if (map != null) {
                         long ecpm = BidUtils.getBidEcpm(map);
                         long secondEcpm = BidUtils.getLoseBidEcpm(map);
@@ -103,7 +103,7 @@ public final class KsRewardVideoBridge extends MediationBaseAdBridge {
                 // ecpm, the adn type and the adn name go with the failure code.
                 if (BidUtils.canReportBidLoss(rewardVideoAd)) {
                     Map<String, Object> map = valueSet.objectValue(8006, Map.class);
-                    o_2.p("-------ks_bid_lose --------- map = ", map);
+                    FeedUtils.INSTANCE.logMap("-------ks_bid_lose --------- map = ", map);
                     if (map != null) {
                         int reason = BidUtils.getFailureCode(map);
                         int ecpm = BidUtils.getWinEcpm(map);
@@ -147,7 +147,7 @@ public final class KsRewardVideoBridge extends MediationBaseAdBridge {
             } else if (methodId == 8142) {
                 if (BidUtils.canReportBidWin(rewardVideoAd)) {
                     Map<String, Object> map = valueSet.objectValue(8006, Map.class);
-                    o_2.p("-------ks_bid_win --------- map = ", map);
+                    FeedUtils.INSTANCE.logMap("-------ks_bid_win --------- map = ", map);
                     if (map != null) {
                         long bidEcpm = BidUtils.getBidEcpm(map);
                         long secondEcpm = BidUtils.getLoseBidEcpm(map);
@@ -160,7 +160,7 @@ public final class KsRewardVideoBridge extends MediationBaseAdBridge {
             } else if (methodId == 8144) {
                 if (BidUtils.canReportBidLoss(rewardVideoAd)) {
                     Map<String, Object> map = valueSet.objectValue(8006, Map.class);
-                    o_2.p("-------ks_bid_lose --------- map = ", map);
+                    FeedUtils.INSTANCE.logMap("-------ks_bid_lose --------- map = ", map);
                     if (map != null) {
                         int reason = BidUtils.getFailureCode(map);
                         int ecpm = BidUtils.getWinEcpm(map);

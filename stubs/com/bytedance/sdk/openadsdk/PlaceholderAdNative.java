@@ -4,7 +4,8 @@
  * (a solid coloured view), delivered on the main thread through the caller's listener as the SDK
  * does. Showing it fires the show callback, a tap on it the click callback; a splash closes after its
  * count-down, a full-screen/reward "video" after it has played (reward first), a feed ad stays.
- * A feed slot with a mediation rule is filled by that network's adapter instead (MediatedFeedAd).
+ * A feed slot with a mediation rule is filled by that network's adapter instead (MediatedFeedAd), a
+ * splash, full-screen or reward slot with one likewise (MediatedFullScreenAds).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -208,6 +209,11 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
+        MediationRules.Rule rule = MediationRules.forSlot(slot.getCodeId());
+        if (rule != null) {
+            MediatedFullScreenAds.loadSplash(context, slot, rule, listener);
+            return;
+        }
         MAIN.post(() -> {
             Splash ad = new Splash();
             listener.onSplashLoadSuccess(ad);
@@ -217,6 +223,11 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        MediationRules.Rule rule = MediationRules.forSlot(slot.getCodeId());
+        if (rule != null) {
+            MediatedFullScreenAds.loadFullScreen(context, slot, rule, listener);
+            return;
+        }
         MAIN.post(() -> {
             FullScreen ad = new FullScreen();
             listener.onFullScreenVideoAdLoad(ad);
@@ -227,6 +238,11 @@ final class PlaceholderAdNative implements TTAdNative {
 
     @Override
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        MediationRules.Rule rule = MediationRules.forSlot(slot.getCodeId());
+        if (rule != null) {
+            MediatedFullScreenAds.loadReward(context, slot, rule, listener);
+            return;
+        }
         MAIN.post(() -> {
             Reward ad = new Reward();
             listener.onRewardVideoAdLoad(ad);

@@ -20,7 +20,37 @@ public interface KsLoadManager {
         void onNativeAdLoad(List<KsNativeAd> ads);
     }
 
+    interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoResult(List<KsRewardVideoAd> ads);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     void loadConfigFeedAd(KsScene scene, FeedAdListener listener);
 
     void loadNativeAd(KsScene scene, NativeAdListener listener);
+
+    void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener);
+
+    void loadInterstitialAd(KsScene scene, InterstitialAdListener listener);
+
+    void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener);
 }

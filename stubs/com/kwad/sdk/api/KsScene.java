@@ -8,11 +8,13 @@ public final class KsScene {
     private final long posId;
     private final int adNum;
     private final int width;
+    private final java.util.Map<String, String> rewardCallbackExtraData;
 
     private KsScene(Builder b) {
         posId = b.posId;
         adNum = b.adNum;
         width = b.width;
+        rewardCallbackExtraData = b.rewardCallbackExtraData;
     }
 
     public long getPosId() {
@@ -23,6 +25,10 @@ public final class KsScene {
         return adNum;
     }
 
+    public java.util.Map<String, String> getRewardCallbackExtraData() {
+        return rewardCallbackExtraData;
+    }
+
     public int getWidth() {
         return width;
     }
@@ -31,6 +37,7 @@ public final class KsScene {
         private final long posId;
         private int adNum = 1;
         private int width;
+        private java.util.Map<String, String> rewardCallbackExtraData;
 
         public Builder(long posId) {
             this.posId = posId;
@@ -43,6 +50,11 @@ public final class KsScene {
 
         public Builder width(int width) {
             this.width = width;
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(java.util.Map<String, String> extra) {
+            this.rewardCallbackExtraData = extra;
             return this;
         }
 

@@ -3,10 +3,13 @@
  * No Kuaishou server is reachable, so every request is filled with plain placeholder ads (a solid
  * coloured view, content description "ks-ad"), delivered on the main thread as the SDK does. A feed
  * ad reports its show once its view is attached, a tap on it a click; a native ad reports its show
- * when the app registers its views, a tap on a registered view a click.
+ * when the app registers its views, a tap on a registered view a click. A reward/interstitial video
+ * plays over the activity's content for PLAY_MILLIS (a reward video gives its reward at the end), a
+ * splash view reports its show once attached and ends after PLAY_MILLIS.
  */
 package com.kwad.sdk.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -14,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
@@ -27,6 +31,7 @@ final class PlaceholderKsLoadManager implements KsLoadManager {
 
     static final int COLOR = Color.rgb(0xff, 0x55, 0x00);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static final long PLAY_MILLIS = 3000L;
     private static int requestCount;
 
     private final Context context;
@@ -57,6 +62,143 @@ final class PlaceholderKsLoadManager implements KsLoadManager {
             for (int i = 0; i < Math.max(1, scene.getAdNum()); i++) ads.add(new Native());
             listener.onNativeAdLoad(ads);
         });
+    }
+
+    @Override
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        MAIN.post(() -> {
+            List<KsRewardVideoAd> ads = Collections.singletonList(new Reward());
+            listener.onRewardVideoResult(ads);
+            listener.onRewardVideoAdLoad(ads);
+        });
+    }
+
+    @Override
+    public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
+        MAIN.post(() -> {
+            listener.onRequestResult(1);
+            listener.onInterstitialAdLoad(Collections.singletonList(new Interstitial()));
+        });
+    }
+
+    @Override
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        MAIN.post(() -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new Splash());
+        });
+    }
+
+    private static View placeholder(Context context, Runnable onClick) {
+        View view = new View(context);
+        view.setBackgroundColor(COLOR);
+        view.setContentDescription("ks-ad");
+        view.setOnClickListener(v -> onClick.run());
+        return view;
+    }
+
+    /** A "video" over the activity's content: onStart now, onEnd once it has played and is gone. */
+    private static void playOver(Activity activity, Runnable onStart, Runnable onClick, Runnable onEnd) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View view = placeholder(activity, onClick);
+        content.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        onStart.run();
+        MAIN.postDelayed(() -> {
+            content.removeView(view);
+            onEnd.run();
+        }, PLAY_MILLIS);
+    }
+
+    static final class Reward implements KsRewardVideoAd {
+        private final Map<String, Object> extra = extraInfo();
+        private RewardAdInteractionListener listener;
+        private boolean shown;
+
+        @Override public boolean isAdEnable() { return !shown; }
+        @Override public Map<String, Object> getMediaExtraInfo() { return extra; }
+        @Override public int getECPM() { return 100; }
+        @Override public void setBidEcpm(long bidEcpm, long loseBidEcpm) { }
+        @Override public void reportAdExposureFailed(int code, AdExposureFailedReason reason) { }
+
+        @Override
+        public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
+            shown = true;
+            playOver(activity, () -> {
+                if (listener != null) listener.onVideoPlayStart();
+            }, () -> {
+                if (listener != null) listener.onAdClicked();
+            }, () -> {
+                if (listener == null) return;
+                listener.onVideoPlayEnd();
+                listener.onRewardVerify();
+                listener.onPageDismiss();
+            });
+        }
+    }
+
+    static final class Interstitial implements KsInterstitialAd {
+        private final Map<String, Object> extra = extraInfo();
+        private AdInteractionListener listener;
+        private boolean shown;
+
+        @Override public boolean isAdEnable() { return !shown; }
+        @Override public Map<String, Object> getMediaExtraInfo() { return extra; }
+        @Override public int getECPM() { return 100; }
+
+        @Override
+        public void setAdInteractionListener(AdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+            shown = true;
+            playOver(activity, () -> {
+                if (listener == null) return;
+                listener.onAdShow();
+                listener.onVideoPlayStart();
+            }, () -> {
+                if (listener != null) listener.onAdClicked();
+            }, () -> {
+                if (listener == null) return;
+                listener.onVideoPlayEnd();
+                listener.onAdClosed();
+                listener.onPageDismiss();
+            });
+        }
+    }
+
+    static final class Splash implements KsSplashScreenAd {
+        private final Map<String, Object> extra = extraInfo();
+        private boolean shown;
+
+        @Override public boolean isAdEnable() { return !shown; }
+        @Override public Map<String, Object> getMediaExtraInfo() { return extra; }
+        @Override public int getECPM() { return 100; }
+
+        @Override
+        public View getView(Context context, SplashScreenAdInteractionListener listener) {
+            View view = placeholder(context, listener::onAdClicked);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    shown = true;
+                    listener.onAdShowStart();
+                    MAIN.postDelayed(listener::onAdShowEnd, PLAY_MILLIS);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+            return view;
+        }
     }
 
     static final class Feed implements KsFeedAd {

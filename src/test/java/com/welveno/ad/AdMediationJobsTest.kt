@@ -109,4 +109,68 @@ class AdMediationJobsTest {
         AppTestSupport.idle(100)
         assertEquals(listOf("rendered", "shown", "clicked"), events)
     }
+
+    /** The full-screen placeholder a Kuaishou video plays in, over the page. */
+    private fun ksAdOver(activity: android.app.Activity): View? =
+        activity.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).map(c::getChildAt).firstOrNull { it.contentDescription == "ks-ad" } }
+
+    /** A reward video the mediation rules give to Kuaishou plays through the Kuaishou reward adapter, rewards and closes. */
+    @Test
+    fun aRewardVideoFromKuaishouPlaysRewardsAndCloses() {
+        val browser = browser()
+        MediationRules.put(SQAdManager.adConfig.reward.id, MediationRules.Rule("ks", "90002", false))
+        val events = mutableListOf<String>()
+        com.welveno.ad.delegate.DelegateRewardVideo().showRewardAd(browser, { events.add("shown") }, { events.add("invalid") }, { events.add("rewarded") })
+        AppTestSupport.until { "shown" in events }
+        assertEquals(listOf("shown"), events)
+        org.junit.Assert.assertTrue(ksAdOver(browser)!!.isShown)
+        AppTestSupport.settle()
+        assertEquals(listOf("shown", "rewarded"), events)
+        assertEquals(null, ksAdOver(browser))
+    }
+
+    /** The Kuaishou reward adapter refuses a slot id that is not a number: the app hears the failure as an invalid reward. */
+    @Test
+    fun aKuaishouRewardSlotIdThatIsNotANumberEndsInvalid() {
+        val browser = browser()
+        MediationRules.put(SQAdManager.adConfig.reward.id, MediationRules.Rule("ks", "ks-reward", false))
+        val events = mutableListOf<String>()
+        com.welveno.ad.delegate.DelegateRewardVideo().showRewardAd(browser, { events.add("shown") }, { events.add("invalid") }, { events.add("rewarded") })
+        AppTestSupport.until { "invalid" in events }
+        AppTestSupport.idle(500)
+        assertEquals(listOf("invalid"), events)
+        assertEquals(null, ksAdOver(browser))
+    }
+
+    /** An interstitial whose slot is ruled to Kuaishou shows through the Kuaishou interstitial adapter and closes. */
+    @Test
+    fun anInterstitialFromKuaishouShowsAndCloses() {
+        // The interstitial pool is the app's static state: drop what earlier tests in this JVM preloaded.
+        (com.welveno.ad.delegate.DelegateInterstitialNew::class.java.getDeclaredField("sQueue").apply { isAccessible = true }.get(null) as java.util.Queue<*>).clear()
+        MediationRules.put(SQAdManager.adConfig.interstitial.id, MediationRules.Rule("ks", "90003", false))
+        val browser = browser()
+        val events = mutableListOf<String>()
+        SQAdBridge(browser).startInterstitial(browser, { events.add("loaded") }, { events.add("shown") }, { events.add("closed") })
+        AppTestSupport.until { "shown" in events }
+        org.junit.Assert.assertTrue(ksAdOver(browser)!!.isShown)
+        AppTestSupport.settle()
+        assertEquals(listOf("shown", "closed"), events.filter { it != "loaded" })
+        assertEquals(null, ksAdOver(browser))
+    }
+
+    /** At cold start a splash slot ruled to Kuaishou shows the Kuaishou splash; when it ends the browser opens. */
+    @Test
+    fun aSplashFromKuaishouShowsAtColdStartThenTheBrowserOpens() {
+        MediationRules.put(SQAdManager.adConfig.splash.id, MediationRules.Rule("ks", "90004", false))
+        ShadowDialog.reset()
+        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        AppTestSupport.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        val container = launcher.findViewById<ViewGroup>(R.id.splash_ad_container)
+        AppTestSupport.until { container.childCount > 0 }
+        assertEquals("ks-ad", container.getChildAt(0).contentDescription)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(launcher).nextStartedActivity)
+        AppTestSupport.settle()
+        assertEquals(BrowserActivity::class.java.name, org.robolectric.Shadows.shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
 }

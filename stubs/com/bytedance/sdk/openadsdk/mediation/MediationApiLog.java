@@ -15,4 +15,8 @@ public final class MediationApiLog {
     public static void i(String msg) {
         Log.i(TAG, msg);
     }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }

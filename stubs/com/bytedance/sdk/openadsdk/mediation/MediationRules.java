@@ -33,6 +33,17 @@ public final class MediationRules {
         FEED_ADAPTERS.put("gdt", "com.bytedance.msdk.adapter.gdt.GdtNativeLoader");
     }
 
+    /** Reward video, full-screen/interstitial and splash adapters by network name. */
+    public static final Map<String, String> REWARD_ADAPTERS = new HashMap<>();
+    public static final Map<String, String> FULL_SCREEN_ADAPTERS = new HashMap<>();
+    public static final Map<String, String> SPLASH_ADAPTERS = new HashMap<>();
+
+    static {
+        REWARD_ADAPTERS.put("ks", "com.bytedance.msdk.adapter.ks.KsRewardLoader");
+        FULL_SCREEN_ADAPTERS.put("ks", "com.bytedance.msdk.adapter.ks.KsInterstitialLoader");
+        SPLASH_ADAPTERS.put("ks", "com.bytedance.msdk.adapter.ks.KsSplashLoader");
+    }
+
     private static final Map<String, Rule> RULES = new HashMap<>();
 
     private MediationRules() {

@@ -72,4 +72,13 @@ public final class MediationAdSlotValueSet {
     public Object getGdtVideoOption() {
         return null;
     }
+
+    /** The user id and the per-network extras the app sets on a slot: its slots carry none. */
+    public String getUserId() {
+        return null;
+    }
+
+    public java.util.Map<String, Object> getExtraObject() {
+        return null;
+    }
 }
