@@ -2,6 +2,7 @@ package app.browser.callbacks
 
 import android.content.pm.ActivityInfo
 import androidx.lifecycle.viewModelScope
+import app.browser.coroutine.enableSettingTask
 import app.browser.task.TaskQueue
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.startover_lib.taskchain.TaskType
@@ -20,7 +21,7 @@ class BrowserTaskRunner(
             0 -> {
                 val viewModel = activity.browserViewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.enableVideoSetting()
+                    viewModel.enableSettingTask()
                 }
                 // The task is completed right away, without waiting for the video setting
                 // coroutine.

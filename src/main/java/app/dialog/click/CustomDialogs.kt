@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.welveno.android.rocketbrowser.dialog.CustomDialog
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.jsddx.cfspeedbrowser.R
+import extensions.onClick
 
 object CustomDialogs {
     @JvmStatic
@@ -28,13 +29,13 @@ object CustomDialogs {
         if (confirmMask != null) {
             // Confirm and cancel pass a dismiss action, leaving the closing decision to their
             // callbacks.
-            kotlin.jvm.internal.l_2.k(confirmMask, CustomDialogChoiceClickListener(customDialog, onConfirm, 3))
+            confirmMask.onClick(CustomDialogChoiceClickListener(customDialog, onConfirm, 3))
         }
         if (cancelMask != null) {
-            kotlin.jvm.internal.l_2.k(cancelMask, CustomDialogChoiceClickListener(customDialog, onCancel, 4))
+            cancelMask.onClick(CustomDialogChoiceClickListener(customDialog, onCancel, 4))
         }
         if (closeButton != null) {
-            kotlin.jvm.internal.l_2.k(closeButton, CustomDialogCloseClickListener(customDialog, onClose, 5))
+            closeButton.onClick(CustomDialogCloseClickListener(customDialog, onClose, 5))
         }
 
         customDialog.setCancelable(true)
