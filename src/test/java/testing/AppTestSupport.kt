@@ -4,6 +4,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -40,12 +43,16 @@ object AppTestSupport {
         }
     }
 
-    /** The settings store is a process singleton: tests that change settings clear it before Koin stops. */
+    /**
+     * The settings store is a process singleton: tests that change settings clear it before Koin stops. DataStore runs
+     * an edit's change in its caller's context, so the app's pending edits need the main looper: it keeps running
+     * until the clear is done.
+     */
     fun clearSettingsAndStop() {
-        runBlocking {
-            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
-            settings.dataStore.edit { it.clear() }
-        }
+        val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
+        val clear = CoroutineScope(Dispatchers.IO).async { settings.dataStore.edit { it.clear() } }
+        until { clear.isCompleted }
+        runBlocking { clear.await() }
         stopKoin()
     }
 }

@@ -155,4 +155,125 @@ class SettingsJobsTest {
         repeat(3) { settle() }
         assertTrue(feedback.isFinishing)
     }
+
+    private fun count(table: String): Int =
+        GlobalContext.get().get<com.welveno.android.repository.db.CacheDatabase>().openHelper.readableDatabase
+            .query("select count(*) from $table").use { it.moveToFirst(); it.getInt(0) }
+
+    private fun preferredAgent(): model.UserAgent = runBlocking {
+        (GlobalContext.get().get<app.setting.flow.UserAgentSource>() as app.browser.store.UserAgentRepository).observeUserAgents().first() as List<model.UserAgent>
+    }.first { it.preferred }
+
+    /** The settings' UA set center sheet and the names of its checked rows. */
+    private fun uaSheet(settings: SettingActivity): com.welveno.android.rocketbrowser.dialog.UaBottomSheet {
+        settings.binding.itemUserAgent.performClick()
+        settle()
+        return ShadowDialog.getLatestDialog() as com.welveno.android.rocketbrowser.dialog.UaBottomSheet
+    }
+
+    private fun checkedRows(sheet: com.welveno.android.rocketbrowser.dialog.UaBottomSheet): List<String> {
+        val list = sheet.findViewById<ViewGroup>(R.id.ua_list)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<View>(R.id.iv_item_us_set_center_check).visibility == View.VISIBLE }
+            .map { it.findViewById<TextView>(R.id.tv_title).text.toString() }
+    }
+
+    /** Job 9: the browser menu's "clear data" sheet removes the visited pages and the search records that were checked. */
+    @Test
+    fun clearingHistoryAndSearchRecordsFromTheMenu() {
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        settle()
+        val db = GlobalContext.get().get<com.welveno.android.repository.db.CacheDatabase>().openHelper.writableDatabase
+        db.execSQL("insert into browse_history (title, url, visitTime) values (?, ?, ?)", arrayOf<Any>("Visited", "https://visited.test/", System.currentTimeMillis()))
+        db.execSQL("insert into search_history (`key`, updateTime) values (?, ?)", arrayOf<Any>("天气", System.currentTimeMillis()))
+        browser.findViewById<View>(R.id.button_menu).performClick()
+        settle()
+        val menu = ShadowDialog.getLatestDialog() as com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
+        menu.binding.pager.findViewById<View>(R.id.menu_id_clear_data).performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog() as com.welveno.android.rocketbrowser.dialog.CheckboxBottomSheet
+        assertTrue(sheet.isShowing)
+        find(sheet.binding.itemContainer, browser.getString(R.string.text_clear_history))!!.performClick()
+        find(sheet.binding.itemContainer, browser.getString(R.string.text_clear_form))!!.performClick()
+        sheet.binding.btnConfirm.performClick()
+        repeat(3) { settle() }
+        assertEquals(0, count("browse_history where id != -1"))
+        assertEquals(0, count("search_history"))
+        assertTrue(!sheet.isShowing)
+    }
+
+    /** Job 9: "restore defaults" on the browser settings screen drops what was changed; the screen and the browser show the defaults. */
+    @Test
+    fun resettingTheBrowserSettings() {
+        val screen = open(settings(), R.id.item_browser_setting, BrowserSettingActivity::class.java)
+        screen.binding.itemFontSize.performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_increase).performClick()
+        screen.binding.itemBlockIntent.performClick()
+        settle()
+        assertEquals(120, stored()[BrowserSettingsRepository.fontSizeKey])
+        assertTrue(screen.binding.switchView.isChecked)
+
+        screen.binding.itemReset.performClick()
+        settle()
+        assertEquals(null, stored()[BrowserSettingsRepository.fontSizeKey])
+        assertTrue(!screen.binding.switchView.isChecked)
+        val config = browse()
+        assertEquals(100, config.fontSize)
+        assertTrue(!config.blockIntent)
+    }
+
+    /** Job 9: in the settings' UA sheet a tapped row takes the check; "sure" makes it the preferred agent the web view uses. */
+    @Test
+    fun theUaSheetMarksAndAppliesAPick() {
+        val sheet = uaSheet(settings())
+        assertEquals(listOf(preferredAgent().name), checkedRows(sheet))
+        var row = find(sheet.findViewById<View>(R.id.ua_list)!!, "iPhone")!!
+        while (row.id != R.id.item_us_set_center) row = row.parent as View
+        row.performClick()
+        settle()
+        assertEquals(listOf("iPhone"), checkedRows(sheet))
+        sheet.findViewById<View>(R.id.btn_ua_sure)!!.performClick()
+        settle()
+        assertTrue(!sheet.isShowing)
+        val picked = preferredAgent()
+        assertEquals("iPhone", picked.name)
+        assertEquals(picked.content, browse().userAgent)
+    }
+
+    /** Job 9: an agent of the user's own is stored and preferred, kept by the start-up rewrite of the default agents, checked in the sheet and used by the web view. */
+    @Test
+    fun aCustomUserAgentIsKeptAndApplied() {
+        val settings = settings()
+        uaSheet(settings).findViewById<View>(R.id.btn_ua_custom)!!.performClick()
+        settle()
+        val edit = ShadowDialog.getLatestDialog() as com.welveno.android.rocketbrowser.dialog.SingleEditDialog
+        edit.binding.content.setText("MyAgent/1.0 (Test)")
+        edit.binding.btnSure.performClick()
+        settle()
+        assertTrue(!edit.isShowing)
+
+        val repository = GlobalContext.get().get<app.setting.flow.UserAgentSource>() as app.browser.store.UserAgentRepository
+        runBlocking { app.browser.store.PreferredUserAgentLoader(repository).invoke() }
+        val custom = preferredAgent()
+        assertEquals(settings.getString(R.string.text_ua_custom), custom.name)
+        assertEquals("MyAgent/1.0 (Test)", custom.content)
+        assertEquals(listOf(custom.name), checkedRows(uaSheet(settings)))
+        assertEquals("MyAgent/1.0 (Test)", browse().userAgent)
+    }
+
+    /** A blank agent of the user's own is refused: the dialog stays open and the preferred agent stays. */
+    @Test
+    fun aBlankCustomUserAgentIsRefused() {
+        val settings = settings()
+        val before = preferredAgent().name
+        uaSheet(settings).findViewById<View>(R.id.btn_ua_custom)!!.performClick()
+        settle()
+        val edit = ShadowDialog.getLatestDialog() as com.welveno.android.rocketbrowser.dialog.SingleEditDialog
+        edit.binding.content.setText("   ")
+        edit.binding.btnSure.performClick()
+        settle()
+        assertTrue(edit.isShowing)
+        assertEquals(before, preferredAgent().name)
+    }
 }
