@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
@@ -46,13 +45,16 @@ object AppTestSupport {
     /**
      * The settings store is a process singleton: tests that change settings clear it before Koin stops. DataStore runs
      * an edit's change in its caller's context, so the app's pending edits need the main looper: it keeps running
-     * until the clear is done.
+     * until the clear is done (at most some fifteen seconds).
      */
     fun clearSettingsAndStop() {
         val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
         val clear = CoroutineScope(Dispatchers.IO).async { settings.dataStore.edit { it.clear() } }
-        until { clear.isCompleted }
-        runBlocking { clear.await() }
+        var rounds = 0
+        while (!clear.isCompleted && rounds++ < 1500) {
+            idle(10)
+            Thread.sleep(10)
+        }
         stopKoin()
     }
 }

@@ -187,6 +187,7 @@ class BrowseJobsTest {
         val web = browser.currentFragment()!!.webView!!
         shadowOf(web).webChromeClient.onReceivedTitle(web, "Example Org")
         shadowOf(web).webViewClient.onPageFinished(web, "https://example.org")
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
         val db = GlobalContext.get().get<com.welveno.android.repository.db.CacheDatabase>()
         val visits = { db.query("select title from browse_history where url = ?", arrayOf("https://example.org")).use { if (it.moveToFirst()) it.getString(0) else null } }
         until { visits() != null }
