@@ -4,7 +4,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
@@ -40,11 +42,18 @@ object AppTestSupport {
         }
     }
 
-    /** The settings store is a process singleton: tests that change settings clear it before Koin stops. */
+    /**
+     * The settings store is a process singleton: tests that change settings clear it before Koin stops. DataStore runs
+     * an edit's change in its caller's context, so the app's pending edits need the main looper: it keeps running
+     * until the clear is done (at most some fifteen seconds).
+     */
     fun clearSettingsAndStop() {
-        runBlocking {
-            val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
-            settings.dataStore.edit { it.clear() }
+        val settings = GlobalContext.get().get<app.setting.flow.SettingsFlowProvider>() as app.browser.store.BrowserSettingsRepository
+        val clear = CoroutineScope(Dispatchers.IO).async { settings.dataStore.edit { it.clear() } }
+        var rounds = 0
+        while (!clear.isCompleted && rounds++ < 1500) {
+            idle(10)
+            Thread.sleep(10)
         }
         stopKoin()
     }
