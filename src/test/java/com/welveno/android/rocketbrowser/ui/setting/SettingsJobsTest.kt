@@ -209,6 +209,7 @@ class SettingsJobsTest {
         screen.binding.itemFontSize.performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_increase).performClick()
+        settle()
         screen.binding.itemBlockIntent.performClick()
         settle()
         assertEquals(120, stored()[BrowserSettingsRepository.fontSizeKey])
