@@ -90,8 +90,8 @@ class AdMediationJobsTest {
         MediationRules.put(SQAdManager.adConfig.feed.id, MediationRules.Rule("ks", "ks-slot", true))
         val events = mutableListOf<String>()
         val container = requestFeed(browser, events)
-        AppTestSupport.until { "failed" in events }
-        AppTestSupport.idle(100)
+        // The container is hidden once the load's IO part hands the empty answer back to the main thread.
+        AppTestSupport.until { "failed" in events && container.visibility == View.GONE }
         assertEquals(listOf("failed"), events)
         assertEquals(View.GONE, container.visibility)
     }
