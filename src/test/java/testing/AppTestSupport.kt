@@ -3,14 +3,23 @@ package testing
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.datastore.preferences.core.edit
+import app.device.DeviceInfo
+import app.prefs.DeviceIdStore
+import com.jsddx.cfspeedbrowser.R
+import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
+import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -24,6 +33,25 @@ object AppTestSupport {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
+
+    /** [startOnline] as a first run: the app's preferences store lives for the whole process. */
+    fun startOnlineFirstRun() {
+        startOnline()
+        runBlocking { DeviceIdStore(RuntimeEnvironment.getApplication()).dataStore.edit { it.clear() } }
+        DeviceInfo.initialized = false
+    }
+
+    /** The cold start up to the privacy agreement being accepted: the SDKs start. */
+    fun agreedLauncher(): ColdLauncherActivity {
+        ShadowDialog.reset()
+        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        return launcher
+    }
+
+    /** Opens the browser's home and lets it settle. */
+    fun openBrowser(): BrowserActivity = Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }
 
     fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

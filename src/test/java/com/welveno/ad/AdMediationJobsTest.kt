@@ -3,26 +3,18 @@ package com.welveno.ad
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.preferences.core.edit
-import app.device.DeviceInfo
-import app.prefs.DeviceIdStore
 import com.bytedance.sdk.openadsdk.mediation.MediationRules
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.ad.delegate.DelegateFeed
 import com.welveno.ad.listener.FeedAdListener
-import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
 
 /**
@@ -33,12 +25,7 @@ import testing.AppTestSupport
 @RunWith(RobolectricTestRunner::class)
 class AdMediationJobsTest {
     @Before
-    fun online() {
-        AppTestSupport.startOnline()
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { DeviceIdStore(context).dataStore.edit { it.clear() } }
-        DeviceInfo.initialized = false
-    }
+    fun online() = AppTestSupport.startOnlineFirstRun()
 
     @After
     fun stop() {
@@ -47,12 +34,9 @@ class AdMediationJobsTest {
     }
 
     private fun browser(): BrowserActivity {
-        ShadowDialog.reset()
-        Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        AppTestSupport.agreedLauncher()
         AppTestSupport.settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
-        AppTestSupport.settle()
-        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { AppTestSupport.settle() }
+        return AppTestSupport.openBrowser()
     }
 
     /** Asks for a feed ad the way the app does, into a container on the page; records what the app's listener hears. */
@@ -162,10 +146,7 @@ class AdMediationJobsTest {
     @Test
     fun aSplashFromKuaishouShowsAtColdStartThenTheBrowserOpens() {
         MediationRules.put(SQAdManager.adConfig.splash.id, MediationRules.Rule("ks", "90004", false))
-        ShadowDialog.reset()
-        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
-        AppTestSupport.settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        val launcher = AppTestSupport.agreedLauncher()
         val container = launcher.findViewById<ViewGroup>(R.id.splash_ad_container)
         AppTestSupport.until { container.childCount > 0 }
         assertEquals("ks-ad", container.getChildAt(0).contentDescription)

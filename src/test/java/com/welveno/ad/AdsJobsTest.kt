@@ -3,16 +3,11 @@ package com.welveno.ad
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.preferences.core.edit
-import app.device.DeviceInfo
-import app.prefs.DeviceIdStore
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.ad.delegate.DelegateFeed
 import com.welveno.ad.delegate.DelegateRewardVideo
 import com.welveno.ad.util.MMKVUtil
-import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,12 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
+import testing.AppTestSupport.agreedLauncher
 import testing.AppTestSupport.idle
 import testing.AppTestSupport.settle
 
@@ -33,29 +26,15 @@ import testing.AppTestSupport.settle
 @RunWith(RobolectricTestRunner::class)
 class AdsJobsTest {
     @Before
-    fun online() {
-        AppTestSupport.startOnline()
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { DeviceIdStore(context).dataStore.edit { it.clear() } }
-        DeviceInfo.initialized = false
-    }
+    fun online() = AppTestSupport.startOnlineFirstRun()
 
     @After
     fun stop() = stopKoin()
 
-    /** The launcher up to the agreement being accepted: the SDKs start. */
-    private fun agreedLauncher(): ColdLauncherActivity {
-        ShadowDialog.reset()
-        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
-        settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
-        return launcher
-    }
-
     private fun browser(): BrowserActivity {
         agreedLauncher()
         settle()
-        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }
+        return AppTestSupport.openBrowser()
     }
 
     /** A full-screen placeholder ad is up over the activity's content. */

@@ -3,19 +3,14 @@ package com.welveno.ad
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.core.edit
 import app.browser.callbacks.RewardTaskLauncher
 import app.browser.task.TaskQueue
-import app.device.DeviceInfo
 import app.launch.IdleState
-import app.prefs.DeviceIdStore
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.ad.insert.LocalInsertAdActivity
 import com.welveno.ad.util.MMKVUtil
-import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
 import com.welveno.startover_lib.taskchain.TaskType
-import kotlinx.coroutines.runBlocking
 import localserver.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
+import testing.AppTestSupport.agreedLauncher
 import testing.AppTestSupport.idle
 import testing.AppTestSupport.settle
 import testing.AppTestSupport.until
@@ -44,12 +40,7 @@ import testing.AppTestSupport.until
 @RunWith(RobolectricTestRunner::class)
 class AdsLocalJobsTest {
     @Before
-    fun online() {
-        AppTestSupport.startOnline()
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { DeviceIdStore(context).dataStore.edit { it.clear() } }
-        DeviceInfo.initialized = false
-    }
+    fun online() = AppTestSupport.startOnlineFirstRun()
 
     @After
     fun stop() = stopKoin()
@@ -58,18 +49,10 @@ class AdsLocalJobsTest {
     private fun blackDevice() =
         Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ADB_ENABLED, 1)
 
-    private fun agreedLauncher(): ColdLauncherActivity {
-        ShadowDialog.reset()
-        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
-        settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
-        return launcher
-    }
-
     private fun browser(): BrowserActivity {
         agreedLauncher()
         settle()
-        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }
+        return AppTestSupport.openBrowser()
     }
 
     /** Opens five pages in the current tab, as a user following addresses does. */

@@ -3,8 +3,6 @@ package com.welveno.android.rocketbrowser.ui
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
-import androidx.datastore.preferences.core.edit
-import app.device.DeviceInfo
 import app.prefs.DeviceIdStore
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.ad.util.MMKVUtil
@@ -33,13 +31,7 @@ import testing.AppTestSupport.settle
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     @Before
-    fun online() {
-        AppTestSupport.startOnline()
-        val app = RuntimeEnvironment.getApplication()
-        // The app's preferences store lives for the whole process: start each test as a first run.
-        runBlocking { DeviceIdStore(app).dataStore.edit { it.clear() } }
-        DeviceInfo.initialized = false
-    }
+    fun online() = AppTestSupport.startOnlineFirstRun()
 
     @After
     fun stop() = stopKoin()

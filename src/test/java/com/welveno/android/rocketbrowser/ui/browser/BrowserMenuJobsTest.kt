@@ -22,11 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
+import testing.AppTestSupport.openBrowser
 import testing.AppTestSupport.settle
 import testing.AppTestSupport.until
 
@@ -40,12 +40,6 @@ class BrowserMenuJobsTest {
     /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
     fun stop() = AppTestSupport.clearSettingsAndStop()
-
-    private fun openBrowser(): BrowserActivity {
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        settle()
-        return browser
-    }
 
     /** Taps the bottom bar's menu button and returns the sheet it shows. */
     private fun openMenu(browser: BrowserActivity): MenuBottomSheet {

@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
@@ -45,8 +44,7 @@ class BrowserMenuTogglesJobsTest {
 
     /** The browser with example.com loaded in its tab. */
     private fun browserWithPage(): Pair<BrowserActivity, RocketWebView> {
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        AppTestSupport.settle()
+        val browser = AppTestSupport.openBrowser()
         val search = browser.currentFragment()!!.requireView().findViewById<EditText>(R.id.search_edit)
         search.setText("example.com")
         search.onEditorAction(EditorInfo.IME_ACTION_GO)

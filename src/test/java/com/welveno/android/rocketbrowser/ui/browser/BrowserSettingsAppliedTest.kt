@@ -23,12 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import testing.AppTestSupport
+import testing.AppTestSupport.openBrowser
 import testing.AppTestSupport.until
 
 /** The browser settings saved from the menu or the settings screen are applied to the screen and the page. */
@@ -42,12 +42,6 @@ class BrowserSettingsAppliedTest {
     /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
     fun stop() = AppTestSupport.clearSettingsAndStop()
-
-    private fun openBrowser(): BrowserActivity {
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-        return browser
-    }
 
     private fun openMenu(browser: BrowserActivity): MenuBottomSheet {
         browser.findViewById<View>(R.id.button_menu).performClick()

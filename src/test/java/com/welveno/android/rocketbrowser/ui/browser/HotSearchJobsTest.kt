@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestSupport
@@ -38,8 +37,7 @@ class HotSearchJobsTest {
     fun stop() = stopKoin()
 
     private fun home(): Pair<BrowserActivity, BrowserFragment> {
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        settle()
+        val browser = AppTestSupport.openBrowser()
         return browser to browser.currentFragment()!!
     }
 

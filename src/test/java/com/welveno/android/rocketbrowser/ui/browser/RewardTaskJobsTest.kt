@@ -8,13 +8,9 @@ import app.browser.callbacks.BrowserTaskRunner
 import app.browser.callbacks.RewardTaskLauncher
 import app.browser.coroutine.readBooleanFlagTask
 import app.browser.task.TaskQueue
-import app.device.DeviceInfo
-import app.prefs.DeviceIdStore
-import androidx.datastore.preferences.core.edit
 import app.dialog.click.CustomDialogs
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.ad.util.MMKVUtil
-import com.welveno.android.rocketbrowser.ui.ColdLauncherActivity
 import com.welveno.startover_lib.taskchain.TaskType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,9 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
 import testing.AppTestSupport.settle
@@ -43,24 +37,19 @@ import testing.AppTestSupport.until
 class RewardTaskJobsTest {
     @Before
     fun online() {
-        AppTestSupport.startOnline()
         // Each test agrees to the privacy terms anew, so the ad SDKs start as on a first run.
-        runBlocking { DeviceIdStore(RuntimeEnvironment.getApplication()).dataStore.edit { it.clear() } }
-        DeviceInfo.initialized = false
+        AppTestSupport.startOnlineFirstRun()
     }
 
     @After
     fun stop() = AppTestSupport.clearSettingsAndStop()
 
     private fun browser(): BrowserActivity {
-        ShadowDialog.reset()
-        Robolectric.buildActivity(ColdLauncherActivity::class.java).setup()
-        settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        AppTestSupport.agreedLauncher()
         settle()
         // MMKV outlives a test: no task done and no claim yet.
         listOf("task:REWARD_VIDEO", "task:VIDEO_SETTING", "KEY_IS_VIP").forEach(MMKVUtil::delete)
-        return Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }
+        return AppTestSupport.openBrowser()
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,8 +42,7 @@ class TabsJobsTest {
     private fun settle() = AppTestSupport.settle(6, 300, 20)
 
     private fun home(): BrowserActivity {
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        settle()
+        val browser = AppTestSupport.openBrowser()
         return browser
     }
 

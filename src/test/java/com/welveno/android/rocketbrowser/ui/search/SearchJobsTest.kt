@@ -47,7 +47,7 @@ class SearchJobsTest {
     private fun settle() = AppTestSupport.settle(12, 300, 30)
 
     private fun startBrowser(): BrowserActivity =
-        Robolectric.buildActivity(BrowserActivity::class.java).setup().get().also { settle() }
+        AppTestSupport.openBrowser()
 
     /** Taps the home page's address bar; the search page comes up over the tab. */
     private fun openSearch(browser: BrowserActivity): SearchFragment {

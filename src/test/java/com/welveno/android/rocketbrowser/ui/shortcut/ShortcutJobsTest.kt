@@ -46,8 +46,7 @@ class ShortcutJobsTest {
     fun stop() = stopKoin()
 
     private fun home(): Pair<BrowserActivity, BrowserFragment> {
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
-        settle()
+        val browser = AppTestSupport.openBrowser()
         return browser to browser.currentFragment()!!
     }
 
