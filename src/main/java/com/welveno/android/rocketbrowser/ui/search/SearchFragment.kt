@@ -120,7 +120,8 @@ class SearchFragment : Fragment(), OnSearchHistorySectionListener, OnSearchHisto
     /** Saves [text] in the search history and opens it in the current tab. */
     fun searchContent(text: String) {
         val dao = viewModel.rankRepository.daoLazy.value as SearchHistoryDao
-        viewModel.viewModelScope.launch {
+        // The tab's view model outlives this page, which closes below before Room's write has run.
+        browserTabViewModelLazy.value.viewModelScope.launch {
             CoroutinesRoom.execute(dao.database, true, SearchHistoryWriteCallable(dao, SearchHistory(text, Date()), 1))
         }
         val url = if (Patterns.WEB_URL.matcher(text).matches() || text.contains("://")) {
