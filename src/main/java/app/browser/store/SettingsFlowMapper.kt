@@ -77,7 +77,7 @@ class SettingsFlowMapper(
             prefs[BrowserSettingsRepository.fontSizeKey] ?: 100,
             ua ?: UserAgentRepository.USER_AGENT_MOBILE,
             prefs[BrowserSettingsRepository.imageModeKey] ?: 0,
-            false,
+            !(prefs[BrowserSettingsRepository.privacyModeKey] ?: false),
             prefs[BrowserSettingsRepository.blockIntentKey] ?: false,
             0xC0 or (if (prefs[BrowserSettingsRepository.privacyModeKey] ?: false) 0 else 0x20),
         )

@@ -71,6 +71,15 @@ class StartJobsTest {
         assertTrue(launcher.isFinishing)
     }
 
+    /** The agreement's 同意 button keeps its text readable on the button's colour (contrast of at least 4.5). */
+    @Test
+    fun theAgreeButtonIsReadable() {
+        val agree = coldStart().shownDialog()!!.findViewById<android.widget.Button>(R.id.btn_agree)
+        val tint = androidx.core.view.ViewCompat.getBackgroundTintList(agree)!!
+        val background = tint.getColorForState(agree.drawableState, tint.defaultColor)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(agree.currentTextColor, background) >= 4.5)
+    }
+
     /** Second start: the stored agreement skips the dialog and goes through the splash to home. */
     @Test
     fun aSecondStartSkipsTheAgreement() {

@@ -61,13 +61,13 @@ public class RocketWebView extends WebView {
 
     /** 2 = night: the page is drawn with the platform's forced dark, anything else draws it as is. */
     public void setDarkMode(int mode) {
-        config = new WebViewConfig(mode, config.readerMode, config.fontSize, config.userAgent, config.imageMode, config.enableHistory, config.blockIntent, 0x60);
+        config = new WebViewConfig(mode, config.readerMode, config.fontSize, config.userAgent, config.imageMode, config.enableHistory, config.blockIntent, 0xE0);
         refreshMode(mode);
     }
 
     /** 1 = no images: the page's images are not loaded. */
     public void setImageMode(int mode) {
-        config = new WebViewConfig(config.darkMode, config.readerMode, config.fontSize, config.userAgent, mode, config.enableHistory, config.blockIntent, 0x60);
+        config = new WebViewConfig(config.darkMode, config.readerMode, config.fontSize, config.userAgent, mode, config.enableHistory, config.blockIntent, 0xE0);
         getSettings().setBlockNetworkImage(mode == 1);
         getSettings().setLoadsImagesAutomatically(mode != 1);
     }

@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.get
+import app.di2.userInfoSource
 
 /**
  * The browser: a stack of tabs (BrowserFragment, kept by BrowserTabViewModel) over the bottom bar
@@ -236,7 +238,14 @@ class BrowserActivity : BaseActivity(), app.dialog.click.MenuHost {
             R.id.menu_id_dark_mode -> { showModeSheet(0, R.array.page_dark_mode_options, prefs[BrowserSettingsRepository.darkModeKey] ?: 0); return }
             R.id.menu_id_explorer -> com.welveno.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity::class.java
             R.id.menu_id_scan -> { currentFragment()?.openScanner(); return }
-            R.id.menu_id_user -> com.welveno.android.rocketbrowser.ui.register.RegisterActivity::class.java
+            R.id.menu_id_user -> {
+                // As the settings screen's account row: signed in opens the user info, else the sign-up.
+                lifecycleScope.launch {
+                    val signedIn = get<app.di2.ServiceLocator>().userInfoSource().first() != null
+                    startActivity(Intent(this@BrowserActivity, if (signedIn) com.welveno.android.rocketbrowser.ui.user.UserInfoActivity::class.java else com.welveno.android.rocketbrowser.ui.register.RegisterActivity::class.java))
+                }
+                return
+            }
             else -> null
         }
         if (screen != null) {

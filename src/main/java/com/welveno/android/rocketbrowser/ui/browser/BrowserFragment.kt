@@ -280,10 +280,11 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
             web.draw(Canvas(bitmap))
             thumbnail = bitmap
         }
-        // The visit goes to the history (saveShortCut), and the page's screenshot to its history and bookmark rows.
+        // The visit goes to the history (saveShortCut), and the page's screenshot to its history and bookmark rows;
+        // in privacy mode (no enableHistory) nothing is written.
         val model = browserViewModel.value
         val shot = bitmap
-        lifecycleScope.launch {
+        if (web.config.enableHistory) lifecycleScope.launch {
             app.browser.coroutine.saveShortCut(model, title ?: url, url, shot)
             if (shot != null) app.browser.coroutine.SaveScreenshotJob(model, url, shot).run()
         }
@@ -316,11 +317,11 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
         }
     }
 
-    /** Opens a tapped hot-search entry (BrowserClickHandler): its page in this app's browser. */
+    /** Opens a tapped hot-search entry (BrowserClickHandler): its page in a new tab of the browser (BrowserActivity.onNewIntent). */
     fun openHotSearch(item: model.HotSearch) {
         startActivity(
             android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(item.url))
-                .setPackage(requireContext().packageName)
+                .setClass(requireContext(), BrowserActivity::class.java)
         )
     }
 

@@ -14,6 +14,7 @@ import com.jsddx.cfspeedbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.welveno.android.repository.db.CacheDatabase
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView
+import com.welveno.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -153,5 +154,27 @@ class BrowserMenuTogglesJobsTest {
         AppTestSupport.settle(2)
         assertEquals(2, stored(browser)[BrowserSettingsRepository.darkModeKey])
         assertEquals(2, web.config.darkMode)
+    }
+
+    /** No images, then night, then a larger font from the menu: the open page follows each in turn. */
+    @Test
+    fun imageNightAndFontSizeInTurn() {
+        val (browser, web) = browserWithPage()
+        var list = openOptions(browser, R.id.menu_id_image_mode).second
+        tapOption(list, 0)
+        confirm(list)
+        AppTestSupport.until { web.settings.blockNetworkImage }
+        list = openOptions(browser, R.id.menu_id_dark_mode).second
+        tapOption(list, 2)
+        confirm(list)
+        AppTestSupport.until { web.config.darkMode == 2 }
+        entry(openMenu(browser), R.id.menu_id_font_size).performClick()
+        AppTestSupport.until { ShadowDialog.getLatestDialog() is FontSizeBottomSheet }
+        (ShadowDialog.getLatestDialog() as FontSizeBottomSheet).binding.btnIncrease.performClick()
+        AppTestSupport.until { web.settings.textZoom == 120 }
+        assertTrue(web.settings.blockNetworkImage)
+        @Suppress("DEPRECATION")
+        assertEquals(WebSettings.FORCE_DARK_ON, web.settings.forceDark)
+        assertEquals(120, web.settings.textZoom)
     }
 }

@@ -20,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestSupport
 import testing.AppTestSupport.settle
@@ -108,5 +110,20 @@ class HotSearchJobsTest {
         val marquee = home.requireView().findViewById<ViewGroup>(R.id.baidu_marquee)
         ((marquee.getChildAt(2) as ViewGroup).getChildAt(0) as View).performClick()
         assertEquals("https://www.baidu.com/s?wd=" + serverWords[2], shadowOf(browser).nextStartedActivity.data.toString())
+    }
+
+    /** A tapped item reaches an activity of the app (the activity check on): the browser opens it in a new tab. */
+    @Test
+    fun aTappedItemOpensInANewTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        settle()
+        val home = controller.get().currentFragment()!!
+        block<HotSearchK2Fragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1).performClick()
+        controller.newIntent(shadowOf(controller.get()).nextStartedActivity)
+        settle()
+        val tab = controller.get().currentFragment()!!
+        assertTrue(tab !== home)
+        assertEquals("https://www.baidu.com/s?wd=" + serverWords[1], shadowOf(tab.webView!!).lastLoadedUrl)
     }
 }

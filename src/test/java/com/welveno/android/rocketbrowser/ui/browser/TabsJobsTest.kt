@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,8 +36,9 @@ class TabsJobsTest {
         AppTestSupport.startOnline()
     }
 
+    /** The settings store lives for the whole run: leave it as the next test expects it. */
     @After
-    fun stop() = stopKoin()
+    fun stop() = AppTestSupport.clearSettingsAndStop()
 
     private fun settle() = AppTestSupport.settle(6, 300, 20)
 
@@ -165,6 +166,24 @@ class TabsJobsTest {
         assertFalse(switch.isChecked)
         assertEquals(View.GONE, preview.findViewById<View>(R.id.privacy_background).visibility)
         assertTrue(browser.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE == 0)
+    }
+
+    /** With private browsing on, a page that finishes loading is not written to the history. */
+    @Test
+    fun privateBrowsingWritesNoHistory() {
+        val browser = home()
+        browser.openPreview().findViewById<CompoundButton>(R.id.privacy_switch).performClick()
+        settle()
+        val search = browser.currentFragment()!!.requireView().findViewById<EditText>(R.id.search_edit)
+        search.setText("example.org")
+        search.onEditorAction(EditorInfo.IME_ACTION_GO)
+        settle()
+        val web = browser.currentFragment()!!.webView!!
+        AppTestSupport.until { !web.config.enableHistory }
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        settle()
+        val db = GlobalContext.get().get<com.welveno.android.repository.db.CacheDatabase>()
+        assertEquals(0, db.query("select count(*) from browse_history where url like ?", arrayOf("%example.org%")).use { it.moveToFirst(); it.getInt(0) })
     }
 
     /** Rule of the badge: more than nine tabs show "9" and the overflow marker. */

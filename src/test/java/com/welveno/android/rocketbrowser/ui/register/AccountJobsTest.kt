@@ -10,6 +10,7 @@ import app.prefs.LoginSourceProvider
 import app.prefs.UserDataStore
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.android.repository.network.api.service.LoginService
+import com.welveno.android.rocketbrowser.dialog.MenuBottomSheet
 import com.welveno.android.rocketbrowser.ui.setting.SettingActivity
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
 import kotlinx.coroutines.flow.first
@@ -181,5 +182,22 @@ class AccountJobsTest {
         assertFalse(AccountRoutes.hasUser("13700137000"))
         assertNull(runBlocking { store().token.first() })
         assertTrue(info.isFinishing)
+    }
+
+    /** Job 10: the browser menu's account entry opens the sign-up, and once signed in the user info. */
+    @Test
+    fun theMenuAccountEntryFollowsTheSignIn() {
+        fun menuAccount(): String {
+            val browser = AppTestSupport.openBrowser()
+            browser.findViewById<View>(R.id.button_menu).performClick()
+            AppTestSupport.until { (ShadowDialog.getLatestDialog() as? MenuBottomSheet)?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as MenuBottomSheet).binding.pager.findViewById<View>(R.id.menu_id_user).performClick()
+            AppTestSupport.until { shadowOf(browser).peekNextStartedActivity() != null }
+            return shadowOf(browser).nextStartedActivity.component!!.className
+        }
+        assertEquals(RegisterActivity::class.java.name, menuAccount())
+        signIn("13600136000")
+        assertEquals(UserInfoActivity::class.java.name, menuAccount())
+        runBlocking { store().clear() }
     }
 }

@@ -144,6 +144,13 @@ class SettingsJobsTest {
         assertEquals("http://localhost:8080/icp/index.html", page.dataString)
     }
 
+    /** Job 9: the about page shows the app's version from the manifest. */
+    @Test
+    fun theAboutPageShowsTheVersion() {
+        val about = open(settings(), R.id.item_about, AboutUsActivity::class.java)
+        assertEquals("V1.0.0", about.binding.textVersion.text.toString())
+    }
+
     /** Job 9: sending feedback thanks the user and closes the form. */
     @Test
     fun feedbackIsSentAndTheFormCloses() {
