@@ -20,6 +20,7 @@ import app.favorites.FavoritesCheckedChangeListener;
 import app.favorites.FavoritesFragmentClickListener;
 import app.favorites.FavoritesFragmentLifecycleCollector;
 import app.favorites.SearchEditorActionListener;
+import app.favorites.SearchTextWatcher;
 import app.favorites.callback.FavoritesAdapterCallback;
 import extensions.OnClickKt;
 import kotlin.collections.EmptySet;
@@ -65,8 +66,7 @@ public final class FavoritesFragment extends Fragment implements FavoritesAdapte
         adapter = new FavoritesAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        // The search box also gets SearchTextWatcher(this, 0) once LinkShortCutNewFragment, which that merged
-        // watcher names too, is in the build.
+        binding.editText.addTextChangedListener(new SearchTextWatcher(this, 0));
         binding.editText.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
         OnClickKt.onClick(binding.btnCancelSearch, new FavoritesFragmentClickListener(0, this));
         OnClickKt.onClick(binding.btnDelete, new FavoritesFragmentClickListener(1, this));

@@ -19,6 +19,7 @@ import java.util.List;
 import app.favorites.HistoryCheckedChangeListener;
 import app.favorites.HistoryFragmentClickListener;
 import app.favorites.SearchEditorActionListener;
+import app.favorites.SearchTextWatcher;
 import app.favorites.HistoryStateCollector;
 import app.favorites.callback.HistoryAdapterCallback;
 import extensions.OnClickKt;
@@ -66,8 +67,7 @@ public final class HistoryFragment extends Fragment implements HistoryAdapterCal
         adapter = new BrowserHistoryAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        // The search box also gets SearchTextWatcher(this, 1) once LinkShortCutNewFragment, which that merged
-        // watcher names too, is in the build.
+        binding.editText.addTextChangedListener(new SearchTextWatcher(this, 1));
         binding.editText.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
         OnClickKt.onClick(binding.btnCancelSearch, new HistoryFragmentClickListener(0, this));
         OnClickKt.onClick(binding.btnDelete, new HistoryFragmentClickListener(1, this));

@@ -12,8 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import android.view.inputmethod.EditorInfo
-import androidx.core.widget.doOnTextChanged
 import app.search.actions.SearchClearOrBackListener
 import app.search.actions.SearchFragmentClickHandler
 import app.search.actions.SearchLifecycleCollector
@@ -86,12 +84,8 @@ class SearchFragment : Fragment(), OnSearchHistorySectionListener, OnSearchHisto
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = ConcatAdapter(clipboardSearchHandler, searchHistorySectionAdapter, searchRecommendSectionAdapter)
-        // What SearchTextWatcher(this, 2) and SearchEditorActionListener(this, 2) do for this page;
-        // those two come into the build with the bookmarks and shortcut pages they also serve.
-        binding.searchEdit.doOnTextChanged { _, _, _, _ -> updateSuggestions() }
-        binding.searchEdit.setOnEditorActionListener { _, actionId, _ ->
-            (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) search("") }
-        }
+        binding.searchEdit.addTextChangedListener(app.favorites.SearchTextWatcher(this, 2))
+        binding.searchEdit.setOnEditorActionListener(app.favorites.SearchEditorActionListener(this, 2))
         binding.btnCustomEngine.onClick {
             startActivity(android.content.Intent(requireContext(), CustomSearchEngineActivity::class.java))
         }

@@ -214,6 +214,22 @@ class FavoritesJobsTest {
         assertEquals(3, history.recyclerView.adapter!!.itemCount)
     }
 
+    /** Job: typing on the history page filters it as you type and shows the clear button, which empties the box. */
+    @Test
+    fun typingFiltersTheHistory() {
+        visit("Weather", "https://weather.test/", Date())
+        visit("Kotlin blog", "https://blog.test/", Date())
+        val history = open().history().binding
+        history.editText.setText("weather")
+        settle()
+        assertEquals(listOf("-", "Weather"), history.recyclerView.texts(R.id.title))
+        assertEquals(View.VISIBLE, history.btnCancelSearch.visibility)
+        history.btnCancelSearch.performClick()
+        settle()
+        assertEquals("", history.editText.text.toString())
+        assertEquals(3, history.recyclerView.adapter!!.itemCount)
+    }
+
     /** Rule: "Done" leaves edit mode without deleting, and the next edit mode starts with nothing selected. */
     @Test
     fun doneLeavesEditModeWithoutDeleting() {
