@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * Collector body for a selection set: it refreshes the edit-bar counters and then mirrors the set
- * into the adapter's own selectedItems.
+ * into the adapter's own selectedItems, rebinding its rows.
  */
 public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
@@ -52,6 +52,8 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
         // empty incoming set leaves nothing selected.
         set2.clear();
         set2.addAll(set);
+        // The rows are rebound (payload 1, as EditModeToggle does) so that each check box shows the new selection.
+        storageExplorerAdapter.notifyItemRangeChanged(0, storageExplorerAdapter.getItemCount(), 1);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -33,12 +33,17 @@ class FileRepository(private val context: Context) : MediaDefaults {
     }
 
     /**
-     * All files of one media type (2 = images, any other type = videos) in the given order; null
-     * when the query fails.
+     * All files of one media type (2 = images, the TYPE_ constants: the explorer home's tiles with
+     * the selections their counts use, any other type = videos) in the given order; null when the
+     * query fails.
      */
-    suspend fun getItems(mediaType: Int, sort: MediaSort): List<FileItem>? {
-        val selection = if (mediaType == 2) MediaQuery.IMAGE_SELECTION else MediaQuery.VIDEO_SELECTION
-        return query(selection, null, sort.toString())
+    suspend fun getItems(mediaType: Int, sort: MediaSort): List<FileItem>? = when (mediaType) {
+        TYPE_AUDIO -> query(MediaQuery.AUDIO_SELECTION, null, sort.toString())
+        TYPE_APK -> query(MediaQuery.APK_SELECTION, null, sort.toString())
+        TYPE_ARCHIVE -> query(MediaQuery.archiveSelection(), null, sort.toString())
+        TYPE_LARGE_FILE -> query("(${MediaQuery.ALL_SELECTION}) AND _size>=?", arrayOf(LARGE_FILE_BYTES.toString()), sort.toString())
+        TYPE_OTHER_TEXT -> query(MediaQuery.OTHER_TEXT_SELECTION, null, sort.toString())
+        else -> query(if (mediaType == 2) MediaQuery.IMAGE_SELECTION else MediaQuery.VIDEO_SELECTION, null, sort.toString())
     }
 
     /**
@@ -164,6 +169,13 @@ class FileRepository(private val context: Context) : MediaDefaults {
 
         /** Smallest size, in bytes, counted by countLargeFiles (10 MiB). */
         const val LARGE_FILE_BYTES = 10L * 1024 * 1024
+
+        /** Media types of getItems beside images (2) and videos (3). */
+        const val TYPE_AUDIO = 4
+        const val TYPE_APK = 5
+        const val TYPE_ARCHIVE = 6
+        const val TYPE_LARGE_FILE = 7
+        const val TYPE_OTHER_TEXT = 8
     }
     /**
      * The document categories, one tab each on the document list in this order: all documents,

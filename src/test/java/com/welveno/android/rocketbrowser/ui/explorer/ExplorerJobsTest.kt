@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowAlertDialog
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaFileActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFileActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,6 +140,20 @@ class ExplorerJobsTest {
         assertEquals(1, crumbs.childCount)
     }
 
+    /** In edit mode a tapped second row shows as checked, as the header counts it. */
+    @Test
+    fun editModeChecksEachSelectedRow() {
+        val explorer = storage()
+        val list = explorer.views.recyclerView
+        list.row("alpha.txt").performLongClick()
+        settle()
+        list.row("Zeta.txt").performClick()
+        settle()
+        assertEquals("已选择2项", explorer.topBinding.selectedCountText.text.toString())
+        assertTrue(list.box("alpha.txt").isChecked)
+        assertTrue(list.box("Zeta.txt").isChecked)
+    }
+
     /** A selected file is copied, and another moved, into a folder picked in the explorer. */
     @Test
     fun copyAndMoveToAPickedFolder() {
@@ -243,6 +258,17 @@ class ExplorerJobsTest {
         val grid = home.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<ViewGroup>(R.id.category_grid)
         (0 until grid.childCount).map { grid.getChildAt(it) }.first { title in texts(it) }.performClick()
         return home
+    }
+
+    /** The 安装包 tile lists exactly the APKs on the storage, newest first. */
+    @Test
+    fun aTypeTileListsItsFiles() {
+        File(root, "old.apk").also { write(it, "PK") }.setLastModified(System.currentTimeMillis() - 86_400_000L)
+        write(File(root, "Download/new.apk"), "PK")
+        mediaStore.scan(root)
+        val apks = open(homeTile("安装包"), SingleTypeFileActivity::class.java)
+        val list = apks.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("new.apk", "old.apk"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.file_name).text.toString() })
     }
 
     /** The rows of the file list on tab [position] after tapping that tab. */

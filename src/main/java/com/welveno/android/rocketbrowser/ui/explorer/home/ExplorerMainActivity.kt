@@ -19,6 +19,8 @@ import com.welveno.android.rocketbrowser.ui.explorer.home.viewmodel.RecentFileVi
 import com.welveno.android.rocketbrowser.ui.explorer.list.app.ApplicationFilesActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.doc.DocumentFilesActivity
 import com.welveno.android.rocketbrowser.ui.explorer.list.media.MediaDirectoryActivity
+import com.welveno.android.rocketbrowser.ui.explorer.list.single.SingleTypeFileActivity
+import com.welveno.android.filemanager.repository.FileRepository
 import android.os.Environment
 import extensions.onClick
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +69,8 @@ class ExplorerMainActivity : BaseActivity() {
 
     /**
      * Images and videos open their media folders, documents the document list by category,
-     * downloads the download folder's files by type; the other tiles open the storage explorer.
+     * downloads the download folder's files by type, audio, APKs, archives, large files and text
+     * the list of their files; 更多 opens the storage explorer.
      */
     private fun openCategory(category: StorageCategory) {
         val intent = when (category.kind) {
@@ -77,8 +80,16 @@ class ExplorerMainActivity : BaseActivity() {
             StorageCategory.DOCUMENTS.kind -> Intent(this, DocumentFilesActivity::class.java)
             StorageCategory.DOWNLOADS.kind -> Intent(this, ApplicationFilesActivity::class.java)
                 .putExtra("title", category.title).putExtra("Dirs", arrayOf(Environment.DIRECTORY_DOWNLOADS))
+            StorageCategory.AUDIO.kind -> singleTypeList(category, FileRepository.TYPE_AUDIO)
+            StorageCategory.APKS.kind -> singleTypeList(category, FileRepository.TYPE_APK)
+            StorageCategory.ARCHIVES.kind -> singleTypeList(category, FileRepository.TYPE_ARCHIVE)
+            StorageCategory.LARGE_FILES.kind -> singleTypeList(category, FileRepository.TYPE_LARGE_FILE)
+            StorageCategory.OTHER_TEXT.kind -> singleTypeList(category, FileRepository.TYPE_OTHER_TEXT)
             else -> Intent(this, StorageExplorerActivity::class.java)
         }
         startActivity(intent)
     }
+
+    private fun singleTypeList(category: StorageCategory, mediaType: Int) = Intent(this, SingleTypeFileActivity::class.java)
+        .putExtra(SingleTypeFileActivity.EXTRA_TITLE, category.title).putExtra(SingleTypeFileActivity.EXTRA_MEDIA_TYPE, mediaType)
 }
