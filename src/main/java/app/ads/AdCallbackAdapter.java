@@ -539,8 +539,8 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
 
     /**
      * Old entries under the prefix are queued for removal first, so keys missing from the map
-     * disappear on commit. Every branch condition compares String.class with a primitive type and
-     * is never true, so each value is written with putString under the prefix plus "s" and must be
+     * disappear on commit. Integer, Boolean, Float and Long values are written with their typed
+     * putter; any other value is written with putString under the prefix plus "s" and must be
      * a String, or the cast throws ClassCastException. Null values are skipped.
      */
     public final void saveTypedPreferences(SharedPreferences.Editor editor, String str, HashMap map) {
@@ -549,13 +549,13 @@ public final class AdCallbackAdapter implements IMediationCustomizeVideo, Native
             for (String key : (Set<String>) map.keySet()) {
                 RecordArgumentEditor.Argument prefValue = (RecordArgumentEditor.Argument) map.get(key);
                 if (prefValue != null) {
-                    if (String.class.equals(Integer.TYPE)) {
+                    if (prefValue.getValue() instanceof Integer) {
                         editor.putInt(str + "i" + key, ((Integer) prefValue.getValue()).intValue());
-                    } else if (String.class.equals(Boolean.TYPE)) {
+                    } else if (prefValue.getValue() instanceof Boolean) {
                         editor.putBoolean(str + "b" + key, ((Boolean) prefValue.getValue()).booleanValue());
-                    } else if (String.class.equals(Float.TYPE)) {
+                    } else if (prefValue.getValue() instanceof Float) {
                         editor.putFloat(str + "f" + key, ((Float) prefValue.getValue()).floatValue());
-                    } else if (String.class.equals(Long.TYPE)) {
+                    } else if (prefValue.getValue() instanceof Long) {
                         editor.putLong(str + "l" + key, ((Long) prefValue.getValue()).longValue());
                     } else {
                         editor.putString(str + "s" + key, (String) prefValue.getValue());
