@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
 /**
@@ -33,7 +34,12 @@ public final class KsInterstitialAdLoader {
         KsScene scene = new KsScene.Builder(adnId).build();
         InterstitialLoadListener loadListener = new InterstitialLoadListener(this, valueSet, adLoader.getGMBridge());
         MediationApiLog.i("TMe", "ks_KsInterstitialLoader loadAd");
-        KsAdSDK.getLoadManager().loadInterstitialAd(
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        if (loadManager == null) {
+            adLoader.notifyAdFailed(80001, "load manager is null");
+            return;
+        }
+        loadManager.loadInterstitialAd(
                 scene, loadListener.adListener);
     }
 }
