@@ -103,7 +103,7 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
     public void onReceivedError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceError webResourceError) {
         final CharSequence description = (webResourceError != null) ? webResourceError.getDescription() : null;
         if (Intrinsics.areEqual(description, "net::ERR_SSL_PROTOCOL_ERROR") && webResourceRequest != null) {
-            this.webView.loadUrl(webResourceRequest.getUrl().buildUpon().scheme("http").build().toString());
+            AppLogger.error("RocketWebViewClient", "onReceivedError: " + webResourceRequest.getUrl() + " error: " + description);
         } else {
             AppLogger.error("RocketWebViewClient", "onReceivedError: " + ((webResourceRequest != null) ? webResourceRequest.getUrl() : null) + " , code: " + ((webResourceError != null) ? Integer.valueOf(webResourceError.getErrorCode()) : null) + " error: " + ((webResourceError != null) ? webResourceError.getDescription() : null));
         }
@@ -164,8 +164,10 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
                                         if (intent.resolveActivity(packageManager) == null) {
                                             intent = null;
                                         }
-                                    } else {
+                                    } else if (StringsKt.startsWith(stringExtra, "https://", true) || StringsKt.startsWith(stringExtra, "http://", true)) {
                                         webView.loadUrl(stringExtra);
+                                        intent = null;
+                                    } else {
                                         intent = null;
                                     }
                                 } else {
@@ -200,6 +202,10 @@ public final class RocketWebViewClient extends WebViewClient implements KoinComp
             }
             return handled;
         } catch (Throwable thrown) {
+            if (thrown instanceof URISyntaxException) {
+                AppLogger.error("RocketWebViewClient", "shouldOverrideUrlLoading: " + thrown.getMessage());
+                return true;
+            }
             throw sneakyThrow(thrown);
         }
     }

@@ -155,9 +155,9 @@ class BrowseJobsTest {
         assertFalse(second.isShowing)
     }
 
-    /** A page failing with an SSL protocol error is loaded again over http; web links stay in the browser. */
+    /** A page failing with an SSL protocol error is not loaded again over plain http; web links stay in the browser. */
     @Test
-    fun sslProtocolErrorRetriesOverHttp() {
+    fun sslProtocolErrorStaysOnHttps() {
         val browser = openBrowser()
         type(browser, "example.com")
         settle()
@@ -169,7 +169,17 @@ class BrowseJobsTest {
             override fun getDescription(): CharSequence = "net::ERR_SSL_PROTOCOL_ERROR"
         }
         client.onReceivedError(web, request("https://example.com/"), error)
-        assertEquals("http://example.com/", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://example.com", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** A link to a malformed intent address is ignored and the browser keeps running. */
+    @Test
+    fun aMalformedIntentLinkIsIgnored() {
+        val browser = openBrowser()
+        type(browser, "example.com")
+        settle()
+        val web = browser.currentFragment()!!.webView!!
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request("intent:#Intent;S.a;end")))
     }
 
     /** A page that finishes loading is recorded in the browsing history with its title. */
