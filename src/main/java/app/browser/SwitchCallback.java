@@ -25,7 +25,7 @@ public final class SwitchCallback implements IntCallback {
                 RocketWebView webView = (RocketWebView)this.target;
                 final int i = RocketWebView.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(webView, "this$0");
-                webView.refreshMode(2);
+                webView.refreshMode(mode);
                 return;
             }
 
