@@ -18,15 +18,19 @@ internal class CopyFilesTask(
     private val onProgress: () -> Unit
 ) {
     fun run() {
+        var allSucceeded = true
         model.selectedSnapshot.map { File(it.path) }.forEach { file ->
             try {
-                // Each file overwrites the flag, so only the last file's result survives; an
-                // earlier failure is lost if a later copy succeeds.
-                copySuccess.element = FileExtKt.copyTo(file, context, targetDir, onProgress)
-                if (copySuccess.element) {
-                    AppLogger.i("EditMode", "copy file ${file.path} to ${targetDir.path} success ${copySuccess.element}")
+                // The flag reflects all files copied so far; an earlier failure is kept even if
+                // a later copy succeeds.
+                val copied = FileExtKt.copyTo(file, context, targetDir, onProgress)
+                allSucceeded = allSucceeded && copied
+                copySuccess.element = allSucceeded
+                if (copied) {
+                    AppLogger.i("EditMode", "copy file ${file.path} to ${targetDir.path} success ${copied}")
                 }
             } catch (e: Exception) {
+                allSucceeded = false
                 copySuccess.element = false
                 AppLogger.e("EditMode", "copy file ${file.path} to ${targetDir.path} failed", e)
             }
