@@ -23,9 +23,9 @@ internal class DeleteFilesTask(
                 }
                 // The parent directory is rescanned so media listings drop the removed entry.
                 file.parentFile?.let { SingleMediaScanner(context, it, onProgress) }
-                // A false result is only logged and never clears the flag; only an exception marks
-                // the batch as failed.
+                // A false result or an exception marks the batch as failed.
                 AppLogger.i("EditMode", "delete file ${file.path} success ${success}")
+                if (!success) deleteSuccess.element = false
             } catch (e: Exception) {
                 deleteSuccess.element = false
                 AppLogger.e("EditMode", "delete file ${file.path} failed", e)
