@@ -294,6 +294,7 @@ public abstract class FileExtKt {
                         File[] obbDirs = ContextCompat.getObbDirs(context);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obbDirs, "getObbDirs(...)");
                         linkedHashSet.addAll(kotlin.collections.ArraysKt.asList(obbDirs));
+                        linkedHashSet.remove(null);
                         File[] externalFilesDirs = ContextCompat.getExternalFilesDirs(context, null);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalFilesDirs, "getExternalFilesDirs(...)");
                         ArrayList arrayList = new ArrayList();
@@ -376,15 +377,28 @@ public abstract class FileExtKt {
                 return null;
             } else {
                 // A folder that cannot be renamed is rebuilt at the target one child at a time and
-                // then the source tree is deleted.
+                // then the source tree is deleted once no files are left in it.
                 childFile.mkdirs();
                 String path = file.getPath();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 String path2 = childFile.getPath();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
                 moveChildren(file, path, path2);
-                FilesKt.deleteRecursively(file);
+                boolean allMoved = true;
+                Iterator leftIterator = FilesKt.walk(file, kotlin.io.FileWalkDirection.TOP_DOWN).iterator();
+                while (leftIterator.hasNext()) {
+                    if (((File) leftIterator.next()).isFile()) {
+                        allMoved = false;
+                        break;
+                    }
+                }
+                if (allMoved) {
+                    FilesKt.deleteRecursively(file);
+                }
                 new SingleMediaScanner(context, targetFolder, onScanCompleted);
+                if (!allMoved) {
+                    return null;
+                }
                 boolean empty = false;
                 // An empty result, whether a zero-length file or a folder with no entries, is
                 // reported as failure.
