@@ -21,13 +21,14 @@ public abstract class FileUtilsKt {
         if (file.isDirectory()) {
             return "";
         }
-        String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(file.toString());
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fileExtensionFromUrl, "getFileExtensionFromUrl(...)");
+        String fileName = file.getName();
+        int dotIndex = fileName.lastIndexOf('.');
+        String extension = dotIndex >= 0 ? fileName.substring(dotIndex + 1) : "";
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         Locale locale = Locale.ROOT;
         // The extension is lower-cased because the lookup table uses lower-case keys, so
         // "PHOTO.JPG" still resolves.
-        String lowerCase = fileExtensionFromUrl.toLowerCase(locale);
+        String lowerCase = extension.toLowerCase(locale);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(lowerCase);
         if (mimeTypeFromExtension == null) {
