@@ -6,7 +6,7 @@ import com.welveno.android.rocketbrowser.ui.HotLauncherActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class HotLaunchTimeout(val activity: HotLauncherActivity) : suspend (CoroutineScope) -> Unit {
 
@@ -14,11 +14,10 @@ class HotLaunchTimeout(val activity: HotLauncherActivity) : suspend (CoroutineSc
     constructor(activity: HotLauncherActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // The whole block is limited to 3000 ms. If it runs out, withTimeout throws
-        // TimeoutCancellationException, and neither the splash branch nor the fallback branch
-        // runs.
-        withTimeout(3000) {
-            var isInitialized: Boolean
+        // Waiting for device info is limited to 3000 ms. If it runs out, withTimeoutOrNull
+        // returns null, the flag stays false, and the fallback branch runs.
+        var isInitialized = false
+        withTimeoutOrNull(3000) {
 
             // Polls the DeviceInfo flag every 100 ms. The loop exits only after the flag reads
             // true.
@@ -27,19 +26,19 @@ class HotLaunchTimeout(val activity: HotLauncherActivity) : suspend (CoroutineSc
                 if (isInitialized) break
                 delay(100)
             }
+        }
 
-            if (isInitialized) {
-                // The ad bridge is resolved lazily, and only once device info is ready.
-                val adBridge: SQAdBridge = activity.viewModelLazy.value as SQAdBridge
-                // The trailing lambda continues the launch after the splash ad. It is the only
-                // path here that calls launchAndFinish once initialization has finished.
-                adBridge.startHotLaunchSplash(
-                    activity,
-                    activity.binding.splashAdContainer
-                ) { HotLauncherActivity.launchAndFinish(activity) }
-            } else {
-                HotLauncherActivity.launchAndFinish(activity)
-            }
+        if (isInitialized) {
+            // The ad bridge is resolved lazily, and only once device info is ready.
+            val adBridge: SQAdBridge = activity.viewModelLazy.value as SQAdBridge
+            // The trailing lambda continues the launch after the splash ad. It is the only
+            // path here that calls launchAndFinish once initialization has finished.
+            adBridge.startHotLaunchSplash(
+                activity,
+                activity.binding.splashAdContainer
+            ) { HotLauncherActivity.launchAndFinish(activity) }
+        } else {
+            HotLauncherActivity.launchAndFinish(activity)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.welveno.android.rocketbrowser.ui
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import app.device.DeviceInfo
 import app.prefs.DeviceIdStore
 import com.jsddx.cfspeedbrowser.R
 import com.welveno.ad.util.MMKVUtil
@@ -117,5 +118,20 @@ class StartJobsTest {
         assertEquals("ad", hot.binding.splashAdContainer.getChildAt(0).contentDescription)
         settle()
         assertTrue(hot.isFinishing)
+    }
+
+    /** A hot launch whose device info is still not ready after 3 s closes and goes on without the splash. */
+    @Test
+    fun aHotLaunchWithoutDeviceInfoStillCloses() {
+        coldStart().let { it.shownDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }
+        val initialized = DeviceInfo.initialized
+        DeviceInfo.initialized = false
+        try {
+            val hot = Robolectric.buildActivity(HotLauncherActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            assertTrue(hot.isFinishing)
+        } finally {
+            DeviceInfo.initialized = initialized
+        }
     }
 }
