@@ -26,7 +26,7 @@ class DeviceHeadersInterceptor(private val scope: Scope) : Interceptor {
 
         val builder: Request.Builder = original.newBuilder()
             .addHeader("appClient", "100011")
-            .addHeader("model", Build.MODEL)
+            .addHeader("model", Build.MODEL.filter { it == '\t' || it in '\u0020'..'\u007e' })
             .addHeader("deviceId", runBlocking {
                 // A device id is created on first use and then returned on later calls.
                 scope.get<DeviceIdProvider>().getOrCreateDeviceId()

@@ -31,6 +31,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
 
@@ -124,6 +125,15 @@ class AccountJobsTest {
         repeat(3) { settle() }
         assertTrue(register.isFinishing)
         assertTrue(AccountRoutes.hasUser("13800138000"))
+    }
+
+    /** A device whose model name is not ASCII still reaches the server and signs in. */
+    @Test
+    fun aDeviceWithANonAsciiModelSignsIn() {
+        ShadowBuild.setModel("红米 Note")
+        signIn("13900139000")
+        assertNotNull(runBlocking { store().token.first() })
+        runBlocking { store().clear() }
     }
 
     /** Job 10: the WeChat button starts the SDK's authorization; here WeChat's app is not on the device, which the SDK reports. */
