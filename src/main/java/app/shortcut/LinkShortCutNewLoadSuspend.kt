@@ -70,7 +70,8 @@ suspend fun linkShortCutNewLoadSuspend(fragment: LinkShortCutNewFragment, result
                     tab.text = it.name
                     binding.tabs.addTab(tab)
                 }
-                // A new listener is added on every load without removing earlier ones.
+                // Each load replaces the listener added by the previous load.
+                binding.tabs.clearOnTabSelectedListeners()
                 binding.tabs.addOnTabSelectedListener(LinkShortCutNewTabListener(this))
                 // 绑定到UI
                 uiData.value = uiDataList.toList()
