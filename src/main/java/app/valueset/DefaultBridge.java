@@ -21,9 +21,8 @@ public final class DefaultBridge implements Bridge {
      */
     @Override
     public final Object call(int type, ValueSet args, Class returnType) {
-        // Only the boxed Boolean gets false; primitive boolean.class falls to the last branch and
-        // yields null.
-        if (returnType == Boolean.class) {
+        // Both primitive boolean.class and boxed Boolean get false.
+        if (returnType == boolean.class || returnType == Boolean.class) {
             return false;
         } else if (returnType == int.class || returnType == Integer.class) {
             return 0;
