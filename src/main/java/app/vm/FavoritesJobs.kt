@@ -50,13 +50,14 @@ suspend fun HistoryDao.deleteByIds(ids: Collection<Int>) = database.deleteIds("b
 /** Deletes the rows of [table] whose id is one of [ids] in one transaction; no ids deletes nothing. */
 private suspend fun RoomDatabase.deleteIds(table: String, ids: Collection<Int>) {
     if (ids.isEmpty()) return
-    val placeholders = ids.joinToString(",") { "?" }
     CoroutinesRoom.execute(this, true, Callable {
-        val statement = compileStatement("delete from $table where id in ($placeholders)")
-        ids.forEachIndexed { index, id -> statement.bindLong(index + 1, id.toLong()) }
+        val statement = compileStatement("delete from $table where id = ?")
         beginTransaction()
         try {
-            statement.executeUpdateDelete()
+            for (id in ids) {
+                statement.bindLong(1, id.toLong())
+                statement.executeUpdateDelete()
+            }
             setTransactionSuccessful()
         } finally {
             endTransaction()
