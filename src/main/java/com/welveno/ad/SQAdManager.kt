@@ -22,6 +22,7 @@ object SQAdManager {
 
     private lateinit var _app: Application
     private var sAdConfig = AdConfig()
+    private var initRetryCount = 0
     var isMember = false
 
     val app: Application
@@ -132,11 +133,15 @@ object SQAdManager {
             override fun fail(code: Int, msg: String) {
                 LogUtil.e("xcy-gromore-error:$msg")
                 // Posting through the main-thread handler re-runs initGromore on the main looper
-                // instead of inside the SDK callback; there is no retry limit or back-off, so each
-                // failure schedules another full init.
+                // instead of inside the SDK callback; retries are limited and spaced out with a
+                // growing delay.
+                if (initRetryCount >= MAX_INIT_RETRY) {
+                    return
+                }
+                initRetryCount++
                 mHandler.postDelayed({
                     retryInit(context, adConfig)
-                }, 0)
+                }, INIT_RETRY_DELAY_MS * initRetryCount)
             }
 
             private fun retryInit(context: Application, adConfig: AdConfig) {
@@ -145,6 +150,7 @@ object SQAdManager {
 
             override fun success() {
                 LogUtil.e("xcy-gromore-initSuccess")
+                initRetryCount = 0
             }
         })
     }
@@ -271,6 +277,8 @@ object SQAdManager {
     const val TAG_PREFIX = "SQAd."
     private const val TAG = TAG_PREFIX + "Manager"
     private const val REGISTER_TIME = "ad:register_time"
+    private const val MAX_INIT_RETRY = 3
+    private const val INIT_RETRY_DELAY_MS = 2000L
     const val KEY_AD_SWITCH = "ad_switch"
     const val KEY_BLACK_AD_SWITCH = "black_ad_switch"
 
