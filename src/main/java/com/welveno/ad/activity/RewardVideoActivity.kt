@@ -86,7 +86,10 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
                     val videoUrl = data.videoUrl
                     // An empty URL returns without playing or invalidating, so the countdown never
                     // starts and the reward stays pending.
-                    if (videoUrl.isNullOrEmpty()) return@withContext
+                    if (videoUrl.isNullOrEmpty()) {
+                        ivClose?.visibility = View.VISIBLE
+                        return@withContext
+                    }
                     val player = videoView ?: return@withContext
                     player.setPlayerFactory(AndroidMediaPlayerFactory.create())
                     player.setUrl(videoUrl)
@@ -106,6 +109,9 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
             } catch (e: Exception) {
                 LogUtil.e("xcy-load_localVideo-error")
                 LocalRewardBridge.inValid()
+                withContext(Dispatchers.Main) {
+                    ivClose?.visibility = View.VISIBLE
+                }
             }
         }
     }
@@ -145,6 +151,7 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
                     -1 -> {
                         stopCountDownCoroutines()
                         LocalRewardBridge.inValid()
+                        ivClose?.visibility = View.VISIBLE
                     }
 
                     0 -> stopCountDownCoroutines()
