@@ -147,10 +147,10 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
         if (!isPreload) {
             sQueue.poll()
             // A follow-up request is started only while the pool is below the configured maximum,
-            // and it reuses the caller's requestId and listener.
+            // and it reuses the caller's requestId; its ad goes into the pool.
             if (preloadNext && sQueue.size < SQAdManager.adConfig.feed.poolMax) {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    request(activity, adContainer, requestId,listener)
+                    request(activity, adContainer, requestId, null)?.let { sQueue.offer(it) }
                 }
             }
         }
@@ -239,7 +239,7 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
                         LogUtil.e("xcy-currentFeedCpm:$ecpm")
                         // Running total kept in MMKV under "totalCpm", read with a default of 0;
                         // the sum is only reported here, not written back.
-                        val currentCpm = ecpm.ecpm.toFloat().toInt()
+                        val currentCpm = (ecpm.ecpm?.toFloatOrNull() ?: 0f).toInt()
                         val defTotalCpm = MMKVUtil.get("totalCpm", 0) as Int
                         val totalCpm = defTotalCpm + currentCpm
                         AdReportUtil.reportAdData(ecpm.sdkName.toString(), "4", currentCpm, totalCpm)
