@@ -39,7 +39,7 @@ class DelegateFull {
                 if (showEcpm!=null){
                     LogUtil.e("xcy-currentFullCpm:${showEcpm}")
                     // The ecpm string is truncated to whole units, e.g. "1234.56" becomes 1234.
-                    val cpm = showEcpm.ecpm.toFloat().toInt()
+                    val cpm = showEcpm.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     var totalCpm = MMKVUtil.get("totalCpm", 0) as Int
                     totalCpm += cpm
                     AdReportUtil.reportAdData(showEcpm.sdkName.toString(),"5",cpm,totalCpm)
@@ -63,7 +63,9 @@ class DelegateFull {
         }
         // Refills the pool in the background until it holds poolMax entities.
         if (sQueue.size < poolMax) {
-            request(activity, preload = true, listener)
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                request(activity, preload = true, listener)
+            }
         }
     }
 
@@ -181,6 +183,7 @@ class DelegateFull {
         onClose: () -> Unit = {}
     ) {
         LogUtil.i(TAG, "showInterstitialAd")
+        var loadFailed = false
         showFullAd(activity, object : InterstitialFullAdListener{
             override fun onInterstitialFullAdLoad() {
                 LogUtil.e(TAG, "showInterstitialAd -> onInterstitialFullAdLoad")
@@ -201,10 +204,11 @@ class DelegateFull {
             override fun onInterstitialFullClosed() {
                 LogUtil.i(TAG, "showInterstitialAd -> onInterstitialFullClosed")
                 LogUtil.e("xcy-adEvent-full-close")
-                onClose()
+                if (!loadFailed) onClose()
             }
 
             override fun onInterstitialFullLoadFail(code: Int, msg: String) {
+                loadFailed = true
                 onClose()
             }
 
@@ -229,6 +233,8 @@ class DelegateFull {
                 }else{
                     listener.onInterstitialFullClosed()
                 }
+            } else {
+                listener.onInterstitialFullClosed()
             }
         }
     }
