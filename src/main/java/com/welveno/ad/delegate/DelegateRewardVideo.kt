@@ -74,7 +74,7 @@ class DelegateRewardVideo {
         // After taking one entity, top the pool back up with a preload request. The request() call
         // returns early when the queue is non-empty, so at most one new ad is fetched per call,
         // whatever the gap to poolMax.
-        if (sQueue.size < poolMax) request(activity, true, listener)
+        if (sQueue.size < poolMax) activity.lifecycleScope.launch(Dispatchers.IO) { request(activity, true) }
     }
 
     suspend fun load(
