@@ -173,6 +173,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                             loadedSplashCount++
                             delayMillis = 0L
                         }
+                    } else {
+                        loadedSplashCount++
                     }
                     LogUtil.e(
                         TAG,
@@ -337,7 +339,9 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     }
                 }, 6000)
             } ?: run {
-                onSplashAdFinished?.invoke()
+                if (!isShowSucceed.element) {
+                    onSplashAdFinished?.invoke()
+                }
             }
         }
     }
@@ -365,7 +369,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
         // This is stored in the companion, so each new request replaces it. Later show reports use
         // whichever request ran last.
         requestId = UUID.randomUUID().toString()
-        // The coroutine resumes on render success or load failure, not on load success, so a
+        // The coroutine resumes on render success or on load or render failure, not on load success, so a
         // non-null result is always an ad that has already rendered.
         return suspendCoroutine { continuation ->
             ttan.loadSplashAd(
@@ -378,6 +382,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                         p0: CSJSplashAd,
                         p1: CSJAdError
                     ) {
+                        listener?.onSplashLoadFail(p1)
+                        continuation.resume(null)
                     }
 
                     override fun onSplashRenderSuccess(adExt: CSJSplashAd) {
