@@ -90,14 +90,27 @@ class LocalInsertAdActivity : FragmentActivity() {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(false)
                 .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        cont.resume(resource)
+                    private var resumed = false
+
+                    private fun resumeOnce(bitmap: Bitmap?) {
+                        if (resumed) return
+                        resumed = true
+                        cont.resume(bitmap)
                     }
 
-                    // Glide calls this when the request is cleared, including when it fails to
-                    // load, so the awaiting coroutine resumes with null instead of hanging.
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        resumeOnce(resource)
+                    }
+
+                    // Glide calls this when the request fails to load, so the awaiting coroutine
+                    // resumes with null instead of hanging.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        resumeOnce(null)
+                    }
+
+                    // Glide calls this when the request is cleared; the coroutine resumes only once.
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        cont.resume(null)
+                        resumeOnce(null)
                     }
                 })
         }
