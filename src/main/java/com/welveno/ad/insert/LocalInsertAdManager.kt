@@ -8,6 +8,7 @@ import com.welveno.ad.config.LocalAdType
 import com.welveno.ad.net.randomAdInsert
 import com.welveno.ad.util.AdReportUtil
 import com.welveno.ad.util.LogUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,9 +56,11 @@ object LocalInsertAdManager {
                     LocalInsertAdActivity.onAdClose = onClose
                     LocalInsertAdActivity.launch(activity, bean)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtil.e("xcy-load_localInsert-error")
-                onClose.invoke()
+                withContext(Dispatchers.Main) { onClose.invoke() }
             }
         }
     }
