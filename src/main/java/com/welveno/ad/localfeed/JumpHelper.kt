@@ -1,5 +1,6 @@
 package com.welveno.ad.localfeed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -26,7 +27,11 @@ object JumpHelper {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(uri)
                 }
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No handler for this scheme on the device
+                }
             }
         }
     }
