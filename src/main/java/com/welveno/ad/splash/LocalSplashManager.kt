@@ -53,22 +53,34 @@ internal object LocalSplashManager {
         // A null URL yields null without calling Glide; renderAd then loads a null file for that
         // slot.
         if (imageUrl == null) return null
-        // Resumes at most once: onResourceReady gives the downloaded file, and onLoadCleared gives
-        // null.
+        // Resumes at most once: onResourceReady gives the downloaded file, and onLoadFailed or
+        // onLoadCleared gives null.
         return suspendCoroutine { continuation ->
             Glide.with(context)
                 .asFile() // 下载个静态文件
                 .load(imageUrl)
                 .into(object : CustomTarget<File>() {
+                    private var resumed = false
+
+                    private fun resumeOnce(file: File?) {
+                        if (resumed) return
+                        resumed = true
+                        continuation.resume(file)
+                    }
+
                     override fun onResourceReady(
                         resource: File,
                         transition: Transition<in File>?
                     ) {
-                        continuation.resume(resource) // 恢复协程并返回图片File
+                        resumeOnce(resource) // 恢复协程并返回图片File
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        continuation.resume(null) // 恢复协程并返回null
+                        resumeOnce(null) // 恢复协程并返回null
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        resumeOnce(null)
                     }
                 })
         }
@@ -184,7 +196,7 @@ internal object LocalSplashManager {
                 if (acceleration > response.trigger.toDouble() && abs(rotationAngle) > response.angle) {
                     // isShaking stays true while readings remain above the thresholds, so one
                     // continuous shake triggers a single jump; a reading below resets it.
-                    if (!isShaking) {
+                    if (!isShaking && !isJump) {
                         isShaking = true
                         // 触发摇晃
                         isJump = true
@@ -230,12 +242,13 @@ internal object LocalSplashManager {
                 onSplashAdFinished?.invoke()
             }
             sensorManager.unregisterListener(shakeheadListener)
-        }, activity.lifecycleScope)
+        }, activity.lifecycleScope).invokeOnCompletion { sensorManager.unregisterListener(shakeheadListener) }
         onShow()
         tvSkip.visibility = View.VISIBLE
-        // Skip calls onSplashAdFinished without setting isJump, so a countdown still running
-        // reaches its zero tick and may call onSplashAdFinished again.
+        // Skip sets isJump before calling onSplashAdFinished, so a countdown still running does
+        // not call onSplashAdFinished again at its zero tick.
         tvSkip.setOnClickListener {
+            isJump = true
             sensorManager.unregisterListener(shakeheadListener)
             onSplashAdFinished?.invoke()
         }
