@@ -107,7 +107,7 @@ object AdReportUtil {
         cpm: Int,
         totalCpm: Int,
     ) {
-        calculateTodayCpm()
+        calculateTodayCpm(cpm)
         calculateEveryAdPositionCpm(adPosition, cpm)
 
         // The caller's totalCpm replaces the stored value rather than being added to it.
