@@ -47,11 +47,13 @@ class ResultFlowTransformer : KoinComponent {
                     val errorTxt: ResponseBody? = exception.response()?.errorBody()
                     if (errorTxt != null) {
                         // The error body is parsed as ApiResponse so the server's own code and msg
-                        // reach the caller; a body that is not valid JSON throws here, out of
-                        // handleException.
-                        val apiResponse = gson.fromJson<ApiResponse<*>?>(
-                            errorTxt.charStream(), ApiResponse::class.java
-                        )
+                        // reach the caller; a body that is not valid JSON yields null and falls
+                        // back below.
+                        val apiResponse = kotlin.runCatching {
+                            gson.fromJson<ApiResponse<*>?>(
+                                errorTxt.charStream(), ApiResponse::class.java
+                            )
+                        }.getOrNull()
                         if (apiResponse != null) {
                             Result.Error(
                                 BusinessException(

@@ -57,6 +57,8 @@ class ResultFlowTransformerTest {
         assertEquals(1001, (refused as Result.Error).error.code)
         val bodyError = transformer.asResult<Int, Int>({ throw httpError(500, """{"code":1002,"msg":"down"}""") }, null, { it })
         assertEquals(1002, (bodyError as Result.Error).error.code)
+        val pageError = transformer.asResult<Int, Int>({ throw httpError(502, "<html>Bad Gateway</html>") }, null, { it })
+        assertEquals(-100, (pageError as Result.Error).error.code)
 
         store.saveLogin(LoginResponse(1, "t", "Bearer ", "n", "a"), false)
         val forbidden = transformer.asResult<Int, Int>({ throw httpError(403, "") }, null, { it })
