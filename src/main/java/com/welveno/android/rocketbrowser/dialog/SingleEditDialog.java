@@ -103,8 +103,9 @@ public final class SingleEditDialog extends QMUIBaseDialog {
         _content.setText(text);
         String current = this.content;
         if (current != null && current.length() != 0) {
-            // Select the name part in front of the last dot
-            _content.setSelection(0, StringsKt.lastIndexOf(current, ".", StringsKt.getLastIndex(current), false));
+            // Select the name part in front of the last dot, or the whole text when there is no dot
+            int dot = StringsKt.lastIndexOf(current, ".", StringsKt.getLastIndex(current), false);
+            _content.setSelection(0, dot < 0 ? current.length() : dot);
         }
         super.show();
 

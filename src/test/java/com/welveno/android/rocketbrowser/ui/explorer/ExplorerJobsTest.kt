@@ -231,6 +231,18 @@ class ExplorerJobsTest {
         assertFalse("omega.txt" in rowNames(list))
     }
 
+    /** A name without a dot, as a folder's, opens the rename dialog with the whole name selected. */
+    @Test
+    fun renamingAFolderSelectsItsWholeName() {
+        val explorer = storage()
+        explorer.views.recyclerView.row("Download").performLongClick()
+        settle()
+        explorer.bottomBinding.btnMore.performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        listView(menu)!!.performItemClick(null, 0, 0)
+        assertEquals("Download".length, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.content).selectionEnd)
+    }
+
     /** The images tile lists the image folders, a folder its images, and an image opens in the preview pager. */
     @Test
     fun mediaListsOpenTheImagePreview() {
