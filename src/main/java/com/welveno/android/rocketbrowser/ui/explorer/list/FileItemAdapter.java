@@ -26,7 +26,7 @@ public final class FileItemAdapter extends BaseFileItemAdapter {
         if (this.useBaseHolder) {
             holder = super.createViewHolder(parent);
         } else {
-            ItemExplorerFileBinding binding = ItemExplorerFileBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            ItemExplorerFileBinding binding = ItemExplorerFileBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             holder = new ExplorerItemFileViewHolder(binding);
         }
         return holder;
