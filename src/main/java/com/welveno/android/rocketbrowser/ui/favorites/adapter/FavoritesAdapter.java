@@ -155,15 +155,18 @@ public final class FavoritesAdapter extends ListAdapter {
         // base64.
         if (base64Icon != null) {
             byte[] bytes;
-            if (StringsKt.contains(base64Icon, ",", false)) {
-                bytes = Base64.decode((String) CollectionsKt.last(StringsKt.split(base64Icon, new String[]{","}, false, 0)), 0);
-                Intrinsics.checkNotNull(bytes);
-            } else {
-                bytes = Base64.decode(base64Icon, 0);
-                Intrinsics.checkNotNull(bytes);
+            try {
+                if (StringsKt.contains(base64Icon, ",", false)) {
+                    bytes = Base64.decode((String) CollectionsKt.last(StringsKt.split(base64Icon, new String[]{","}, false, 0)), 0);
+                    Intrinsics.checkNotNull(bytes);
+                } else {
+                    bytes = Base64.decode(base64Icon, 0);
+                    Intrinsics.checkNotNull(bytes);
+                }
+                decodedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IllegalArgumentException e) {
+                decodedBitmap = null;
             }
-            decodedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            Intrinsics.checkNotNullExpressionValue(decodedBitmap, "decodeByteArray(...)");
         } else {
             decodedBitmap = null;
         }
