@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -120,9 +119,8 @@ public final class UiCallbackRouter implements ListenerBase, ItemChildClickListe
                     try {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        // The URI uses the package name plus ".fileprovider" and needs a matching
-                        // provider authority.
-                        intent.setData(FileProvider.getUriForFile(fragmentActivity, fragmentActivity.getPackageName() + ".fileprovider", file));
+                        // The scanner expects a file URI pointing at the saved image.
+                        intent.setData(Uri.fromFile(file));
                         fragmentActivity.sendBroadcast(intent);
                         ExplorerRootResolver.toast("图片已保存");
                     } catch (Throwable throwable) {
