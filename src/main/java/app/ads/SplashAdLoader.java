@@ -3,6 +3,7 @@ package app.ads;
 import com.bytedance.msdk.adapter.ks.KsSplashLoader;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
 /**
@@ -27,6 +28,11 @@ public final class SplashAdLoader {
         }
         KsScene scene = new KsScene.Builder(adnId).build();
         SplashAdHolder holder = new SplashAdHolder(this, values, loader.getGMBridge());
-        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, holder.adListener);
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        if (loadManager == null) {
+            loader.notifyAdFailed(80001, "load manager is null");
+            return;
+        }
+        loadManager.loadSplashScreenAd(scene, holder.adListener);
     }
 }
