@@ -60,7 +60,7 @@ class DelegateInterstitialNew : Any() {
         val showEcpm: MediationAdEcpmInfo? = ad.mediationManager.showEcpm
         showEcpm?.let {
           LogUtil.e("xcy-currentInsertCpm:$it")
-          val ecpm: Float = it.ecpm.toFloat()
+          val ecpm: Float = it.ecpm?.toFloatOrNull() ?: 0f
           // Running total is the stored total plus this show, truncated: stored 120 and ecpm 35.7
           // give 155.
           val totalCpm: Int = MMKVUtil["totalCpm", 0] as Int + ecpm.toInt()

@@ -42,7 +42,7 @@ class DelegateRewardVideo {
                     LogUtil.e("xcy-currentVideoCpm:$showEcpm")
                     // The ecpm value is routed through Float and then truncated to Int, so a value
                     // of 12.9 is reported as 12.
-                    val currentVideoCpm = showEcpm.ecpm.toFloat().toInt()
+                    val currentVideoCpm = showEcpm.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     // Adds this impression's ecpm to the stored running total and reports both.
                     // The stored value must be an Int, or the cast fails.
                     val nowCpm = (MMKVUtil.get("totalCpm", 0) as Int) + currentVideoCpm

@@ -432,7 +432,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
             override fun onSplashAdShow(adExt: CSJSplashAd) {
                 ad1.mediationManager.showEcpm?.let {
                     // 上报广告数据
-                    val ecpm = it.ecpm.toFloat().toInt()
+                    val ecpm = it.ecpm?.toFloatOrNull()?.toInt() ?: 0
                     // The stored total is read and added to, but this method does not write it
                     // back.
                     val totalEcpm =
