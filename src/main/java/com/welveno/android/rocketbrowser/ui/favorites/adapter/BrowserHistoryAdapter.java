@@ -155,11 +155,15 @@ public final class BrowserHistoryAdapter extends ListAdapter<BrowserHistoryEmitJ
         }
     }
 
-    /** The page icon stored as Base64 (optionally a data URL), or null when there is none. */
+    /** The page icon stored as Base64 (optionally a data URL), or null when there is none or it is not Base64. */
     private static Bitmap decodeIcon(String icon) {
         if (icon == null) return null;
         int comma = icon.lastIndexOf(',');
-        byte[] bytes = Base64.decode(comma >= 0 ? icon.substring(comma + 1) : icon, Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        try {
+            byte[] bytes = Base64.decode(comma >= 0 ? icon.substring(comma + 1) : icon, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }
