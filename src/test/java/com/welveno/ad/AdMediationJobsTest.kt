@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppTestSupport
 
 /**
- * Job 13, mediated networks: a feed slot the mediation rules give to Kuaishou is loaded through the
+ * Mediated networks: a feed slot the mediation rules give to Kuaishou is loaded through the
  * Kuaishou adapter the app carries (app.ads.KsAdLoader and its listeners) and shows in the page;
  * one given to GDT through the GDT adapter (app.mediation.nativead.NativeAdLoader).
  */

@@ -22,7 +22,7 @@ import testing.AppTestSupport.agreedLauncher
 import testing.AppTestSupport.idle
 import testing.AppTestSupport.settle
 
-/** Job 13: splash, interstitial, reward video and feed ads load and show through the app's ad code; the ad config comes from the server. */
+/** Splash, interstitial, reward video and feed ads load and show through the app's ad code; the ad config comes from the server. */
 @RunWith(RobolectricTestRunner::class)
 class AdsJobsTest {
     @Before

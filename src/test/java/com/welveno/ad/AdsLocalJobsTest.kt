@@ -33,7 +33,7 @@ import testing.AppTestSupport.settle
 import testing.AppTestSupport.until
 
 /**
- * Job 13, the app's own ads and the browser's ad jobs: the local splash and interstitial when the ad
+ * The app's own ads and the browser's ad jobs: the local splash and interstitial when the ad
  * switch marks the device black, the interstitial every fifth page, the reward task, and the ad
  * config and report calls reaching the server.
  */

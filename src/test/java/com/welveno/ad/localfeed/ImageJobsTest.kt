@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AppTestSupport.until
 
-/** Job 14: ad images load through the app's own image components (AppImageComponents). */
+/** Ad images load through the app's own image components (AppImageComponents). */
 @RunWith(RobolectricTestRunner::class)
 class ImageJobsTest {
     @Before

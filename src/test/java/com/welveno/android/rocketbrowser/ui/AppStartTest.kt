@@ -26,7 +26,7 @@ class AppStartTest {
     @After
     fun stop() = stopKoin()
 
-    /** Job 1: the launcher screen waits out the splash (no ad) and opens the browser. */
+    /** The launcher screen waits out the splash (no ad) and opens the browser. */
     @Test
     fun coldStartOpensTheBrowser() {
         val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
@@ -39,7 +39,7 @@ class AppStartTest {
         assertTrue(launcher.isFinishing)
     }
 
-    /** Job 3: an address typed on the home page opens in the tab's web view. */
+    /** An address typed on the home page opens in the tab's web view. */
     @Test
     fun anAddressOpensInTheWebView() {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
@@ -52,7 +52,7 @@ class AppStartTest {
         assertEquals("https://example.com", shadowOf(fragment.webView!!).lastLoadedUrl)
     }
 
-    /** Job 6: the home page's add button opens the shortcut picker. */
+    /** The home page's add button opens the shortcut picker. */
     @Test
     fun theAddButtonOpensTheShortcutPicker() {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()

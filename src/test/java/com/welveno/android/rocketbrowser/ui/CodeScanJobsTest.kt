@@ -27,7 +27,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import testing.AppTestSupport
 
-/** Job 12: the scanner reads a code from a picked picture and hands its text back. */
+/** The scanner reads a code from a picked picture and hands its text back. */
 @RunWith(RobolectricTestRunner::class)
 class CodeScanJobsTest {
     @Before

@@ -42,7 +42,7 @@ import java.io.FileInputStream
 import javax.imageio.ImageIO
 
 /**
- * Job 14: the app's Coil-loaded images (link icons, media thumbnails) go through the
+ * The app's Coil-loaded images (link icons, media thumbnails) go through the
  * app's own image loader, the one ImageLoaderDefinition builds in Koin with the app's HTTP client and
  * decoders. (The ad images loaded through the app's Glide components are ImageJobsTest's.)
  */

@@ -101,7 +101,7 @@ class StartJobsTest {
         assertFalse(agreed())
     }
 
-    /** Job 2: back from the background, the hot-launch splash shows its ad, then closes itself. */
+    /** Back from the background, the hot-launch splash shows its ad, then closes itself. */
     @Test
     fun comingBackShowsTheHotLaunchSplashWhichCloses() {
         coldStart().let { it.shownDialog()!!.findViewById<View>(R.id.btn_agree).performClick(); settle() }

@@ -40,7 +40,7 @@ import testing.AppTestSupport.startOnline
 import testing.AppTestSupport.until
 
 /**
- * Job 3, the tab's page: reader mode and the preferred user agent applied to the open page, the
+ * The tab's page: reader mode and the preferred user agent applied to the open page, the
  * home's Weibo marquee, and the in-app page (SimpleBrowserActivity) of the agreement links with
  * its progress bar and title.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTestSupport
 import testing.AppTestSupport.settle
 
-/** Job 7: the home's hot-search lists and marquees, filled from the server's ranks. */
+/** The home's hot-search lists and marquees, filled from the server's ranks. */
 @RunWith(RobolectricTestRunner::class)
 class HotSearchJobsTest {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
 
-/** Job 5: tabs (count on the tab button, preview, new tab, switch, close, close all, private browsing). */
+/** Tabs (count on the tab button, preview, new tab, switch, close, close all, private browsing). */
 @RunWith(RobolectricTestRunner::class)
 class TabsJobsTest {
     @Before

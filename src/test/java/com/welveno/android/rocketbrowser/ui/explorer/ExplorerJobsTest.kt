@@ -40,7 +40,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import testing.AppTestSupport
 
-/** Job 11: the file explorer on files made under the app's storage in this run. */
+/** The file explorer on files made under the app's storage in this run. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class ExplorerJobsTest {

@@ -87,7 +87,7 @@ class AccountJobsTest {
         store().saveLogin(service.loginByPhone(phone, AccountRoutes.lastCode(phone)!!).data, false)
     }
 
-    /** Job 10: phone sign-up from settings, with the code count-down; a malformed number and a wrong code are refused. */
+    /** Phone sign-up from settings, with the code count-down; a malformed number and a wrong code are refused. */
     @Test
     fun phoneSignUpWithTheCodeCountDown() {
         val register = account(RegisterActivity::class.java)
@@ -136,7 +136,7 @@ class AccountJobsTest {
         runBlocking { store().clear() }
     }
 
-    /** Job 10: the WeChat button starts the SDK's authorization; here WeChat's app is not on the device, which the SDK reports. */
+    /** The WeChat button starts the SDK's authorization; here WeChat's app is not on the device, which the SDK reports. */
     @Test
     fun theWeChatButtonStartsTheSdkAuthorization() {
         val register = account(RegisterActivity::class.java)
@@ -149,7 +149,7 @@ class AccountJobsTest {
         assertNull(runBlocking { store().token.first() })
     }
 
-    /** Job 10: the user info screen shows the user, changes nickname and sex on the server, and logs out. */
+    /** The user info screen shows the user, changes nickname and sex on the server, and logs out. */
     @Test
     fun userInfoChangesNicknameAndSexThenLogsOut() {
         signIn("13900139000")
@@ -180,7 +180,7 @@ class AccountJobsTest {
         assertTrue(info.isFinishing)
     }
 
-    /** Job 10: deregistering removes the account on the server and the stored user. */
+    /** Deregistering removes the account on the server and the stored user. */
     @Test
     fun deregisterRemovesTheAccount() {
         signIn("13700137000")
@@ -194,7 +194,7 @@ class AccountJobsTest {
         assertTrue(info.isFinishing)
     }
 
-    /** Job 10: the browser menu's account entry opens the sign-up, and once signed in the user info. */
+    /** The browser menu's account entry opens the sign-up, and once signed in the user info. */
     @Test
     fun theMenuAccountEntryFollowsTheSignIn() {
         fun menuAccount(): String {

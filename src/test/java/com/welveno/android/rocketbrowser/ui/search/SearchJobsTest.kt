@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestSupport
 
-/** Job 4: the search page reached from the home address bar. */
+/** The search page reached from the home address bar. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     @Before

@@ -83,7 +83,7 @@ class SettingsJobsTest {
         return fragment.webView!!.config
     }
 
-    /** Job 9: font size and the block-intent switch are stored, shown again after a restart, and the browser uses them. */
+    /** Font size and the block-intent switch are stored, shown again after a restart, and the browser uses them. */
     @Test
     fun browserSettingsAreStoredKeptAndApplied() {
         val screen = open(settings(), R.id.item_browser_setting, BrowserSettingActivity::class.java)
@@ -108,7 +108,7 @@ class SettingsJobsTest {
         assertTrue(config.blockIntent)
     }
 
-    /** Job 9: a user agent picked in the sheet becomes the preferred one, is shown and reaches the web view. */
+    /** A user agent picked in the sheet becomes the preferred one, is shown and reaches the web view. */
     @Test
     fun aPickedUserAgentIsShownAndApplied() {
         val screen = open(settings(), R.id.item_browser_setting, BrowserSettingActivity::class.java)
@@ -129,7 +129,7 @@ class SettingsJobsTest {
         assertEquals(ua.content, browse().userAgent)
     }
 
-    /** Job 9: the about page lists the extra information the app's server sends. */
+    /** The about page lists the extra information the app's server sends. */
     @Test
     fun theAboutPageListsTheExtraInfo() {
         val about = open(settings(), R.id.item_about, AboutUsActivity::class.java)
@@ -144,14 +144,14 @@ class SettingsJobsTest {
         assertEquals("http://localhost:8080/icp/index.html", page.dataString)
     }
 
-    /** Job 9: the about page shows the app's version from the manifest. */
+    /** The about page shows the app's version from the manifest. */
     @Test
     fun theAboutPageShowsTheVersion() {
         val about = open(settings(), R.id.item_about, AboutUsActivity::class.java)
         assertEquals("V1.0.0", about.binding.textVersion.text.toString())
     }
 
-    /** Job 9: sending feedback thanks the user and closes the form. */
+    /** Sending feedback thanks the user and closes the form. */
     @Test
     fun feedbackIsSentAndTheFormCloses() {
         val feedback = open(settings(), R.id.item_feedback, FeedbackActivity::class.java)
@@ -185,7 +185,7 @@ class SettingsJobsTest {
             .map { it.findViewById<TextView>(R.id.tv_title).text.toString() }
     }
 
-    /** Job 9: the browser menu's "clear data" sheet removes the visited pages and the search records that were checked. */
+    /** The browser menu's "clear data" sheet removes the visited pages and the search records that were checked. */
     @Test
     fun clearingHistoryAndSearchRecordsFromTheMenu() {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
@@ -209,7 +209,7 @@ class SettingsJobsTest {
         assertTrue(!sheet.isShowing)
     }
 
-    /** Job 9: "restore defaults" on the browser settings screen drops what was changed; the screen and the browser show the defaults. */
+    /** "restore defaults" on the browser settings screen drops what was changed; the screen and the browser show the defaults. */
     @Test
     fun resettingTheBrowserSettings() {
         val screen = open(settings(), R.id.item_browser_setting, BrowserSettingActivity::class.java)
@@ -231,7 +231,7 @@ class SettingsJobsTest {
         assertTrue(!config.blockIntent)
     }
 
-    /** Job 9: in the settings' UA sheet a tapped row takes the check; "sure" makes it the preferred agent the web view uses. */
+    /** In the settings' UA sheet a tapped row takes the check; "sure" makes it the preferred agent the web view uses. */
     @Test
     fun theUaSheetMarksAndAppliesAPick() {
         val sheet = uaSheet(settings())
@@ -249,7 +249,7 @@ class SettingsJobsTest {
         assertEquals(picked.content, browse().userAgent)
     }
 
-    /** Job 9: an agent of the user's own is stored and preferred, kept by the start-up rewrite of the default agents, checked in the sheet and used by the web view. */
+    /** An agent of the user's own is stored and preferred, kept by the start-up rewrite of the default agents, checked in the sheet and used by the web view. */
     @Test
     fun aCustomUserAgentIsKeptAndApplied() {
         val settings = settings()

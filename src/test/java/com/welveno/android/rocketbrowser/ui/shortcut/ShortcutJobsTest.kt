@@ -33,7 +33,7 @@ import org.koin.core.context.GlobalContext
 import testing.AppTestSupport
 import testing.AppTestSupport.settle
 
-/** Job 6: the home's shortcut grid, its edit mode, and the add screen. */
+/** The home's shortcut grid, its edit mode, and the add screen. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutJobsTest {
     @Before
