@@ -28,7 +28,7 @@ import testing.AppTestSupport.settle
 import testing.AppTestSupport.until
 
 /**
- * The browser's reward-task chain (issues 5 and 7): the offer dialog (CustomDialogs.showCustomDialog), the
+ * The browser's reward-task chain: the offer dialog (CustomDialogs.showCustomDialog), the
  * reward video (RewardTaskLauncher), the claim (RewardCallbackAction) and the video setting turned on
  * (BrowserTaskRunner, EnableSettingTask, read back by ReadBooleanFlagTask), each task marked done in TaskQueue.
  * Nothing in the app's code shows the offer or starts the task, so each test starts them over the browser home.
