@@ -1,7 +1,7 @@
 package app.userinfo.coroutines
 
 import android.app.DatePickerDialog
-import androidx.activity.result.a_2
+import androidx.activity.result.SheetItemClickListener
 import app.dialog.click.BottomSheetDismissListener
 import app.dialog.click.SearchEngineDialogs
 import com.welveno.android.rocketbrowser.dialog.MessageConfirmDialog
@@ -48,7 +48,7 @@ class UserInfoClickListener(
                 builder.setGravityCenter(true)
                 builder.addContentFooterView(binding.root)
                 // The sheet's selection is sent back through action 4 with the chosen index.
-                builder.setOnSheetItemClickListener(a_2(UserInfoClickListener(activity, 4), 16))
+                builder.setOnSheetItemClickListener(SheetItemClickListener(UserInfoClickListener(activity, 4), 16))
                 val sheet = builder.build()
                 // The cancel button dismisses the sheet built above, so the sheet must be created
                 // before this listener is set.

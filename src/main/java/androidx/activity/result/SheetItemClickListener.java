@@ -5,14 +5,14 @@ import android.view.View;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
- * Item-click listener of a bottom list sheet (the name R8 gave it): kind 16, the gender sheet of
+ * Item-click listener of a bottom list sheet: kind 16, the gender sheet of
  * the user-info screen, hands the tapped position to the function and closes the sheet.
  */
-public final class a_2 implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
+public final class SheetItemClickListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     public final Object fn;
     public final int kind;
 
-    public a_2(Object fn, int kind) {
+    public SheetItemClickListener(Object fn, int kind) {
         this.fn = fn;
         this.kind = kind;
     }
