@@ -18,7 +18,7 @@ import com.welveno.startover_lib.net.failedAndError
 import com.welveno.startover_lib.net.success
 import com.welveno.startover_lib.repository.ReportRepository
 import com.welveno.startover_lib.repository.bean.AdConfigBean
-import com.qmuiteam.qmui.arch.effect.a_2
+import com.qmuiteam.qmui.arch.effect.BatteryStatusHelper
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -133,9 +133,8 @@ class AdInitializer(val context: Context) : SdkInfo {
             "cpuName" to CpuDataNativeProvider.getCpuName(),
             "isRooted" to boolString(isRooted()),
         )
-        val powerInfo = a_2.c(context)
-        val hasChannel = powerInfo.isCharging
-        params["isCharging"] = boolString(hasChannel)
+        val powerInfo = BatteryStatusHelper.batteryStatus(context)
+        params["isCharging"] = boolString(powerInfo.isCharging)
         params["chargingType"] = powerInfo.chargingType.toString()
         params["adbEnabled"] = boolString(isAdbEnabled(context))
         params["hasSimCard"] = boolString(hasSimCard(context))

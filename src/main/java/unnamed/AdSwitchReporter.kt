@@ -25,7 +25,7 @@ suspend fun reportAdSwitch(oaid: String?, host: OaidHost) {
     // Each boolean goes through boolString so all values share one string form.
     params["isRooted"] = boolString(isRooted())
     // 电池
-    val currentBatteryStatus = com.qmuiteam.qmui.arch.effect.a_2.c(host.context)
+    val currentBatteryStatus = com.qmuiteam.qmui.arch.effect.BatteryStatusHelper.batteryStatus(host.context)
 
     params["isCharging"] = boolString(currentBatteryStatus.isCharging)
     params["chargingType"] = currentBatteryStatus.chargingType.toString()

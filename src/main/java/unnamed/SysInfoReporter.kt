@@ -18,7 +18,7 @@ suspend fun reportSysInfo(host: OaidHost, oaid: String) {
     params["cpuName"] = CpuDataNativeProvider.getCpuName()
     params["isRooted"] = boolString(isRooted())
     // 电池
-    val currentBatteryStatus = com.qmuiteam.qmui.arch.effect.a_2.c(host.context)
+    val currentBatteryStatus = com.qmuiteam.qmui.arch.effect.BatteryStatusHelper.batteryStatus(host.context)
 
     params["isCharging"] = boolString(currentBatteryStatus.isCharging)
     params["chargingType"] = currentBatteryStatus.chargingType.toString()

@@ -9,14 +9,14 @@ import android.os.BatteryManager
  * The app's battery status helper (R8 placed it in this package; it is not part of QMUI). The
  * ad-switch and sysinfo reports send whether the device is charging and by which plug.
  */
-object a_2 {
+object BatteryStatusHelper {
 
     /** Charging state and plug type (0 none, 1 AC, 2 USB, 4 wireless) of the battery. */
     class BatteryStatus(val isCharging: Boolean, val chargingType: Int)
 
     /** Reads the last battery broadcast, which Android keeps sticky; no receiver stays registered. */
     @JvmStatic
-    fun c(context: Context): BatteryStatus {
+    fun batteryStatus(context: Context): BatteryStatus {
         val intent: Intent? = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         val status = intent?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
         val plugged = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0
