@@ -27,7 +27,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.listener.ItemChildClickListener;
 import kotlin.jvm.functions.Function1;
-import oaid.ListenerBase2;
+import oaid.OaidCallback;
 import permission.ListenerBase;
 import utils.ExplorerRootResolver;
 
@@ -35,7 +35,7 @@ import utils.ExplorerRootResolver;
  * يجمع عدة ردود نداء صغيرة في صنف واحد؛ معنى target و callback
  * يختلف حسب الدالة التي تُستدعى.
  */
-public final class UiCallbackRouter implements ListenerBase, ItemChildClickListener, ListenerBase2 {
+public final class UiCallbackRouter implements ListenerBase, ItemChildClickListener, OaidCallback {
     /**
      * The cast types depend on which interface method runs; wrong pairings throw
      * ClassCastException.

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Forwards every stateFlow emission from the fragment's view model to
- * BrowserFragmentStateCollector2.
+ * WeiboMarqueeCollector.
  */
 suspend fun collectBrowserFragmentFlow(fragment: BrowserFragment) {
     val dateConverter = BrowserFragment.dateConverter
     val stateFlow = fragment.getViewModel().stateFlow
-    stateFlow.collectLatest(@Suppress("UNCHECKED_CAST") (BrowserFragmentStateCollector2(fragment, null) as suspend (Any?) -> Unit))
+    stateFlow.collectLatest(@Suppress("UNCHECKED_CAST") (WeiboMarqueeCollector(fragment, null) as suspend (Any?) -> Unit))
 }

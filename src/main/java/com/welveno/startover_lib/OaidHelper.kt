@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import deviceid.DeviceIdHolder
 import deviceid.DeviceIdServiceConnection
-import oaid.ListenerBase2
+import oaid.OaidCallback
 
 /**
  * Fallback OAID reader, used when Umeng answers no OAID. It binds the device-id service of the
@@ -17,7 +17,7 @@ import oaid.ListenerBase2
  * OAID and answers through [listener] exactly once: the OAID, or null when the phone has no such
  * service, does not support OAID or the call fails.
  */
-class OaidHelper(private val listener: ListenerBase2) {
+class OaidHelper(private val listener: OaidCallback) {
 
     /**
      * [certPem] is the app's certificate for the MSA OAID SDK; binding the device-id service

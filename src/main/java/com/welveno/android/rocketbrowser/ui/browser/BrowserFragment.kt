@@ -434,7 +434,7 @@ class BrowserFragment : Fragment(), TabItem, WebViewCallback {
     /** The bookmark state of the page shown (FavoriteStateCollector). */
     val favoriteStateViewModel: Lazy<FavoriteStateViewModel> get() = favoriteViewModel
 
-    /** The home's Weibo marquee (hot-search source 5), fed by BrowserFragmentStateCollector2. */
+    /** The home's Weibo marquee (hot-search source 5), fed by WeiboMarqueeCollector. */
     @JvmField
     var weiboMarqueeAdapter: com.stx.xmarqueeview.XMarqueeViewAdapter<model.HotSearch>? = null
 

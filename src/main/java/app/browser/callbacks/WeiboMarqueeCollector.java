@@ -14,18 +14,18 @@ import java.util.List;
 /**
  * Coroutine body that pushes each emitted list into the Weibo marquee adapter.
  */
-public final class BrowserFragmentStateCollector2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WeiboMarqueeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final BrowserFragment this$0;
 
-    public BrowserFragmentStateCollector2(BrowserFragment browserFragment, Continuation continuation) {
+    public WeiboMarqueeCollector(BrowserFragment browserFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = browserFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        BrowserFragmentStateCollector2 mainCollector = new BrowserFragmentStateCollector2(this.this$0, continuation);
+        WeiboMarqueeCollector mainCollector = new WeiboMarqueeCollector(this.this$0, continuation);
         // Keeps the emitted list for invokeSuspend; a non-List value fails the cast there.
         mainCollector.items = obj;
         return mainCollector;
@@ -33,7 +33,7 @@ public final class BrowserFragmentStateCollector2 extends SuspendLambda implemen
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((BrowserFragmentStateCollector2) create((List) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((WeiboMarqueeCollector) create((List) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
