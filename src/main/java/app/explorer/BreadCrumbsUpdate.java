@@ -10,7 +10,7 @@ import java.util.List;
  * Collector body that pushes each breadcrumb list into breadCrumbsAdapter.
  */
 public final class BreadCrumbsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object items;
     public final StorageExplorerActivity this$0;
 
     public BreadCrumbsUpdate(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
@@ -22,7 +22,7 @@ public final class BreadCrumbsUpdate extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        List list = (List) this.L$0;
+        List list = (List) this.items;
         ListAdapter listAdapter = this.this$0.breadCrumbsAdapter;
         if (listAdapter != null) {
             // submitList diffs against the current list; submitting the same instance again is
@@ -44,9 +44,9 @@ public final class BreadCrumbsUpdate extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
-        BreadCrumbsUpdate breadCrumbsUpdate = new BreadCrumbsUpdate(this.this$0, obj);
-        breadCrumbsUpdate.L$0 = completion;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        BreadCrumbsUpdate breadCrumbsUpdate = new BreadCrumbsUpdate(this.this$0, completion);
+        breadCrumbsUpdate.items = value;
         return breadCrumbsUpdate;
     }
 }

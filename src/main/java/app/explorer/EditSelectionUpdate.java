@@ -11,7 +11,7 @@ import java.util.Set;
  * onSelectionChanged, leaving the subclass to decide what to do with it.
  */
 public final class EditSelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object selection;
     public final BaseExplorerEditableActivity this$0;
 
     public EditSelectionUpdate(BaseExplorerEditableActivity baseExplorerEditableActivity, kotlin.coroutines.Continuation continuation) {
@@ -23,7 +23,7 @@ public final class EditSelectionUpdate extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Set set = (Set) this.L$0;
+        Set set = (Set) this.selection;
         BaseExplorerEditableActivity baseExplorerEditableActivity = this.this$0;
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = baseExplorerEditableActivity.topBinding;
         if (layoutExplorerEditTopBinding == null) {
@@ -52,9 +52,9 @@ public final class EditSelectionUpdate extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
-        EditSelectionUpdate editSelectionUpdate = new EditSelectionUpdate(this.this$0, obj);
-        editSelectionUpdate.L$0 = completion;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        EditSelectionUpdate editSelectionUpdate = new EditSelectionUpdate(this.this$0, completion);
+        editSelectionUpdate.selection = value;
         return editSelectionUpdate;
     }
 }

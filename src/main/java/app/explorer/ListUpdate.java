@@ -10,7 +10,7 @@ import java.util.List;
  * Collector body that sends each emitted file list to the activity's adapter.
  */
 public final class ListUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object items;
     public final StorageExplorerActivity this$0;
 
     public ListUpdate(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
@@ -22,7 +22,7 @@ public final class ListUpdate extends kotlin.coroutines.jvm.internal.SuspendLamb
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        List list = (List) this.L$0;
+        List list = (List) this.items;
         ListAdapter listAdapter = this.this$0.adapter;
         if (listAdapter != null) {
             // The list is diffed off the main thread, so the caller should not change it after it
@@ -44,9 +44,9 @@ public final class ListUpdate extends kotlin.coroutines.jvm.internal.SuspendLamb
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
-        ListUpdate listUpdate = new ListUpdate(this.this$0, obj);
-        listUpdate.L$0 = completion;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        ListUpdate listUpdate = new ListUpdate(this.this$0, completion);
+        listUpdate.items = value;
         return listUpdate;
     }
 }

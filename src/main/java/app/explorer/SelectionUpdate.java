@@ -12,7 +12,7 @@ import java.util.Set;
  * into the adapter's own selectedItems, rebinding its rows.
  */
 public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object selection;
     public final StorageExplorerActivity this$0;
 
     public SelectionUpdate(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
@@ -24,7 +24,7 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Set set = (Set) this.L$0;
+        Set set = (Set) this.selection;
         StorageExplorerActivity storageExplorerActivity = this.this$0;
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = storageExplorerActivity.topBinding;
         // Each binding is set after the activity builds its views, so a null here means the
@@ -66,11 +66,11 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
-        // Each create copies the outer activity and keeps the emitted set in L$0 for invokeSuspend
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        // Each create copies the outer activity and keeps the emitted set in selection for invokeSuspend
         // to read.
-        SelectionUpdate selectionUpdate = new SelectionUpdate(this.this$0, obj);
-        selectionUpdate.L$0 = completion;
+        SelectionUpdate selectionUpdate = new SelectionUpdate(this.this$0, completion);
+        selectionUpdate.selection = value;
         return selectionUpdate;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Coroutine body that pushes each emitted list into the Baidu marquee adapter.
  */
 public final class BaiduMarqueeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object items;
     public final BrowserFragment this$0;
 
     public BaiduMarqueeCollector(BrowserFragment browserFragment, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class BaiduMarqueeCollector extends SuspendLambda implements Functi
     public final Continuation create(Object obj, Continuation continuation) {
         BaiduMarqueeCollector baiduMarqueeCollector = new BaiduMarqueeCollector(this.this$0, continuation);
         // Keeps the emitted list for invokeSuspend; it must be a List or the cast there fails.
-        baiduMarqueeCollector.L$0 = obj;
+        baiduMarqueeCollector.items = obj;
         return baiduMarqueeCollector;
     }
 
@@ -39,7 +39,7 @@ public final class BaiduMarqueeCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        List list = (List) this.L$0;
+        List list = (List) this.items;
         XMarqueeViewAdapter marqueeAdapter = this.this$0.baiduMarqueeAdapter;
         if (marqueeAdapter != null) {
             // The list is assigned as is, so later changes to it show up in the marquee.

@@ -13,7 +13,7 @@ import java.util.List;
  * Coroutine body that replaces the hot search list contents with each emitted list.
  */
 public final class HotSearchListRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object items;
     public final HotSearchV2Fragment this$0;
 
     public HotSearchListRefresher(HotSearchV2Fragment hotSearchV2Fragment, Continuation continuation) {
@@ -24,7 +24,7 @@ public final class HotSearchListRefresher extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         HotSearchListRefresher hotSearchListRefresher = new HotSearchListRefresher(this.this$0, continuation);
-        hotSearchListRefresher.L$0 = obj;
+        hotSearchListRefresher.items = obj;
         return hotSearchListRefresher;
     }
 
@@ -36,7 +36,7 @@ public final class HotSearchListRefresher extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        List list = (List) this.L$0;
+        List list = (List) this.items;
         // Clear then add keeps the same list object, so holders of that reference see the new
         // items.
         this.this$0.hotSearchList.clear();

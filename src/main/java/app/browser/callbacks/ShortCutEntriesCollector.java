@@ -19,7 +19,7 @@ import java.util.List;
  * Coroutine body that shows each emitted shortcut list and leaves edit mode when it becomes empty.
  */
 public final class ShortCutEntriesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object items;
     public final BrowserFragment this$0;
 
     public ShortCutEntriesCollector(BrowserFragment browserFragment, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class ShortCutEntriesCollector extends SuspendLambda implements Fun
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ShortCutEntriesCollector shortCutEntriesCollector = new ShortCutEntriesCollector(this.this$0, continuation);
-        shortCutEntriesCollector.L$0 = obj;
+        shortCutEntriesCollector.items = obj;
         return shortCutEntriesCollector;
     }
 
@@ -42,7 +42,7 @@ public final class ShortCutEntriesCollector extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        final List list = (List) this.L$0;
+        final List list = (List) this.items;
         final BrowserFragment browserFragment = this.this$0;
         ShortCutEntryAdapter shortCutEntryAdapter = browserFragment.shortCutEntryAdapter;
         if (shortCutEntryAdapter == null) {

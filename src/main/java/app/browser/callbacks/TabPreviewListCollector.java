@@ -18,7 +18,7 @@ import java.util.List;
  * Coroutine body that sends each emitted tab list to the preview adapter.
  */
 public final class TabPreviewListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object items;
     public final TabPreviewFragment this$0;
 
     public TabPreviewListCollector(TabPreviewFragment tabPreviewFragment, Continuation continuation) {
@@ -29,7 +29,7 @@ public final class TabPreviewListCollector extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         TabPreviewListCollector tabPreviewListCollector = new TabPreviewListCollector(this.this$0, continuation);
-        tabPreviewListCollector.L$0 = obj;
+        tabPreviewListCollector.items = obj;
         return tabPreviewListCollector;
     }
 
@@ -43,7 +43,7 @@ public final class TabPreviewListCollector extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // A new list is submitted each time, since ListAdapter skips work when given the same list
         // instance again.
-        List list = CollectionsKt.toList((List) this.L$0);
+        List list = CollectionsKt.toList((List) this.items);
         ListAdapter tabPreviewAdapter = this.this$0.tabPreviewAdapter;
         if (tabPreviewAdapter != null) {
             // The adapter compares the new list with the old one and updates only the changed

@@ -15,7 +15,7 @@ import java.util.List;
  * Coroutine body that pushes each emitted list into the Toutiao marquee adapter.
  */
 public final class ToutiaoMarqueeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object items;
     public final BrowserFragment this$0;
 
     public ToutiaoMarqueeCollector(BrowserFragment browserFragment, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class ToutiaoMarqueeCollector extends SuspendLambda implements Func
     public final Continuation create(Object obj, Continuation continuation) {
         ToutiaoMarqueeCollector toutiaoMarqueeCollector = new ToutiaoMarqueeCollector(this.this$0, continuation);
         // Keeps the emitted list for invokeSuspend; a non-List value fails the cast there.
-        toutiaoMarqueeCollector.L$0 = obj;
+        toutiaoMarqueeCollector.items = obj;
         return toutiaoMarqueeCollector;
     }
 
@@ -39,7 +39,7 @@ public final class ToutiaoMarqueeCollector extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        List list = (List) this.L$0;
+        List list = (List) this.items;
         XMarqueeViewAdapter marqueeAdapter = this.this$0.toutiaoMarqueeAdapter;
         if (marqueeAdapter != null) {
             // The list is assigned without copying, so the adapter shares it with the emitter.
