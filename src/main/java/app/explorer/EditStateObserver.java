@@ -3,10 +3,10 @@ package app.explorer;
 import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivity;
 
 /**
- * Starts the two editable-activity collectors as siblings in the scope held in L$0.
+ * Starts the two editable-activity collectors as siblings in the given scope.
  */
 public final class EditStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
     public final BaseExplorerEditableActivity this$0;
 
     public EditStateObserver(BaseExplorerEditableActivity baseExplorerEditableActivity, kotlin.coroutines.Continuation continuation) {
@@ -18,7 +18,7 @@ public final class EditStateObserver extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // The launches do not wait on each other, so the state and flow collectors run at the same
         // time.
         kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditableStateCollector(this.this$0, null));
@@ -35,9 +35,9 @@ public final class EditStateObserver extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
-        EditStateObserver editStateObserver = new EditStateObserver(this.this$0, obj);
-        editStateObserver.L$0 = completion;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        EditStateObserver editStateObserver = new EditStateObserver(this.this$0, completion);
+        editStateObserver.scope = value;
         return editStateObserver;
     }
 }

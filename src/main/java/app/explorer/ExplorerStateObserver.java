@@ -6,7 +6,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerActivity;
  * Starts the four StorageExplorerActivity collectors as sibling coroutines in the given scope.
  */
 public final class ExplorerStateObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
     public final StorageExplorerActivity this$0;
 
     public ExplorerStateObserver(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
@@ -18,7 +18,7 @@ public final class ExplorerStateObserver extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Each launch returns at once, so the collectors run side by side and one slow flow never
         // holds back the others.
         kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveSelectionCollector(this.this$0, null));
@@ -37,9 +37,9 @@ public final class ExplorerStateObserver extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
-        ExplorerStateObserver explorerStateObserver = new ExplorerStateObserver(this.this$0, obj);
-        explorerStateObserver.L$0 = completion;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        ExplorerStateObserver explorerStateObserver = new ExplorerStateObserver(this.this$0, completion);
+        explorerStateObserver.scope = value;
         return explorerStateObserver;
     }
 }

@@ -4,7 +4,7 @@ package app.explorer;
  * Launches one NoOpCoroutine in the scope it is given and returns without waiting for it.
  */
 public final class NoOpLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
 
     public NoOpLauncher(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
@@ -14,7 +14,7 @@ public final class NoOpLauncher extends kotlin.coroutines.jvm.internal.SuspendLa
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NoOpCoroutine(null));
+        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NoOpCoroutine(null));
         return kotlin.Unit.INSTANCE;
     }
 
@@ -27,9 +27,9 @@ public final class NoOpLauncher extends kotlin.coroutines.jvm.internal.SuspendLa
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object completion, kotlin.coroutines.Continuation obj) {
-        NoOpLauncher noOpLauncher = new NoOpLauncher(obj);
-        noOpLauncher.L$0 = completion;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        NoOpLauncher noOpLauncher = new NoOpLauncher(completion);
+        noOpLauncher.scope = value;
         return noOpLauncher;
     }
 }
