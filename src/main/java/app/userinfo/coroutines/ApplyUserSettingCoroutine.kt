@@ -1,16 +1,14 @@
 package app.userinfo.coroutines
 
 import util.CurrentProcess
-import app.di2.ServiceLocator
 import app.di2.updateSexRequest
 import app.request.UserRequestType
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
-import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
 
 suspend fun UserInfoActivity.applyUserSettingCoroutine(sex: Int) {
-    val viewModel= viewModelLazy.value as UserInfoViewModel
-    val serviceLocator=viewModel.repository.value as ServiceLocator
+    val viewModel= viewModelLazy.value
+    val serviceLocator=viewModel.repository.value
     // The value passed here is the index chosen in the gender sheet.
     serviceLocator.flowTransformer.asResult(serviceLocator.updateSexRequest(sex), null, UserRequestType.UPDATE_SEX).apply {
         if (this is Result.Success){

@@ -1,16 +1,14 @@
 package app.userinfo.coroutines
 
 import util.CurrentProcess
-import app.di2.ServiceLocator
 import app.di2.updateNicknameRequest
 import app.request.UserRequestType
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
-import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
 
 suspend fun UserInfoActivity.updateNicknameCoroutine(nickname:String) {
-    val viewModel= viewModelLazy.value as UserInfoViewModel
-    val serviceLocator= viewModel.repository.value as ServiceLocator
+    val viewModel= viewModelLazy.value
+    val serviceLocator= viewModel.repository.value
     // No success callback is passed, so only the branches below react to the result.
     serviceLocator.flowTransformer.asResult(serviceLocator.updateNicknameRequest(nickname), null, UserRequestType.UPDATE_NICKNAME).apply {
         if (this is Result.Success){

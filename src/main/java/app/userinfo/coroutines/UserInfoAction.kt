@@ -4,7 +4,6 @@ import util.CurrentProcess
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.welveno.android.rocketbrowser.ui.user.UserInfoActivity
-import com.welveno.android.rocketbrowser.ui.user.UserInfoViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -15,15 +14,15 @@ class UserInfoAction(private val activity: UserInfoActivity , private val action
 
     override fun invoke() {
         when(actionId){
-            0-> activity.finish()
+            BACKFH-> activity.finish()
             // Runs in the activity's lifecycle scope, so the request is cancelled if the activity
             // is destroyed first.
-            2->activity.lifecycleScope.launch { activity.logoutCoroutine() }
-            1-> {
-                val viewModel= activity.viewModelLazy.value as UserInfoViewModel
+            DEREGISTERACCOUNT->activity.lifecycleScope.launch { activity.deregisterAccountCoroutine() }
+            LOGOUT-> {
+                val viewModel= activity.viewModelLazy.value
                 // Clearing runs in the view model's scope and is not awaited before the success
                 // message appears.
-                viewModel.viewModelScope.launch { viewModel.refreshUserDataCoroutine() }
+                viewModel.viewModelScope.launch { viewModel.clearUserDataCoroutine() }
                 // After the message, BACKFH closes the screen.
                 CurrentProcess.showSuccess(activity ,"成功退出登录",UserInfoAction(activity, UserInfoAction.BACKFH) )
             }
