@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import util.CurrentProcess
 
 /** The block run while the user-info screen is STARTED: it follows the user's profile. */
-class BrowserHistoryEmitJob(private val activity: UserInfoActivity) : suspend (CoroutineScope) -> Unit {
+class UserInfoStartedBlock(private val activity: UserInfoActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        userStateCollector2(activity)
+        collectUserInfoState(activity)
     }
 }
 
@@ -19,7 +19,7 @@ class BrowserHistoryEmitJob(private val activity: UserInfoActivity) : suspend (C
  * Shows each profile state: the cached profile while loading and after a refresh; a failed
  * refresh shows its message and keeps what is on screen.
  */
-class FavoritesActivityClearJob(private val activity: UserInfoActivity) : suspend (Result<UserInfo?>?) -> Unit {
+class UserInfoStateRenderer(private val activity: UserInfoActivity) : suspend (Result<UserInfo?>?) -> Unit {
     override suspend fun invoke(state: Result<UserInfo?>?) {
         when (state) {
             is Result.Loading -> state.data?.let(::show)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.userinfo.coroutines.UserInfoClickListener
 import app.userinfo.coroutines.applyUserSettingCoroutine
-import app.userinfo.coroutines.lifecycleStateCollector2
+import app.userinfo.coroutines.collectUserInfoWhileStarted
 import app.userinfo.coroutines.updateNicknameCoroutine
 import com.jsddx.cfspeedbrowser.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -35,7 +35,7 @@ class UserInfoActivity : BaseActivity() {
         binding.itemBirthday.onClick(UserInfoClickListener(this, 7))
         binding.btnLogout.onClick(UserInfoClickListener(this, 8))
         binding.btnDeregister.onClick(UserInfoClickListener(this, 9))
-        lifecycleScope.launch { lifecycleStateCollector2(this@UserInfoActivity) }
+        lifecycleScope.launch { collectUserInfoWhileStarted(this@UserInfoActivity) }
     }
 
     /** Shows the gender index (0 男, 1 女; nothing when unset). */
