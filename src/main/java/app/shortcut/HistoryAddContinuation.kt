@@ -6,7 +6,6 @@ import com.welveno.android.rocketbrowser.util.log.AppLogger
 import util.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.HistoryShortCutFragment
-import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -17,14 +16,13 @@ import kotlinx.coroutines.withContext
 suspend fun HistoryShortCutFragment.HistoryAddContinuation(
 	item: FavoritesEntry
 ) {
-	val viewModel = viewModel.value as ShortCutViewModel
+	val viewModel = viewModel.value
 	val result = withContext(Dispatchers.IO) {
 		viewModel.addShortCut((item as HistoryEntry).item)
 	}
 	when (result) {
 		is Result.Success -> {
 			CurrentProcess.showSuccess(this@HistoryAddContinuation, "添加成功")
-			val viewModel = this.viewModel.value as ShortCutViewModel
 			// On success it bumps pageTrigger instead of searchTrigger, so observers of
 			// pageTrigger reload the list.
 			viewModel.pageTrigger.update { it + 1 }

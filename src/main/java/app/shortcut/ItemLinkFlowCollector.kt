@@ -2,12 +2,11 @@ package app.shortcut
 
 import kotlinx.coroutines.flow.collectLatest
 import com.welveno.android.rocketbrowser.ui.shortcut.ItemLinkShortCutFragment
-import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 
 /**
  * Suspends while shortCuts emits; values go to the item-link collector.
  */
 suspend fun ItemLinkShortCutFragment.ItemLinkFlowCollector() {
-    val viewModel = viewModel.value as ShortCutViewModel
+    val viewModel = viewModel.value
     viewModel.shortCuts.collectLatest(ItemLinkShortCutCollector(this, null) as suspend (Any?) -> Unit)
 }

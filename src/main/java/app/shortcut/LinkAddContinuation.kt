@@ -5,7 +5,6 @@ import model.ShortCut2 as ShortCutLink
 import util.CurrentProcess
 import com.welveno.android.repository.network.Result
 import com.welveno.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
-import com.welveno.android.rocketbrowser.ui.shortcut.viewmodel.ShortCutViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
  * The callback is never invoked here, on success or failure.
  */
 suspend fun LinkShortCutNewFragment.LinkAddContinuation(state: ShortCutLink, callback: () -> Any?) {
-    val viewModel = viewModel.value as ShortCutViewModel
+    val viewModel = viewModel.value
     val result = withContext(Dispatchers.IO) {
         // Only the link's id is sent, on the IO dispatcher.
         viewModel.addShortCut(state.id)

@@ -37,19 +37,19 @@ public final class ItemCheckedListener implements CompoundButton.OnCheckedChange
                 // Throws if the callback or item is null, before the callback is reached.
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(listItem, "$item");
-                ((AdapterCallback) adapterCallback).onItemChecked(listItem, z);
+                adapterCallback.onItemChecked(listItem, z);
                 return;
             case 1:
                 int i11 = ExplorerItemFileViewHolder.c;
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(listItem, "$item");
-                ((AdapterCallback) adapterCallback).onItemChecked(listItem, z);
+                adapterCallback.onItemChecked(listItem, z);
                 return;
             default:
                 int i12 = ExplorerItemVideoViewHolder.c;
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(listItem, "$item");
-                ((AdapterCallback) adapterCallback).onItemChecked(listItem, z);
+                adapterCallback.onItemChecked(listItem, z);
                 return;
         }
     }

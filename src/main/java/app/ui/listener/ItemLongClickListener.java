@@ -38,7 +38,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // Throws if the callback or item is null, so the callback never receives null.
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(listItem, "$item");
-                ((AdapterCallback) adapterCallback).onItemLongClick(listItem);
+                adapterCallback.onItemLongClick(listItem);
                 // Returning true marks the long press as consumed, so Android does not also
                 // deliver a plain click for it.
                 return true;
@@ -46,19 +46,19 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 int i11 = ExplorerItemFileViewHolder.c;
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(listItem, "$item");
-                ((AdapterCallback) adapterCallback).onItemLongClick(listItem);
+                adapterCallback.onItemLongClick(listItem);
                 return true;
             case 2:
                 int i12 = ExplorerItemImageViewHolder.c;
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(listItem, "$item");
-                ((AdapterCallback) adapterCallback).onItemLongClick(listItem);
+                adapterCallback.onItemLongClick(listItem);
                 return true;
             default:
                 int i13 = ExplorerItemVideoViewHolder.c;
                 Intrinsics.checkNotNullParameter(adapterCallback, "$adapterCallback");
                 Intrinsics.checkNotNullParameter(listItem, "$item");
-                ((AdapterCallback) adapterCallback).onItemLongClick(listItem);
+                adapterCallback.onItemLongClick(listItem);
                 return true;
         }
     }
