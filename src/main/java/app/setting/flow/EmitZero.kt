@@ -1,11 +1,9 @@
 package app.setting.flow
 
-import app.setting.flow.StateServiceLocator as DialogDismissCallback
-
 /**
  * Emits 0 into the owner's flow; suspends until the flow accepts it.
  */
-suspend fun emitZero(owner: DialogDismissCallback) {
+suspend fun emitZero(owner: StateServiceLocator) {
     val stateFlow = owner.counter
     stateFlow.emit(0)
 }
