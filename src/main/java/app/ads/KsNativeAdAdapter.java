@@ -341,13 +341,13 @@ public final class KsNativeAdAdapter extends MediationNativeAd {
                         // logo images.
                         iconContainer.removeAllViews();
                         ImageView imageView = new ImageView(context);
-                        new FavoritesActivityClearJob(imageView).execute(
+                        new AdLogoLoader(imageView).execute(
                                 ksNativeAd.getAdSourceLogoUrl(1));
                         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         iconContainer.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     } else if (iconView instanceof ImageView) {
                         ImageView imageView = (ImageView) iconView;
-                        new FavoritesActivityClearJob(imageView).execute(
+                        new AdLogoLoader(imageView).execute(
                                 ksNativeAd.getAdSourceLogoUrl(1));
                         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     }

@@ -17,7 +17,7 @@ public final class KoinHost implements KoinComponent {
      * Created at most once on first access, with SYNCHRONIZED guarding the first creation if
      * several threads race.
      */
-    public final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FavoritesActivityClearJob(this, 0));
+    public final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinHostLookup(this, 0));
 
     @Override
     public final Koin getKoin() {

@@ -13,14 +13,13 @@ import java.net.URL;
 
 /**
  * Loads an ad network's logo from its URL off the main thread and puts it into the image view; a
- * failed download leaves the view as it is. (Its name was given by the renamer; it has nothing to do
- * with favorites.)
+ * failed download leaves the view as it is.
  */
-public final class FavoritesActivityClearJob {
+public final class AdLogoLoader {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     public final ImageView imageView;
 
-    public FavoritesActivityClearJob(ImageView imageView) {
+    public AdLogoLoader(ImageView imageView) {
         this.imageView = imageView;
     }
 

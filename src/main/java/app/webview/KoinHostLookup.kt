@@ -6,7 +6,7 @@ import app.setting.flow.SettingsFlowProvider
  * Koin lookup behind KoinHost.koinLazy, chosen by id: id 0 (the only one used) is the browser
  * settings store, which callers cast back to BrowserSettingsRepository.
  */
-class FavoritesActivityClearJob(
+class KoinHostLookup(
     private val host: KoinHost,
     private val id: Int,
 ) : () -> Any? {
