@@ -33,7 +33,7 @@ val DocumentFilesViewModel.repository: MediaDefaults
     get() = lazyStore.value as MediaDefaults
 
 /** Whether edit mode is on (some file selected): the lists show their check boxes. */
-val EditModeViewModel.selectedFlow: Flow<Any?>
+val EditModeViewModel.editModeFlow: Flow<Any?>
     get() = editMode
 
 /** The selected files, each time the selection changes. */

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun DocumentFilesFragment.DocumentStateObserver() {
     // collectLatest cancels the toggler's work for an older selection when a newer one arrives.
-    editModeViewModel.selectedFlow.collectLatest(SelectionToggler(this@DocumentStateObserver, null) as suspend (Any?) -> Unit)
+    editModeViewModel.editModeFlow.collectLatest(SelectionToggler(this@DocumentStateObserver, null) as suspend (Any?) -> Unit)
 }

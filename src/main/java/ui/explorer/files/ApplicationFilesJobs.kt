@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 
 /** Launches the list's three collectors side by side. */
-class VideoPlayListener(private val fragment: ApplicationFilesFragment) : suspend CoroutineScope.() -> Unit {
+class ApplicationFilesCollectors(private val fragment: ApplicationFilesFragment) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch { FunFileOperationsHelper3(fragment).invoke(this) }
         scope.launch { FunFileItemContent1(fragment).invoke(this) }
@@ -41,10 +41,10 @@ class FunFileOperationsHelper2(private val fragment: ApplicationFilesFragment) :
 }
 
 /** Whether edit mode is on (some file selected). */
-val EditModeViewModel.selectedFlow: Flow<Any?>
+val EditModeViewModel.editModeFlow: Flow<Any?>
     get() = editMode
 
 /** The selected files, each time the selection changes. */
 @Suppress("UNCHECKED_CAST")
-val EditModeViewModel.selectedCount: Flow<Any?>
+val EditModeViewModel.selectedFilesFlow: Flow<Any?>
     get() = selectedState as Flow<Any?>

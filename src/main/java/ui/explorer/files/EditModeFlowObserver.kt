@@ -5,12 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Forwards every selectedFlow value to FunFileItemContent2, cancelling the previous handler when a
+ * Forwards every editModeFlow value to FunFileItemContent2, cancelling the previous handler when a
  * new value arrives.
  */
 class FunFileItemContent1(val fragment: ApplicationFilesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = fragment.fileViewModel.selectedFlow
-        pair.collectLatest(FunFileItemContent2(fragment))
+        fragment.fileViewModel.editModeFlow.collectLatest(FunFileItemContent2(fragment))
     }
 }

@@ -5,12 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Forwards every selectedCount value to FunFileOperationsHelper2, cancelling the previous handler
+ * Forwards every selectedFilesFlow value to FunFileOperationsHelper2, cancelling the previous handler
  * when a new value arrives.
  */
 class FunFileOperationsHelper1(val fragment: ApplicationFilesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = fragment.fileViewModel.selectedCount
-        pair.collectLatest(FunFileOperationsHelper2(fragment))
+        fragment.fileViewModel.selectedFilesFlow.collectLatest(FunFileOperationsHelper2(fragment))
     }
 }

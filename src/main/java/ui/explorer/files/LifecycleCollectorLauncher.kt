@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FunFileItem2(val fragment: ApplicationFilesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.CREATED, VideoPlayListener(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.CREATED, ApplicationFilesCollectors(fragment))
     }
 }
