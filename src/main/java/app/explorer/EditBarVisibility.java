@@ -12,7 +12,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.BaseExplorerEditableActivit
  * bars together.
  */
 public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public boolean Z$0;
+    public boolean editMode;
     public final BaseExplorerEditableActivity this$0;
 
     public EditBarVisibility(BaseExplorerEditableActivity baseExplorerEditableActivity, kotlin.coroutines.Continuation continuation) {
@@ -24,10 +24,9 @@ public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        boolean z8 = this.Z$0;
         BaseExplorerEditableActivity baseExplorerEditableActivity = this.this$0;
         // The subclass hook runs first, so it sees the new mode before the bars change visibility.
-        baseExplorerEditableActivity.onEditModeChanged(z8);
+        baseExplorerEditableActivity.onEditModeChanged(editMode);
         LayoutExplorerEditBottomBinding layoutExplorerEditBottomBinding = baseExplorerEditableActivity.bottomBinding;
         if (layoutExplorerEditBottomBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomBinding");
@@ -37,7 +36,7 @@ public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.Susp
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flow, "editActionBarBottom");
         // The same flag drives the bottom and top bars, so neither can be shown while the other is
         // hidden.
-        util.ShortCutViewsKt.selectAll(flow, z8);
+        util.ShortCutViewsKt.selectAll(flow, editMode);
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = baseExplorerEditableActivity.topBinding;
         if (layoutExplorerEditTopBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topBinding");
@@ -45,7 +44,7 @@ public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.Susp
         }
         ConstraintLayout constraintLayout = layoutExplorerEditTopBinding.editActionBarTop;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "editActionBarTop");
-        util.ShortCutViewsKt.selectAll(constraintLayout, z8);
+        util.ShortCutViewsKt.selectAll(constraintLayout, editMode);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -62,7 +61,7 @@ public final class EditBarVisibility extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         EditBarVisibility editBarVisibility = new EditBarVisibility(this.this$0, continuation);
-        editBarVisibility.Z$0 = ((Boolean) obj).booleanValue();
+        editBarVisibility.editMode = ((Boolean) obj).booleanValue();
         return editBarVisibility;
     }
 }

@@ -13,7 +13,7 @@ import com.welveno.android.rocketbrowser.ui.explorer.StorageExplorerAdapter;
  * and both edit bars.
  */
 public final class EditModeToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public boolean Z$0;
+    public boolean editMode;
     public final StorageExplorerActivity this$0;
 
     public EditModeToggle(StorageExplorerActivity storageExplorerActivity, kotlin.coroutines.Continuation continuation) {
@@ -25,9 +25,8 @@ public final class EditModeToggle extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        boolean z8 = this.Z$0;
         StorageExplorerActivity storageExplorerActivity = this.this$0;
-        if (z8) {
+        if (editMode) {
             StorageExplorerAdapter storageExplorerAdapter = storageExplorerActivity.adapter;
             if (storageExplorerAdapter == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -61,7 +60,7 @@ public final class EditModeToggle extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flow, "editActionBarBottom");
         // The bars are toggled even when the adapter mode did not change, so their visibility
         // always follows the latest flag.
-        util.ShortCutViewsKt.selectAll(flow, z8);
+        util.ShortCutViewsKt.selectAll(flow, editMode);
         LayoutExplorerEditTopBinding layoutExplorerEditTopBinding = storageExplorerActivity.topBinding;
         if (layoutExplorerEditTopBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("topBinding");
@@ -69,7 +68,7 @@ public final class EditModeToggle extends kotlin.coroutines.jvm.internal.Suspend
         }
         ConstraintLayout constraintLayout = layoutExplorerEditTopBinding.editActionBarTop;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "editActionBarTop");
-        util.ShortCutViewsKt.selectAll(constraintLayout, z8);
+        util.ShortCutViewsKt.selectAll(constraintLayout, editMode);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -84,7 +83,7 @@ public final class EditModeToggle extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         EditModeToggle editModeToggle = new EditModeToggle(this.this$0, continuation);
-        editModeToggle.Z$0 = ((Boolean) obj).booleanValue();
+        editModeToggle.editMode = ((Boolean) obj).booleanValue();
         return editModeToggle;
     }
 }
