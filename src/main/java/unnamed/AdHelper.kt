@@ -110,7 +110,7 @@ class AdInitializer(val context: Context) : SdkInfo {
             // ends with the activity's lifecycle, so the dismiss runs only if a connection appears
             // first.
             val tipDialog = QMUITipDialog.Builder(activity)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("网络请求中")
                 .create()
             tipDialog.show()

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
@@ -75,7 +76,7 @@ public final class InterstitialLoadListener extends MediationBaseAdBridge implem
             if (activity != null && interstitialAd != null) {
                 boolean muted = slotValues != null && slotValues.isMuted();
                 KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
-                if (slotValues != null && slotValues.getOrientation() == 2) {
+                if (slotValues != null && slotValues.getOrientation() == TTAdConstant.HORIZONTAL) {
                     builder.showLandscape(true);
                 }
                 interstitialAd.showInterstitialAd(activity, builder.videoSoundEnable(!muted).build());

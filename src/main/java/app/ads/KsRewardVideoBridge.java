@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
@@ -245,7 +246,7 @@ public final class KsRewardVideoBridge extends MediationBaseAdBridge {
             // With no slot values the sound is on and the default orientation is used.
             boolean muted = slotValues != null && slotValues.isMuted();
             // Orientation 2 is the only value that turns on landscape.
-            if (slotValues != null && slotValues.getOrientation() == 2) {
+            if (slotValues != null && slotValues.getOrientation() == TTAdConstant.HORIZONTAL) {
                 builder.showLandscape(true);
             }
             builder.videoSoundEnable(!muted);

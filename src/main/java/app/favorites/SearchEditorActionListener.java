@@ -2,6 +2,7 @@ package app.favorites;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +50,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
                 // Action id 3 triggers a favorites search with the current text in the view model
                 // scope.
-                if (i == 3) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     FavoritesViewModel viewModel = favoritesFragment.getViewModel();
                     FragmentFavoritesBinding fragmentFavoritesBinding = favoritesFragment.binding;
                     if (fragmentFavoritesBinding == null) {
@@ -73,7 +74,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 int i4 = HistoryFragment.TAB_ID;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 // Same as the favorites case, but searches history through its own view model.
-                if (i == 3) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     BrowserHistoryViewModel viewModel2 = historyFragment.getViewModel();
                     FragmentHistoryBinding fragmentHistoryBinding = historyFragment.binding;
                     if (fragmentHistoryBinding == null) {
@@ -92,7 +93,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // The search page ignores the field text here and passes an empty string to
                 // search.
-                if (i == 3) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     searchFragment.search("");
                     z = true;
                 } else {

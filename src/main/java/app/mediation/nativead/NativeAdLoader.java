@@ -43,7 +43,7 @@ public final class NativeAdLoader {
       if (bidding) {
         // -1 and -2 are passed as the width and height when the slot gives no positive express
         // width.
-        ADSize size = new ADSize(-1, -2);
+        ADSize size = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         if (slot.getExpressWidth() > 0) {
           // The width is cast to int, so a slot width of 320.7 becomes 320.
           int expressWidth = (int) slot.getExpressWidth();
@@ -53,7 +53,7 @@ public final class NativeAdLoader {
         String adm = bridge.getAdm();
         mAdManager = new NativeExpressAD(context, size, posId, expressAdListener, adm);
       } else {
-        ADSize size = new ADSize(-1, -2);
+        ADSize size = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         if (slot.getExpressWidth() > 0) {
           int expressWidth = (int) slot.getExpressWidth();
           size = new ADSize(expressWidth, -2);
