@@ -237,10 +237,10 @@ object SQAdManager {
     fun getAccessShowDailyWithdraw(): Boolean {
         // Yesterday's stored cpm must be strictly greater than the threshold; with both values
         // missing, 0 > 0 is false.
-        val mTodayCpmSQl = MMKVUtil.get("cpmDate:" + TimeUtil.getYesterdayLocalData(), 0) as Int
-        val yesterdayCpm: Int = MMKVUtil.get("showWithdrawNeedYesterdayCpm", 0) as Int;
+        val yesterdayCpm = MMKVUtil.get("cpmDate:" + TimeUtil.getYesterdayLocalData(), 0) as Int
+        val yesterdayCpmNeed: Int = MMKVUtil.get("showWithdrawNeedYesterdayCpm", 0) as Int;
 
-        return mTodayCpmSQl > yesterdayCpm
+        return yesterdayCpm > yesterdayCpmNeed
     }
 
     /**

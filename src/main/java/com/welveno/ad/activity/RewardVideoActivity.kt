@@ -40,7 +40,7 @@ class RewardVideoActivity : LocalBaseActivity<BaseViewModel<*>>() {
     var ivBottom: ImageView? = null
     private var job: Job? = null
     private var residueTime: Int = 0
-    private var countdownTime: Int = 10
+    private var countdownTime: Int = MAX_TIME
     private var timing: Boolean = false
     private var invokeOnShow: Boolean = false
     private var leaveDialog: Dialog? = null

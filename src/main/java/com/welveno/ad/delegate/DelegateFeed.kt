@@ -106,8 +106,8 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
                                     // The bidding ecpm is a string; an empty or non-numeric value
                                     // reports as 0, and a fraction is truncated (e.g. "12.7"
                                     // reports 12).
-                                    val FtoInt = (ecpm?.toFloatOrNull() ?: 0f).toInt()
-                                    AdReportUtil.reportLoadData(requestId, 1, "0", bestEcpm.sdkName ?: "", "4", FtoInt)
+                                    val cpm = (ecpm?.toFloatOrNull() ?: 0f).toInt()
+                                    AdReportUtil.reportLoadData(requestId, 1, "0", bestEcpm.sdkName ?: "", "4", cpm)
                                 }
 
                                 cont.resume(this)

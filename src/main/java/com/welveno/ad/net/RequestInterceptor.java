@@ -40,7 +40,6 @@ public final class RequestInterceptor implements Interceptor {
             RequestBody body = RequestBody.create(mediaType, new Gson().toJson(hashMap));
             request = request.newBuilder().post(body).build();
         }
-        Response proceed = chain.proceed(request);
-        return proceed;
+        return chain.proceed(request);
     }
 }

@@ -6,7 +6,7 @@ sealed class Result<out T> {
      * A message-only failure, kept apart from Error, which carries a thrown exception.
      */
     data class Failure(val errorMsg: String) : Result<Nothing>()
-    data class Error(val t: Throwable) : Result<Nothing>()
+    data class Error(val throwable: Throwable) : Result<Nothing>()
 
     override fun toString(): String {
         /**
@@ -15,7 +15,7 @@ sealed class Result<out T> {
         return when (this) {
             is Success<*> -> "Success[data = ${this.data}]"
             is Failure -> "Failure[errorMsg = ${this.errorMsg}]"
-            is Error -> "Error[throwable = ${this.t}]"
+            is Error -> "Error[throwable = ${this.throwable}]"
         }
     }
 }
