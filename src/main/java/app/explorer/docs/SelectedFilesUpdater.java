@@ -50,7 +50,7 @@ public final class SelectedFilesUpdater extends SuspendLambda implements Functio
         if (adapter != null) {
             // The same set object is passed on, so later changes to it by the emitter would reach
             // the adapter too.
-            adapter.d(selected);
+            adapter.updateSelectedItems(selected);
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -38,12 +38,12 @@ public final class SelectionToggler extends SuspendLambda implements Function2<O
         kotlin.ResultKt.throwOnFailure(obj);
         boolean z = this.selectionMode;
         DocumentFilesFragment documentFilesFragment = this.fragment;
-        // True calls b() and false calls c() on the adapter; every emission reapplies the state
+        // True enters and false exits the adapter's selection mode; every emission reapplies the state
         // even if it has not changed.
         if (z) {
             BaseFileItemAdapter baseFileItemAdapter = documentFilesFragment.adapter;
             if (baseFileItemAdapter != null) {
-                baseFileItemAdapter.b();
+                baseFileItemAdapter.enterSelectionMode();
             } else {
                 // Reaching this before the adapter is assigned throws instead of dropping the
                 // change.
@@ -53,7 +53,7 @@ public final class SelectionToggler extends SuspendLambda implements Function2<O
         } else {
             BaseFileItemAdapter baseFileItemAdapter2 = documentFilesFragment.adapter;
             if (baseFileItemAdapter2 != null) {
-                baseFileItemAdapter2.c();
+                baseFileItemAdapter2.exitSelectionMode();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;

@@ -31,13 +31,13 @@ class FunFileOperationsHelper4(private val fragment: ApplicationFilesFragment) :
 /** Turns the rows' check boxes on (edit mode) and off. */
 class FunFileItemContent2(private val fragment: ApplicationFilesFragment) : suspend (Any?) -> Unit {
     override suspend fun invoke(editMode: Any?) {
-        if (editMode as Boolean) fragment.fileAdapter.b() else fragment.fileAdapter.c()
+        if (editMode as Boolean) fragment.fileAdapter.enterSelectionMode() else fragment.fileAdapter.exitSelectionMode()
     }
 }
 
 /** Checks the selected files' rows. */
 class FunFileOperationsHelper2(private val fragment: ApplicationFilesFragment) : suspend (Any?) -> Unit {
-    override suspend fun invoke(selected: Any?) = fragment.fileAdapter.d(selected as Set<*>)
+    override suspend fun invoke(selected: Any?) = fragment.fileAdapter.updateSelectedItems(selected as Set<*>)
 }
 
 /** Whether edit mode is on (some file selected). */

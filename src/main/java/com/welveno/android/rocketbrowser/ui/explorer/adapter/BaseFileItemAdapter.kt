@@ -32,28 +32,28 @@ open class BaseFileItemAdapter(private val callback: FileItemAdapterCallback) :
     open class BaseFileItemViewHolder(itemView: View, val icon: ImageView, val name: TextView, val info: TextView, val checkbox: CheckBox? = null) :
         RecyclerView.ViewHolder(itemView)
 
-    /** In selection mode the rows show their check boxes (b() on, c() off). */
+    /** In selection mode the rows show their check boxes. */
     var selectionMode = false
         private set
 
-    /** The files checked now (d()). */
+    /** The files checked now. */
     var selectedItems: Set<*> = emptySet<Any>()
         private set
 
     /** Enters selection mode. */
-    fun b() {
+    fun enterSelectionMode() {
         selectionMode = true
         notifyDataSetChanged()
     }
 
     /** Leaves selection mode. */
-    fun c() {
+    fun exitSelectionMode() {
         selectionMode = false
         notifyDataSetChanged()
     }
 
     /** Shows [selected] as the checked files. */
-    fun d(selected: Set<*>) {
+    fun updateSelectedItems(selected: Set<*>) {
         selectedItems = selected
         notifyDataSetChanged()
     }
