@@ -12,7 +12,7 @@ class HotLaunchStateCollector(val activity: HotLauncherActivity) : suspend (Coro
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Reading value forces the lazy Koin lookup the first time this runs.
-        val viewModel: LauncherViewModel = activity.koinLazy.value as LauncherViewModel
+        val viewModel: LauncherViewModel = activity.launcherViewModelLazy.value as LauncherViewModel
 
         // collect suspends for as long as the state flow keeps emitting, so this coroutine stays
         // alive until its scope is cancelled. LaunchStateObserver receives each state together

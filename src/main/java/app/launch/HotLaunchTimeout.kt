@@ -30,7 +30,7 @@ class HotLaunchTimeout(val activity: HotLauncherActivity) : suspend (CoroutineSc
 
         if (isInitialized) {
             // The ad bridge is resolved lazily, and only once device info is ready.
-            val adBridge: SQAdBridge = activity.viewModelLazy.value as SQAdBridge
+            val adBridge: SQAdBridge = activity.adBridgeLazy.value as SQAdBridge
             // The trailing lambda continues the launch after the splash ad. It is the only
             // path here that calls launchAndFinish once initialization has finished.
             adBridge.startHotLaunchSplash(

@@ -34,12 +34,12 @@ public final class HotLauncherActivity extends BaseActivity {
      * Values are created on first use; NONE means no locking, so they should be read on the main
      * thread.
      */
-    public final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, 1));
-    public final Lazy viewModelLazy;
+    public final Lazy launcherViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelSupplier(this, null, 1));
+    public final Lazy adBridgeLazy;
     public final Lazy launcherLazy;
 
     public HotLauncherActivity() {
-        this.viewModelLazy = LazyKt.lazy(new HotLaunchSplashCallback(this, 0));
+        this.adBridgeLazy = LazyKt.lazy(new HotLaunchSplashCallback(this, 0));
         // The tracker is created under a lock, so it is built only once even if it is reached from
         // more than one thread.
         this.launcherLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LaunchTrackerSupplier(this, 0));
