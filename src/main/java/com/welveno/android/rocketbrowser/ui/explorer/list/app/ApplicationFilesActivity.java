@@ -58,7 +58,7 @@ public final class ApplicationFilesActivity extends BaseExplorerEditableActivity
     @Override
     public final void onEditModeExit() {
         ApplicationFilesViewModel vm = (ApplicationFilesViewModel) this.viewModel.getValue();
-        MutableStateFlow stateFlow = vm.tabIndex;
+        MutableStateFlow stateFlow = vm.reloadCount;
         // Retries until the increment is applied.
         while (true) {
             Object value = stateFlow.getValue();

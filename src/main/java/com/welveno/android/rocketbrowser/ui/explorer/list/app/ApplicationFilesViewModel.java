@@ -35,7 +35,7 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
     /**
      * Counter raised on each edit mode exit and combined into fileList to start a reload.
      */
-    public final MutableStateFlow tabIndex;
+    public final MutableStateFlow reloadCount;
     public final Flow<app.media2.MediaSort> fileList;
     /** The sort picked in the title bar's sort picker (click.ActionHandler). */
     public final MutableStateFlow stateFlow;
@@ -49,8 +49,8 @@ public final class ApplicationFilesViewModel extends ViewModel implements KoinCo
         this.lazyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
         // The sort starts at MediaSort.DEFAULT and is combined with the counter in fileList.
         this.stateFlow = StateFlowKt.MutableStateFlow(MediaSort.DEFAULT);
-        this.tabIndex = StateFlowKt.MutableStateFlow(0);
-        this.fileList = FlowKt.combine(stateFlow, this.tabIndex, new FileLoader(1, null));
+        this.reloadCount = StateFlowKt.MutableStateFlow(0);
+        this.fileList = FlowKt.combine(stateFlow, this.reloadCount, new FileLoader(1, null));
         this.items = new ArrayList<>();
     }
 

@@ -53,7 +53,7 @@ public final class DocumentFilesActivity extends BaseExplorerEditableActivity {
 
     @Override
     public final void onEditModeExit() {
-        MutableStateFlow stateFlow = ((DocumentFilesViewModel) this.viewModel.getValue()).tabIndex;
+        MutableStateFlow stateFlow = ((DocumentFilesViewModel) this.viewModel.getValue()).reloadCount;
         // Retries until the increment is applied.
         while (true) {
             Object value = stateFlow.getValue();

@@ -32,7 +32,7 @@ public final class DocumentFilesViewModel extends ViewModel implements KoinCompo
     /**
      * Reload counter combined with the sort in fileList.
      */
-    public final MutableStateFlow tabIndex;
+    public final MutableStateFlow reloadCount;
     public final Flow fileList;
     /** The sort picked in the title bar's sort picker (click.ActionHandler). */
     public final MutableStateFlow sortFlow;
@@ -41,8 +41,8 @@ public final class DocumentFilesViewModel extends ViewModel implements KoinCompo
         this.lazyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
         // Documents start in descending last modified order.
         this.sortFlow = StateFlowKt.MutableStateFlow(new MediaSort(SortKey.LastModified, SortOrder.DESC));
-        this.tabIndex = StateFlowKt.MutableStateFlow(0);
-        this.fileList = FlowKt.combine(sortFlow, this.tabIndex, new FileLoader(2, null));
+        this.reloadCount = StateFlowKt.MutableStateFlow(0);
+        this.fileList = FlowKt.combine(sortFlow, this.reloadCount, new FileLoader(2, null));
     }
 
     @Override
