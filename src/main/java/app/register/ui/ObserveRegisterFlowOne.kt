@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun observeRegisterFlowOne(registerViewModel: RegisterActivity) {
     // Each positive count opens the phone page; collectLatest suspends until the flow completes
     // or the caller is cancelled.
-    registerViewModel.repository.value.flowOne.collectLatest(OpenPhoneRegisterCoroutine(registerViewModel, null) as suspend (Int) -> Unit)
+    registerViewModel.repository.value.phoneRegisterRequestCount.collectLatest(OpenPhoneRegisterCoroutine(registerViewModel, null) as suspend (Int) -> Unit)
 }

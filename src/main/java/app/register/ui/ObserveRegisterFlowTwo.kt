@@ -4,7 +4,7 @@ import com.welveno.android.rocketbrowser.ui.register.RegisterActivity
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeRegisterFlowTwo(activity: RegisterActivity) {
-    // Empty collector: values from flowTwo are drained without any effect, and this call only
+    // Empty collector: values from weChatLoginRequestCount are drained without any effect, and this call only
     // returns when the flow ends or is cancelled.
-    activity.repository.value.flowTwo.collectLatest(WeChatLoginCoroutine(activity, null) as suspend (Int) -> Unit)
+    activity.repository.value.weChatLoginRequestCount.collectLatest(WeChatLoginCoroutine(activity, null) as suspend (Int) -> Unit)
 }

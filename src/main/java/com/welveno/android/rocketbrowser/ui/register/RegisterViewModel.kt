@@ -33,13 +33,13 @@ class RegisterViewModel : ViewModel(), KoinComponent {
     private val signingIn = MutableStateFlow(false)
 
     /** How many times phone registration was asked for; each new value opens the phone page. */
-    val flowOne: StateFlow<Int> = phoneRegisterRequests.asStateFlow()
+    val phoneRegisterRequestCount: StateFlow<Int> = phoneRegisterRequests.asStateFlow()
 
     /** How many times WeChat sign-in was asked for; each new value starts WeChat authorization. */
-    val flowTwo: StateFlow<Int> = weChatLoginRequests.asStateFlow()
+    val weChatLoginRequestCount: StateFlow<Int> = weChatLoginRequests.asStateFlow()
 
     /** Whether a sign-in request is running. */
-    val flowThree: StateFlow<Boolean> = signingIn.asStateFlow()
+    val signingInState: StateFlow<Boolean> = signingIn.asStateFlow()
 
     private val ticks = MutableStateFlow<TickEvent>(IdleTick.INSTANCE)
     private var countDown: Job? = null
@@ -81,12 +81,12 @@ class RegisterViewModel : ViewModel(), KoinComponent {
      * success LoginResponseHandler saves the login and refreshes the user's shortcuts, and the
      * result holds the user's nickname ("" when the server sends none).
      */
-    suspend fun register(phone: String): Result<String> {
+    suspend fun register(code: String): Result<String> {
         val sl = serviceLocator.value
         signingIn.value = true
         try {
             return sl.getFlowTransformer().asResult(
-                networkCall = { ServiceLocator.getLoginService(sl).loginByWeChat(phone) },
+                networkCall = { ServiceLocator.getLoginService(sl).loginByWeChat(code) },
                 successCall = LoginResponseHandler(sl),
                 transformer = { it.nickname.orEmpty() },
             )
