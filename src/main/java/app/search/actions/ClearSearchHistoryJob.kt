@@ -13,7 +13,7 @@ class ClearSearchHistoryJob(
     private val model: SearchViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repo = model.rankRepository
+        val repo = model.searchHistoryRepository
         val dao = repo.daoLazy.value as SearchHistoryDao
         // The second argument, true, makes Room wrap this call in a transaction.
         CoroutinesRoom.execute(dao.database, true, DaoCallable(dao, 17))

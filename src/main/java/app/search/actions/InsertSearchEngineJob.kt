@@ -2,7 +2,6 @@ package app.search.actions
 
 import androidx.room.CoroutinesRoom
 import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
-import app.search.store.SearchHistoryDao
 import app.search.store.SearchHistoryWriteCallable
 import model.SearchHistory
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +14,7 @@ class InsertSearchEngineJob(
     private val engine: SearchHistory
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val dao = model.rankRepository.daoLazy.value as SearchHistoryDao
+        val dao = model.searchHistoryRepository.daoLazy.value
         // Operation code 0 applies the given entity inside a transaction.
         CoroutinesRoom.execute(dao.database, true, SearchHistoryWriteCallable(dao, engine, 0))
     }

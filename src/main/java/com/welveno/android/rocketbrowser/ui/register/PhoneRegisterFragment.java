@@ -85,8 +85,8 @@ public final class PhoneRegisterFragment extends QMUIFragment {
                     View clickAreaView = ViewBindings.findChildViewById(fragmentView, resId);
                     if (clickAreaView != null) {
                         resId = R.id.edit_code;
-                        AppCompatEditText emailInput = ViewBindings.findChildViewById(fragmentView, resId);
-                        if (emailInput != null) {
+                        AppCompatEditText codeInput = ViewBindings.findChildViewById(fragmentView, resId);
+                        if (codeInput != null) {
                             resId = R.id.edit_phone;
                             AppCompatEditText phoneInput = ViewBindings.findChildViewById(fragmentView, resId);
                             if (phoneInput != null) {
@@ -106,7 +106,7 @@ public final class PhoneRegisterFragment extends QMUIFragment {
                                                 // ConstraintLayout, or this cast throws.
                                                 ConstraintLayout rootView = (ConstraintLayout) fragmentView;
                                                 binding = new FragmentPhoneRegisterBinding(rootView, contentView, sendCodeButton, checkbox,
-                                                        clickAreaView, emailInput, phoneInput, privacyInfo, textView, topBarLayout);
+                                                        clickAreaView, codeInput, phoneInput, privacyInfo, textView, topBarLayout);
                                                 Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                                 return rootView;
                                             }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.search.actions.SearchClearOrBackListener
 import app.search.actions.SearchFragmentClickHandler
 import app.search.actions.SearchLifecycleCollector
-import app.search.store.SearchHistoryDao
 import com.google.android.material.snackbar.Snackbar
 import com.welveno.android.rocketbrowser.databinding.FragmentSearchBinding
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -113,7 +112,7 @@ class SearchFragment : Fragment(), OnSearchHistorySectionListener, OnSearchHisto
 
     /** Saves [text] in the search history and opens it in the current tab. */
     fun searchContent(text: String) {
-        val dao = viewModel.rankRepository.daoLazy.value as SearchHistoryDao
+        val dao = viewModel.searchHistoryRepository.daoLazy.value
         // The tab's view model outlives this page, which closes below before Room's write has run.
         browserTabViewModelLazy.value.viewModelScope.launch {
             CoroutinesRoom.execute(dao.database, true, SearchHistoryWriteCallable(dao, SearchHistory(text, Date()), 1))

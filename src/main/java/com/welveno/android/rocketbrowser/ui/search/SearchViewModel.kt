@@ -30,7 +30,7 @@ import org.koin.core.context.GlobalContext
  */
 class SearchViewModel : ViewModel(), KoinComponent {
     /** The search-history store; history jobs write through its DAO. */
-    val rankRepository = SearchHistoryRepository()
+    val searchHistoryRepository = SearchHistoryRepository()
     private val engineSource: KoinHolderSource by inject()
     private val hotSearchRepository: RankRepository by inject()
 
@@ -49,7 +49,7 @@ class SearchViewModel : ViewModel(), KoinComponent {
     }
 
     /** The search history, most recent first. */
-    val historyStream: Flow<List<SearchHistory>> by lazy { rankRepository.observeHistory() }
+    val historyStream: Flow<List<SearchHistory>> by lazy { searchHistoryRepository.observeHistory() }
 
     /** The recommendations shown under the search box: the same hot-search list as [results]. */
     val suggestionFlow: Flow<List<HotSearch>>
