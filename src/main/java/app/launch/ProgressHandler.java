@@ -18,7 +18,7 @@ public final class ProgressHandler extends Handler {
     public int currentProgress;
     public ObjectAnimator animator;
     public final ProgressBar progressBar;
-    public int maxProgress;
+    public int animationDurationMs;
 
     public ProgressHandler(ProgressBar progressBar) {
         super(Looper.getMainLooper());
@@ -34,8 +34,7 @@ public final class ProgressHandler extends Handler {
         switch (what = msg.what) {
             case 1 -> {
                 this.currentProgress = msg.arg1;
-                // arg2 is used as the animation duration in milliseconds, not as a maximum value.
-                this.maxProgress = msg.arg2;
+                this.animationDurationMs = msg.arg2;
                 this.progressBar.setVisibility(View.VISIBLE);
                 animator = this.animator;
                 // A running animation is cancelled first so two animators never drive the same bar
@@ -47,14 +46,14 @@ public final class ProgressHandler extends Handler {
                     }
                 }
                 animator = ObjectAnimator.ofInt(this.progressBar, "progress", this.currentProgress);
-                animator.setDuration(this.maxProgress);
+                animator.setDuration(this.animationDurationMs);
                 animator.addListener(new ProgressListener(this));
                 this.animator = animator;
                 animator.start();
             }
             case 2 -> {
                 this.currentProgress = 0;
-                this.maxProgress = 0;
+                this.animationDurationMs = 0;
 
                 this.progressBar.setProgress(0);
                 this.progressBar.setVisibility(View.GONE);

@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation
  * of the activity's collectors (Java passes a null completion).
  */
 
-/** The back button follows the current tab's history (collectBrowserActivityFavorites). */
+/** The back button follows the current tab's history (collectBackButtonEnabled). */
 class BrowserActivityCollector3(
     private val activity: BrowserActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = collectBrowserActivityFavorites(activity)
+    override suspend fun invoke(scope: CoroutineScope) = collectBackButtonEnabled(activity)
 }
 
 /** The forward button follows the current tab's history (collectBrowserActivityFlow). */

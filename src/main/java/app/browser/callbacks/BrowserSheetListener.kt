@@ -34,7 +34,7 @@ class BrowserSheetListener(
             }
 
             else -> {
-                activity.browserViewModel.closeTab(index)
+                activity.browserViewModel.setImageMode(index)
                 activity.showToast("已开启无图模式")
                 sheet.dismiss()
             }

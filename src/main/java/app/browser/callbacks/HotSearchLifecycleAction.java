@@ -15,7 +15,7 @@ import com.welveno.android.rocketbrowser.ui.browser.HotSearchV2Fragment;
  * Lifecycle-bound body that starts hot search collection in the scope it is given.
  */
 public final class HotSearchLifecycleAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object items;
+    public Object scope;
     public final HotSearchV2Fragment this$0;
 
     public HotSearchLifecycleAction(HotSearchV2Fragment hotSearchV2Fragment, Continuation continuation) {
@@ -26,8 +26,7 @@ public final class HotSearchLifecycleAction extends SuspendLambda implements Fun
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         HotSearchLifecycleAction mainAction = new HotSearchLifecycleAction(this.this$0, continuation);
-        // The argument is the CoroutineScope to launch in, not a list, despite the field name.
-        mainAction.items = obj;
+        mainAction.scope = obj;
         return mainAction;
     }
 
@@ -43,7 +42,7 @@ public final class HotSearchLifecycleAction extends SuspendLambda implements Fun
         HotSearchFlowCollector hotSearchFlowCollector = new HotSearchFlowCollector(hotSearchV2Fragment, null);
         // A child launch in the given scope, so collection stops when that scope is cancelled;
         // this body returns at once.
-        BuildersKt.launch((CoroutineScope) this.items, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, hotSearchFlowCollector);
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, hotSearchFlowCollector);
         return Unit.INSTANCE;
     }
 }

@@ -5,4 +5,4 @@ import com.welveno.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewM
 import model.ShortCutEntry2
 
 /** Deletes [entry] from the user's home grid (loadShortcutEntries reports a failure). */
-suspend fun ShortCutEntryViewModel.getShortCutEntries(entry: ShortCutEntry2) = shortCutEntryCollector(entry)
+suspend fun ShortCutEntryViewModel.deleteShortCutEntry(entry: ShortCutEntry2) = shortCutEntryCollector(entry)

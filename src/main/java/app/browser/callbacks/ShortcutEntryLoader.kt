@@ -13,7 +13,7 @@ import model.ShortCutEntry2
 suspend fun loadShortcutEntries(fragment: BrowserFragment, entry: ShortCutEntry2) {
     val viewModel = fragment.shortCutEntryViewModel.value as ShortCutEntryViewModel
     // Only Result.Error is handled here; a success result is left to the ViewModel's own state.
-    val result = viewModel.getShortCutEntries(entry)
+    val result = viewModel.deleteShortCutEntry(entry)
     if (result is Result.Error) {
         // The same error message goes to a toast and to the log, so an empty message shows an
         // empty toast.

@@ -6,7 +6,7 @@ import app.search.store.SetPreferredCallable
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // Clears the preferred user agent, then marks the one with the given id as preferred.
-internal suspend fun UserAgentRepository.writeCache(id: Int) {
+internal suspend fun UserAgentRepository.setPreferredUserAgent(id: Int) {
     val clearDao = this.getUserAgentDao()
     CoroutinesRoom.execute(
         clearDao.database,
@@ -29,7 +29,7 @@ class CacheWriteContinuation(
     private val id: Int,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        repository.writeCache(id)
+        repository.setPreferredUserAgent(id)
     }
 }
 

@@ -34,7 +34,7 @@ class PreferredUserAgentLoader(
         CoroutinesRoom.execute(dao.database, true, DatabaseCallable(9, dao, defaults))
         // A null agent means none was preferred, so the defaults stay as written.
         if (agent != null) {
-            repository.writeCache(agent.id)
+            repository.setPreferredUserAgent(agent.id)
         }
         return agent
     }

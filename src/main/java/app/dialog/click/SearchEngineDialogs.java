@@ -40,7 +40,7 @@ public final class SearchEngineDialogs {
 
     }
 
-    public static QMUIBottomSheet showSearchEngineSheet(BaseActivity baseActivity, List list, kotlin.jvm.functions.Function1 onItemClick) {
+    public static QMUIBottomSheet showUserAgentSheet(BaseActivity baseActivity, List list, kotlin.jvm.functions.Function1 onItemClick) {
         ServiceProvider provider = ServiceProvider.unitTaskA;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");

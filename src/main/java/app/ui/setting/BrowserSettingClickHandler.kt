@@ -62,7 +62,7 @@ class BrowserSettingClickHandler(
             4 -> {
                 SearchEngineDialogs.engineIcons.let {
                     val tag = BrowserSettingActivity.settingId
-                    SearchEngineDialogs.showSearchEngineSheet(
+                    SearchEngineDialogs.showUserAgentSheet(
                         activity,
                         runBlocking { readSettings(activity.viewModel) },
                         BrowserSettingClickHandler(activity, 3),

@@ -180,11 +180,11 @@ public final class BrowserViewModel extends ViewModel implements KoinComponent {
     }
 
     /**
-     * Runs on the view model scope, so a pending close is dropped if the view model is cleared
-     * first.
+     * Stores the image mode; runs on the view model scope, so a pending save is dropped if the
+     * view model is cleared first.
      */
-    public final void closeTab(int i) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSettingJob(BrowserViewModel.this, i, null));
+    public final void setImageMode(int mode) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSettingJob(BrowserViewModel.this, mode, null));
     }
 
     @Override
