@@ -31,7 +31,7 @@ public final class ColdLauncherCoroutine extends SuspendLambda implements Functi
         ColdLauncherCoroutine coldLauncherCoroutine = new ColdLauncherCoroutine(this.activity, continuation);
         // The scope is kept so invokeSuspend can start child work inside it.
         coldLauncherCoroutine.scope = value;
-        return (Continuation) coldLauncherCoroutine;
+        return coldLauncherCoroutine;
     }
 
     @Override

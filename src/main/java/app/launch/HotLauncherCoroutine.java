@@ -29,7 +29,7 @@ public final class HotLauncherCoroutine extends SuspendLambda implements Functio
     public final Continuation create(Object value, Continuation<?> continuation) {
         HotLauncherCoroutine hotLauncherCoroutine = new HotLauncherCoroutine(this.activity, continuation);
         hotLauncherCoroutine.scope = value;
-        return (Continuation) hotLauncherCoroutine;
+        return hotLauncherCoroutine;
     }
 
     @Override

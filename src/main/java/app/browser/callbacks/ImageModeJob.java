@@ -29,7 +29,7 @@ public final class ImageModeJob extends kotlin.coroutines.jvm.internal.SuspendLa
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Reboxes the number as Integer so create always receives the same type.
-        return ((ImageModeJob) create((Object) Integer.valueOf(
+        return ((ImageModeJob) create(Integer.valueOf(
                 ((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
                 kotlin.Unit.INSTANCE);
     }

@@ -49,7 +49,7 @@ public final class InterstitialAdJob extends kotlin.coroutines.jvm.internal.Susp
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new InterstitialAdViewModelJob(viewModel2, null)
             );
-            SQAdBridge proxy = (SQAdBridge) activity.adBridge.getValue();
+            SQAdBridge proxy = activity.adBridge.getValue();
             // Actions 6 and 7 are the two callbacks passed to the interstitial.
             proxy.startInterstitial(
                     activity,

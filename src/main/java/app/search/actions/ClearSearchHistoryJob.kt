@@ -3,7 +3,6 @@ package app.search.actions
 import androidx.room.CoroutinesRoom
 import callables.DaoCallable
 import com.welveno.android.rocketbrowser.ui.search.SearchViewModel
-import app.search.store.SearchHistoryDao
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,8 +12,7 @@ class ClearSearchHistoryJob(
     private val model: SearchViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repo = model.searchHistoryRepository
-        val dao = repo.daoLazy.value as SearchHistoryDao
+        val dao = model.searchHistoryRepository.daoLazy.value
         // The second argument, true, makes Room wrap this call in a transaction.
         CoroutinesRoom.execute(dao.database, true, DaoCallable(dao, 17))
     }

@@ -31,9 +31,8 @@ public final class HotSearchDao {
         acquire.bindLong(1, j);
         acquire.bindLong(2, j);
         acquire.bindLong(3, j);
-        final int i3 = 1;
         // The table name list makes the Flow re-query whenever hot_search changes.
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"hot_search"}, new HotSearchListQuery(this, acquire, i3));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"hot_search"}, new HotSearchListQuery(this, acquire, 1));
     }
     /**
      * The cached list of one source in its server order; emits again whenever hot_search changes.
