@@ -1,5 +1,6 @@
 package app.browser;
 
+import com.welveno.android.rocketbrowser.BrowserApplication;
 import com.welveno.android.rocketbrowser.browser.web.RocketWebView;
 import com.welveno.android.rocketbrowser.ui.BaseActivity;
 import com.welveno.android.rocketbrowser.ui.BaseFragmentActivity;
@@ -34,7 +35,7 @@ public final class SwitchCallback implements IntCallback {
                 BaseActivity that = (BaseActivity)this.target;
                 final int code = BaseActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(that, "this$0");
-                if (mode == 2) {
+                if (mode == BrowserApplication.SKIN_NIGHT) {
                     QMUIStatusBarHelper.setStatusBarDarkMode(that);
                     return;
                 }
@@ -47,7 +48,7 @@ public final class SwitchCallback implements IntCallback {
                 BaseFragmentActivity activity = (BaseFragmentActivity)this.target;
                 final int code = BaseFragmentActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (mode == 2) {
+                if (mode == BrowserApplication.SKIN_NIGHT) {
                     QMUIStatusBarHelper.setStatusBarDarkMode(activity);
                     return;
                 }
