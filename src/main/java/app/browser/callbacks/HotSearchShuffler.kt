@@ -2,13 +2,15 @@ package app.browser.callbacks
 
 import com.welveno.android.rocketbrowser.ui.browser.HotSearchV2Fragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class HotSearchShuffler(private val fragment: HotSearchV2Fragment) {
 
     /**
      * Refreshes the shown hot searches every 30 seconds. Nothing is refreshed until at least 30
-     * entries exist.
+     * entries exist. The waits suspend, so the loop holds no thread while it waits and ends when
+     * its scope is cancelled.
      */
     suspend fun run() {
         while (true) {
@@ -39,8 +41,8 @@ class HotSearchShuffler(private val fragment: HotSearchV2Fragment) {
                 withContext(Dispatchers.Main) {
                     shuffleHotSearch(fragment)
                 }
-                Thread.sleep(30000)
-            }
+                delay(30000)
+            } else delay(100)
         }
     }
 }
