@@ -369,8 +369,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
         // This is stored in the companion, so each new request replaces it. Later show reports use
         // whichever request ran last.
         requestId = UUID.randomUUID().toString()
-        // The coroutine resumes on render success or on load or render failure, not on load success, so a
-        // non-null result is always an ad that has already rendered.
+        // The coroutine resumes on render success or on load or render failure, not on load
+        // success, so a non-null result is always an ad that has already rendered.
         return suspendCoroutine { continuation ->
             ttan.loadSplashAd(
                 AdUtil.getAdSlotSplash(activity),
