@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
 public final class SaveLoginAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final LoginResponse response;
-    public final boolean rememberMe;
+    public final boolean isGuest;
 
-    public SaveLoginAction(LoginResponse response, boolean rememberMe, Continuation continuation) {
+    public SaveLoginAction(LoginResponse response, boolean isGuest, Continuation continuation) {
         super(2, continuation);
 
         this.response = response;
-        this.rememberMe = rememberMe;
+        this.isGuest = isGuest;
     }
 
     @Override
@@ -64,16 +64,16 @@ public final class SaveLoginAction extends SuspendLambda implements Function2<Ob
         }
 
         preferences.set(key, avatarValue);
-        // The remember-me flag is stored under the guest key.
+        // The guest flag that saveLogin is given (false for a signed-in user).
         key = UserDataStore.IS_GUEST_KEY;
-        boolean remember = this.rememberMe;
-        preferences.set(key, remember);
+        boolean guest = this.isGuest;
+        preferences.set(key, guest);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
-        SaveLoginAction action = new SaveLoginAction(this.response, this.rememberMe, continuation);
+        SaveLoginAction action = new SaveLoginAction(this.response, this.isGuest, continuation);
         action.preferences = preferences;
         return action;
     }

@@ -3,10 +3,12 @@ package com.welveno.ad
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import app.browser.callbacks.RewardTaskLauncher
 import app.browser.task.TaskQueue
 import app.launch.IdleState
 import com.jsddx.cfspeedbrowser.R
+import com.welveno.ad.activity.AdWebViewActivity
 import com.welveno.ad.insert.LocalInsertAdActivity
 import com.welveno.ad.util.MMKVUtil
 import com.welveno.android.rocketbrowser.ui.browser.BrowserActivity
@@ -128,6 +130,17 @@ class AdsLocalJobsTest {
         assertNotNull(intent)
         assertEquals(null, adOver(browser))
         val insert = Robolectric.buildActivity(LocalInsertAdActivity::class.java, intent).setup().get()
+        // The bottom picture opens the ad's landing page, which follows its links; a WeChat pay link on a
+        // phone without WeChat leaves the page open.
+        val picture = insert.findViewById<View>(com.welveno.ad.R.id.bottom_image)
+        until { picture.hasOnClickListeners() }
+        picture.performClick()
+        val opened = generateSequence { shadowOf(insert).nextStartedActivity }.first { it.component?.className == AdWebViewActivity::class.java.name }
+        val landing = Robolectric.buildActivity(AdWebViewActivity::class.java, opened).setup().get()
+        val page = landing.findViewById<WebView>(com.welveno.ad.R.id.fixedWebView)
+        assertFalse(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "http://localhost:8080/ad/next.html"))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1"))
         val close = insert.findViewById<View>(com.welveno.ad.R.id.icon_close)
         assertTrue(close.isShown)
         close.performClick()

@@ -1,6 +1,7 @@
 package com.welveno.ad.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +17,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
-import compat.WebSettingsHelper
 import com.welveno.ad.R
 import com.welveno.ad.rewardvideo.BaseViewModel
 import com.gyf.immersionbar.OSUtils
@@ -63,7 +63,7 @@ class AdWebViewActivity : LocalBaseActivity<BaseViewModel<*>>() {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            webView?.settings?.run { WebSettingsHelper.disableSafeBrowsing(this) }
+            webView?.settings?.run { safeBrowsingEnabled = true }
         }
         ivClose =  findViewById<View>(R.id.iv_web_close) as ImageView?
         ivClose?.setOnClickListener(this::onCloseClicked)
@@ -73,7 +73,7 @@ class AdWebViewActivity : LocalBaseActivity<BaseViewModel<*>>() {
         gobackBtn?.setOnClickListener(this::onBackClicked)
         webView?.run {
             setWebViewSetting(this)
-            loadUrl(url as String)
+            loadUrl(this@AdWebViewActivity.url as String)
         }
     }
 
@@ -135,9 +135,14 @@ class AdWebViewActivity : LocalBaseActivity<BaseViewModel<*>>() {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app on the device handles the payment scheme
+                    }
+                    return true
                 }
-                return true
+                return false
             }
 
             override fun onReceivedSslError(

@@ -34,8 +34,8 @@ public final class ImagePreviewActivity extends BaseActivity {
     public ImagePreviewAdapter adapter;
     public ActivityImagePreviewBinding binding;
     /**
-     * Static, so callers fill it before starting the activity; onDestroy clears it, which also
-     * empties it for any other open instance.
+     * Static, so callers fill it before starting the activity; onDestroy clears it once the preview
+     * is finishing, so a recreated preview (after rotation) keeps its images.
      */
     public static final ArrayList previewList = new ArrayList();
     public static FileItem previewItem;
@@ -43,8 +43,10 @@ public final class ImagePreviewActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        previewList.clear();
-        previewItem = null;
+        if (isFinishing()) {
+            previewList.clear();
+            previewItem = null;
+        }
     }
 
     @Override

@@ -258,10 +258,15 @@ class ExplorerJobsTest {
         val images = files.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, images.childCount)
         images.getChildAt(1).performClick()
-        val preview = open(files, ImagePreviewActivity::class.java)
-        val pager = preview.findViewById<ViewPager2>(R.id.view_pager)
+        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, shadowOf(files).nextStartedActivity).setup()
+        settle()
+        val pager = preview.get().findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(2, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
+        // Turning the phone recreates the preview over the same images.
+        val turned = preview.recreate().get().findViewById<ViewPager2>(R.id.view_pager)
+        settle()
+        assertEquals(2, turned.adapter!!.itemCount)
     }
 
     private fun homeTile(title: String): ExplorerMainActivity {

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -145,8 +146,12 @@ class AccountJobsTest {
         settle()
         val event = register.manager.events.value
         assertTrue(event is WeChatAuthError)
-        assertTrue(shown(ShadowDialog.getLatestDialog()).contains("您尚未安装微信"))
+        val error = ShadowDialog.getLatestDialog()
+        assertTrue(shown(error).contains("您尚未安装微信"))
         assertNull(runBlocking { store().token.first() })
+        // Opening the sign-up again does not show the earlier error again.
+        account(RegisterActivity::class.java)
+        assertSame(error, ShadowDialog.getLatestDialog())
     }
 
     /** The user info screen shows the user, changes nickname and sex on the server, and logs out. */
