@@ -258,7 +258,9 @@ class ExplorerJobsTest {
         val images = files.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, images.childCount)
         images.getChildAt(1).performClick()
-        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, shadowOf(files).nextStartedActivity).setup()
+        val next = shadowOf(files).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, next.component!!.className)
+        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, next).setup()
         settle()
         val pager = preview.get().findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(2, pager.adapter!!.itemCount)
