@@ -69,9 +69,9 @@ class SearchJobsTest {
         return null
     }
 
-    /** Taps the view showing text (or its clickable parent), once Room's answer has shown it. */
+    /** Taps the view showing text (or its clickable parent), once Room's answer has shown it (waiting some 10 s on a busy machine). */
     private fun tap(root: View, text: String) {
-        AppTestSupport.until { find(root, text) != null }
+        AppTestSupport.until(sleepMillis = 100) { find(root, text) != null }
         var view: View = find(root, text) ?: throw AssertionError("no \"$text\" shown")
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
